@@ -1,0 +1,100 @@
+package com.velrivel.android.consumer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.velrivel.android.consumer.R;
+
+/**
+ * Holds the toolbar views of activity_landing.xml. All three are required, so bind either fills
+ * every field or throws.
+ */
+public final class ActivityLandingBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final LinearLayout mainToolbarLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  private ActivityLandingBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LinearLayout mainToolbarLayout, @NonNull Toolbar toolbar,
+      @NonNull TextView toolbarTitle) {
+    this.rootView = rootView;
+    this.mainToolbarLayout = mainToolbarLayout;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityLandingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityLandingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent supplies layout params only; with attach true inflate would return the parent, and
+    // bind would search the wrong view.
+    View root = inflater.inflate(R.layout.activity_landing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityLandingBinding bind(@NonNull View rootView) {
+    int id;
+    // id always keeps the last id tried, so after a break the message names the first missing view
+    // in lookup order.
+    missingId: {
+      id = R.id.main_toolbar_layout;
+      LinearLayout mainToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (mainToolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      // A root that is not a CoordinatorLayout fails here with ClassCastException, after all
+      // children were found.
+      return new ActivityLandingBinding((CoordinatorLayout) rootView, mainToolbarLayout, toolbar,
+          toolbarTitle);
+    }
+    // Example message: Missing required view with ID: com.velrivel.android.consumer:id/toolbar.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
