@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity {
                         HashMap uiThemeParams = store.prepareUiThemeParams(this, Config.appKey(this, AppProperties.VelrivelURIType.API));
 
                         // In this branch the configuration is saved only once both UI responses
-                        // arrive. The session steps below go on using the same store object.
+                        // arrive, and the session steps follow it with the same store object.
                         NetworkRequest.asyncZipTaskForTwo(
                                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, uiConfigurationParams),
                                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, uiThemeParams),
@@ -292,21 +292,15 @@ public class SplashActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                     Preferences.setStoreConfiguration(this, store);
+                                    startSession(store);
                                 }, ((Throwable throwable) -> {
                                     handleAlertDialog(AlertDialogs.throwableToResponseError(throwable));
+                                    startSession(store);
                                 }));
                     } else {
                         Preferences.setStoreConfiguration(this, store);
+                        startSession(store);
                     }
-
-                    DataHelper.setApiFromConfig(this, store);
-
-                    // An empty or missing token starts a new session. Otherwise the stored session
-                    // is resumed.
-                    if(DataHelper.isNullOrEmpty(Preferences.getToken(SplashActivity.this)))
-                        createSession();
-                    else
-                        getPreviousSession();
                 }, (ResponseError responseError) -> {
                     if(responseError != null && !DataHelper.isNullOrEmpty(responseError.getErrorCode()))
                     {
@@ -328,6 +322,18 @@ public class SplashActivity extends BaseActivity {
                 });
     }
 
+
+    private void startSession(Configuration store)
+    {
+        DataHelper.setApiFromConfig(this, store);
+
+        // An empty or missing token starts a new session. Otherwise the stored session
+        // is resumed.
+        if(DataHelper.isNullOrEmpty(Preferences.getToken(SplashActivity.this)))
+            createSession();
+        else
+            getPreviousSession();
+    }
 
     //Initialize user
     public void loginUser(Session session)

@@ -6,7 +6,6 @@ import com.velrivel.android.consumer.VelrivelApplication
 import com.velrivel.android.consumer.api.management.NetworkConnectivityManager
 import com.velrivel.android.consumer.api.utils.AppProperties
 import java.io.IOException
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.net.ConnectException
 import java.util.concurrent.TimeUnit

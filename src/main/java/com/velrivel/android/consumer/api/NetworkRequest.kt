@@ -88,10 +88,9 @@ private fun setErrorResponse(errorResponse: ErrorResponse, throwable: HttpExcept
         errorResponse.error_code = "http_exception"
     }
     // optString returns an empty string when the key is absent from the JSON.
-    errorResponse.error_code = jsonObject?.optString("error_code")
-        .toString()
-    errorResponse.error_message = jsonObject?.optString("error_message")
-        .toString()
+    errorResponse.error_code = jsonObject?.optString("error_code") ?: "http_exception"
+    errorResponse.error_message = jsonObject?.optString("error_message") ?: throwable?.message.toString()
+    errorResponse.resolution = jsonObject?.optJSONObject("resolution")?.let { ErrorResponse.Resolution(it.optString("url").ifEmpty { null }) }
     errorResponse.message = throwable?.message
         .toString()
     // The code falls back to 0 when there is no exception.

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
  * Base text styles. Styles not set here, h1 to h6 and overline, keep the Material defaults. Of the
  * three sets, only this one colors button text, using whiteColor.
  */
-val Typography = Typography(
+val typography = Typography(
     subtitle1 = TextStyle(
         fontFamily = FontFamily.Default,
         fontWeight = FontWeight.Normal,
@@ -55,7 +55,7 @@ val Typography = Typography(
  * Same sizes and letter spacing as Typography with every style bold. Its button style carries no
  * color, so button text takes its color from where it is drawn.
  */
-val TypographyBold = Typography(
+val typographyBold = Typography(
     subtitle1 = TextStyle(
         fontFamily = FontFamily.Default,
         fontWeight = FontWeight.Bold,
@@ -99,7 +99,7 @@ val TypographyBold = Typography(
  * Typography. Sizes and letter spacing match the other two sets, so a size change belongs in all
  * three.
  */
-val TypographyItalic = Typography(
+val typographyItalic = Typography(
     subtitle1 = TextStyle(
         fontFamily = FontFamily.Default,
         fontWeight = FontWeight.Normal,

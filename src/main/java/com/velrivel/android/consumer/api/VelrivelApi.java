@@ -1,0 +1,45 @@
+package com.velrivel.android.consumer.api;
+
+import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
+import com.velrivel.android.consumer.model.session.Session;
+import com.velrivel.android.consumer.model.subapp.SubApps;
+import com.velrivel.android.consumer.model.user.me.Me;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
+/**
+ * Retrofit interface of the RxJava 1 path. All parameters travel in the query string, also on
+ * POST. A non-2xx answer reaches the subscriber as retrofit2.HttpException.
+ */
+public interface VelrivelApi {
+
+    /** Raw configuration object of an asset key (ASSET base). */
+    @GET("configurations/{asset_key}")
+    Observable<JsonObject> getConfiguration(@Path("asset_key") String assetKey, @QueryMap Map<String, String> query);
+
+    /** The sub-apps (store brands) the store selector offers (ASSET base). */
+    @GET("sub_apps")
+    Observable<SubApps> getSubApps(@QueryMap Map<String, String> query);
+
+    @GET("service_provider_configurations")
+    Observable<ServiceProviderConfigurations> getServiceProviderConfigurations(@QueryMap Map<String, String> query);
+
+    @POST("sessions/create")
+    Observable<Session> createSession(@QueryMap Map<String, String> query);
+
+    @GET("sessions/{token}")
+    Observable<Session> getSession(@Path("token") String token, @QueryMap Map<String, String> query);
+
+    @POST("sessions/{token}/delete")
+    Observable<JsonObject> destroySession(@Path("token") String token, @QueryMap Map<String, String> query);
+
+    @GET("users/me")
+    Observable<Me> userMe(@QueryMap Map<String, String> query);
+}

@@ -1,0 +1,36 @@
+package com.velrivel.android.consumer.api.services;
+
+import android.content.Context;
+
+import com.velrivel.android.consumer.api.ApiBuilder;
+import com.velrivel.android.consumer.api.utils.AppProperties;
+import com.velrivel.android.consumer.model.session.Session;
+import com.velrivel.android.consumer.utils.Params;
+import com.google.gson.JsonObject;
+
+import rx.Observable;
+
+/**
+ * Session calls of the Rx API. Errors sign_out_required / sign_in_required mean the token must be
+ * replaced.
+ */
+public class VelrivelServiceSessions {
+
+    /** POST sessions/create: a new guest session carrying a new token. */
+    public static Observable<Session> apiCreateSession(Context context) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
+                .createSession(new Params<>(context)));
+    }
+
+    /** GET sessions/{token}. */
+    public static Observable<Session> getPreviousSession(Context context, String token) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
+                .getSession(token, new Params<>(context)));
+    }
+
+    /** POST sessions/{token}/delete; emits the deleted session as raw JSON. */
+    public static Observable<JsonObject> destroySession(Context context, String token) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
+                .destroySession(token, new Params<>(context)));
+    }
+}

@@ -1,0 +1,46 @@
+package com.velrivel.android.consumer.helper;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.utils.Preferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+/**
+ * Static helpers shared by the screens.
+ */
+public class DataHelper {
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /**
+     * Saves the configuration's api.app_key, when it has one, as the app key Config.appKey(API)
+     * returns. Without that key nothing changes.
+     */
+    public static void setApiFromConfig(Context context, Configuration configuration) {
+        JsonObject json = configuration == null ? null : configuration.getJson();
+        if (json == null || !json.has("api") || !json.get("api").isJsonObject()) {
+            return;
+        }
+        JsonElement appKey = json.getAsJsonObject("api").get("app_key");
+        if (appKey != null && appKey.isJsonPrimitive() && !isNullOrEmpty(appKey.getAsString())) {
+            Preferences.setApiKey(context, appKey.getAsString());
+        }
+    }
+
+    /** True on a Zebra (formerly Motorola) MC18 personal shopper device. */
+    public static boolean isMC18() {
+        return Build.MODEL != null && Build.MODEL.toUpperCase(Locale.ROOT).startsWith("MC18");
+    }
+
+    /** True on a Zebra device, where the DataWedge scanner service is available. */
+    public static boolean isEMDKAvailable() {
+        return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase(Locale.ROOT).contains("zebra");
+    }
+}

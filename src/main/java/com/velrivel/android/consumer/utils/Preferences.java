@@ -1,0 +1,155 @@
+package com.velrivel.android.consumer.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.model.subapp.SubApp;
+import com.velrivel.android.consumer.model.user.me.Me;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+/**
+ * Static access to what the app keeps between launches. App data lives in the SharedPreferences
+ * file "velrivel" under keys "velrivel." + UPPER_SNAKE; the API and asset environments live in the
+ * separate file "velrivel.environment", which clearPreferences leaves alone.
+ */
+public class Preferences {
+
+    private static final String FILE = "velrivel";
+    private static final String ENVIRONMENT_FILE = "velrivel.environment";
+
+    private static final String TOKEN = "velrivel.TOKEN";
+    private static final String FRAUD_PREVENTION_IDENTIFIER = "velrivel.FRAUD_PREVENTION_IDENTIFIER";
+    private static final String SELECTED_SUBAPP = "velrivel.SELECTED_SUBAPP";
+    private static final String STORE_CONFIGURATION = "velrivel.STORE_CONFIGURATION";
+    private static final String USER_ME_SESSIONS = "velrivel.USER_ME_SESSIONS";
+    private static final String API_KEY = "velrivel.API_KEY";
+    private static final String CURRENT_API_ENV = "velrivel.CURRENT_API_ENV";
+    private static final String CURRENT_ASSET_ENV = "velrivel.CURRENT_ASSET_ENV";
+
+    private static final Gson gson = new Gson();
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    private static SharedPreferences environmentPrefs(Context context) {
+        return context.getSharedPreferences(ENVIRONMENT_FILE, Context.MODE_PRIVATE);
+    }
+
+    private static void putString(Context context, String key, String value) {
+        // A null value removes the key.
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    /** Removes one app-data key, e.g. "velrivel.GUEST_STORE_ID". */
+    public static void deleteValue(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+
+    /** Wipes all app data, token included; the environment settings stay. */
+    public static void clearPreferences(Context context) {
+        prefs(context).edit().clear().apply();
+    }
+
+    /** The session token, "" when there is none. */
+    public static String getToken(Context context) {
+        return prefs(context).getString(TOKEN, "");
+    }
+
+    public static void setToken(Context context, String token) {
+        putString(context, TOKEN, token);
+    }
+
+    public static void clearToken(Context context) {
+        deleteValue(context, TOKEN);
+    }
+
+    /** The fraud-prevention provider in use (e.g. "forter"), null when none is set. */
+    public static String getFraudPreventionIdentifier(Context context) {
+        return prefs(context).getString(FRAUD_PREVENTION_IDENTIFIER, null);
+    }
+
+    /** The sub-app chosen in the store selector, null when none (or unreadable). */
+    public static SubApp getSelectedSubApp(Context context) {
+        return fromJson(prefs(context).getString(SELECTED_SUBAPP, null), SubApp.class);
+    }
+
+    public static void setSelectedSubApp(Context context, SubApp subApp) {
+        putString(context, SELECTED_SUBAPP, subApp == null ? null : gson.toJson(subApp));
+    }
+
+    /** Keeps the configuration's raw JSON, so getJson() gives the same object after a reload. */
+    public static void setStoreConfiguration(Context context, Configuration configuration) {
+        String json = configuration == null || configuration.getJson() == null
+                ? null : configuration.getJson().toString();
+        putString(context, STORE_CONFIGURATION, json);
+    }
+
+    /** The saved configuration, null when none is saved or the saved text is not a JSON object. */
+    public static Configuration getStoreConfiguration(Context context) {
+        String json = prefs(context).getString(STORE_CONFIGURATION, null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            JsonElement element = JsonParser.parseString(json);
+            return element.isJsonObject() ? new Configuration(element.getAsJsonObject()) : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public static void setUserMeSessions(Context context, Me me) {
+        putString(context, USER_ME_SESSIONS, me == null ? null : gson.toJson(me));
+    }
+
+    /** The signed-in user saved at the last session check, null when none. */
+    public static Me getUserMeSessions(Context context) {
+        return fromJson(prefs(context).getString(USER_ME_SESSIONS, null), Me.class);
+    }
+
+    /** The app key taken from the store configuration, "" when none is saved. */
+    public static String getApiKey(Context context) {
+        return prefs(context).getString(API_KEY, "");
+    }
+
+    public static void setApiKey(Context context, String apiKey) {
+        putString(context, API_KEY, apiKey);
+    }
+
+    /**
+     * The API environment: an environment name ("production", "pre-production", ...), a full base
+     * address, or null for the properties' default.
+     */
+    public static String getCurrentApiEnv(Context context) {
+        return environmentPrefs(context).getString(CURRENT_API_ENV, null);
+    }
+
+    public static void setCurrentApiEnv(Context context, String env) {
+        environmentPrefs(context).edit().putString(CURRENT_API_ENV, env).apply();
+    }
+
+    /** The asset environment, read like getCurrentApiEnv. */
+    public static String getCurrentAssetEnv(Context context) {
+        return environmentPrefs(context).getString(CURRENT_ASSET_ENV, null);
+    }
+
+    public static void setCurrentAssetEnv(Context context, String env) {
+        environmentPrefs(context).edit().putString(CURRENT_ASSET_ENV, env).apply();
+    }
+
+    private static <T> T fromJson(String json, Class<T> type) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.velrivel.android.consumer;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.velrivel.android.consumer.helper.AlertDialogs;
+import com.velrivel.android.consumer.model.error.ResponseError;
+import com.velrivel.android.consumer.utils.Preferences;
+import com.velrivel.android.consumer.utils.Theme;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private Intent launch() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ServerRule.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsTheColourAndLogoLayoutWhenNoBackgroundImageIsSet() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.GONE, splash.findViewById(R.id.velrivel_default).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.velrivel_custom).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.velrivel_custom_background).getVisibility());
+    }
+
+    @Test
+    public void firstLaunchOpensAGuestSessionAndTheAuthenticationScreen() {
+        Intent next = launch();
+        assertEquals(AuthenticationScreenActivity.class.getName(), next.getComponent().getClassName());
+        String token = Preferences.getToken(app);
+        assertTrue(server.server.state().with(d -> d.getAsJsonArray("sessions").toString().contains(token)));
+    }
+
+    @Test
+    public void aSignedInSessionLoadsTheUserAndOpensTheMainScreen() {
+        Preferences.setToken(app, "signed-in-token");
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ada@example.com", Preferences.getUserMeSessions(app).getEmail());
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerHoldsGetsANewSession() {
+        Preferences.setToken(app, "forgotten-token");
+        Intent next = launch();
+        assertEquals(AuthenticationScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertNotEquals("forgotten-token", Preferences.getToken(app));
+        assertNotEquals("", Preferences.getToken(app));
+    }
+
+    @Test
+    public void anUnknownAssetKeyOpensTheStoreSelector() {
+        server.server.state().with(d -> d.getAsJsonObject("configurations").remove("velrivel"));
+        Intent next = launch();
+        assertEquals(StoreSelectorActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theUiThemeOfTheStoreReachesTheViewAndComposeColours() {
+        server.server.state().with(d -> {
+            d.getAsJsonObject("configurations").getAsJsonObject("velrivel").addProperty("ui_configuration_request", true);
+            return null;
+        });
+        Preferences.setToken(app, "signed-in-token");
+        Intent next = launch();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertEquals(Color.parseColor("#112233"), Theme.getPrimaryColor());
+        assertEquals(Color.parseColor("#112233"), ComposeColours.primaryArgb());
+    }
+
+    @Test
+    public void withoutANetworkTheNoConnectionDialogShows() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(android.R.id.message));
+    }
+
+    @Test
+    public void anHttpErrorWithAnHtmlBodyKeepsItsOwnCode() {
+        HttpException error = new HttpException(Response.error(502,
+                ResponseBody.create("<html>Bad Gateway</html>", MediaType.get("text/html"))));
+        ResponseError responseError = AlertDialogs.throwableToResponseError(error);
+        assertEquals("http_exception", responseError.getErrorCode());
+    }
+}
