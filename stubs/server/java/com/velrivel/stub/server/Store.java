@@ -34,15 +34,36 @@ public final class Store {
 
     /** A fresh store holding a copy of the seed. */
     static Store seeded() {
-        try (InputStream in = Store.class.getResourceAsStream(SEED)) {
+        return new Store(read(SEED));
+    }
+
+    /**
+     * Adds a further seed file of this package: its arrays are appended to the collections of
+     * the same name, its objects merged key by key.
+     */
+    void seed(String resource) {
+        read(resource).entrySet().forEach(entry -> {
+            JsonElement mine = data.get(entry.getKey());
+            if (mine != null && mine.isJsonArray() && entry.getValue().isJsonArray()) {
+                mine.getAsJsonArray().addAll(entry.getValue().getAsJsonArray());
+            } else if (mine != null && mine.isJsonObject() && entry.getValue().isJsonObject()) {
+                entry.getValue().getAsJsonObject().entrySet().forEach(e -> mine.getAsJsonObject().add(e.getKey(), e.getValue()));
+            } else {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        });
+    }
+
+    private static JsonObject read(String resource) {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
             if (in == null) {
-                throw new IllegalStateException("seed not on class path: com/velrivel/stub/server/" + SEED);
+                throw new IllegalStateException("seed not on class path: com/velrivel/stub/server/" + resource);
             }
             try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+                return JsonParser.parseReader(reader).getAsJsonObject();
             }
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read seed", e);
+            throw new IllegalStateException("cannot read seed " + resource, e);
         }
     }
 

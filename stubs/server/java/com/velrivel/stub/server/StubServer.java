@@ -32,8 +32,8 @@ public final class StubServer {
             {"service_provider_type", "service_provider", "store_id", "fulfillment_type_id"};
 
     private final HttpServer http;
-    private final Store store = Store.seeded();
-    private final Router router = new Router();
+    final Store store = Store.seeded();
+    final Router router = new Router();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
@@ -123,17 +123,19 @@ public final class StubServer {
             return Reply.ok(session);
         });
         api("GET", "users/me", req -> Reply.ok(signedInUser(req.query("token"))));
+        // Each area's routes live in their own class: XxxRoutes.register(this), seeding its own
+        // data with store.seed("seed-xxx.json").
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */
-    private void api(String method, String pattern, Router.Handler handler) {
+    void api(String method, String pattern, Router.Handler handler) {
         router.add(method, pattern, req -> {
             store.requireAppKey(req.query("app_key"));
             return handler.handle(req);
         });
     }
 
-    private JsonObject session(String token) {
+    JsonObject session(String token) {
         JsonObject session = store.find("sessions", "token", token);
         if (session == null) {
             throw new Reply.ApiError(401, "sign_out_required", "Unknown session token");
@@ -142,7 +144,7 @@ public final class StubServer {
     }
 
     /** The user of a signed-in session; guest sessions get sign_in_required. */
-    private JsonObject signedInUser(String token) {
+    JsonObject signedInUser(String token) {
         JsonObject session = session(token);
         JsonObject user = store.find("users", "id", Store.string(session, "user_id"));
         if (user == null) {
@@ -151,7 +153,7 @@ public final class StubServer {
         return user;
     }
 
-    private static JsonObject page(List<JsonObject> items) {
+    static JsonObject page(List<JsonObject> items) {
         JsonArray array = new JsonArray();
         items.forEach(array::add);
         JsonObject page = new JsonObject();
