@@ -248,9 +248,9 @@ public class WebViewActivity
 						"                            if (respData.errorMessage) {" +
 						"                                document.getElementById(\"monerisResponse\").innerHTML = respData.errorMessage;" +
 						"                            } else {" +
-						"                                var street_name = document.getElementById('street_name').value;" +
-    					"                                var street_number = document.getElementById('street_number').value;" +
-    					"                                var street_zipcode = document.getElementById('street_zipcode').value;" +
+						"                                var street_name = (document.getElementById('street_name') || {value: ''}).value;" +
+    					"                                var street_number = (document.getElementById('street_number') || {value: ''}).value;" +
+    					"                                var street_zipcode = (document.getElementById('street_zipcode') || {value: ''}).value;" +
 						"                                Android.postMessage(respData.dataKey, street_name, street_number, street_zipcode,language,window.screen.height,window.screen.width,window.screen.colorDepth);" +
 						"                            }" +
 						"                        };" +
