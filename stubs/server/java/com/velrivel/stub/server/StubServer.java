@@ -125,6 +125,7 @@ public final class StubServer {
         api("GET", "users/me", req -> Reply.ok(signedInUser(req.query("token"))));
         // Each area's routes live in their own class: XxxRoutes.register(this), seeding its own
         // data with store.seed("seed-xxx.json").
+        AccountRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */

@@ -42,4 +42,20 @@ public interface VelrivelApi {
 
     @GET("users/me")
     Observable<Me> userMe(@QueryMap Map<String, String> query);
+
+    /** Creates a user, who becomes the user of the calling session (query token). */
+    @POST("users/create")
+    Observable<Me> createUser(@QueryMap Map<String, String> query);
+
+    /** Signs the session in with email and password; emits the signed-in session. */
+    @POST("sessions/{token}/sign_in")
+    Observable<Session> signIn(@Path("token") String token, @QueryMap Map<String, String> query);
+
+    /** Verifies the user's e-mail address with the code sent to it; emits the user. */
+    @POST("users/{id}/verify_email")
+    Observable<Me> verifyEmail(@Path("id") String userId, @QueryMap Map<String, String> query);
+
+    /** Sends a new verification code; emits {"email", "sent"}. */
+    @POST("users/{id}/resend_verification_email")
+    Observable<JsonObject> resendVerificationEmail(@Path("id") String userId, @QueryMap Map<String, String> query);
 }

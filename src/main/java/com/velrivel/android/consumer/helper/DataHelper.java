@@ -43,4 +43,17 @@ public class DataHelper {
     public static boolean isEMDKAvailable() {
         return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase(Locale.ROOT).contains("zebra");
     }
+
+    /**
+     * The string at path in the saved store configuration, e.g. ("mobileModules", "landing",
+     * "pharmacyUrl"); null when no configuration is saved or the path holds no string.
+     */
+    public static String configurationString(Context context, String... path) {
+        Configuration configuration = Preferences.getStoreConfiguration(context);
+        JsonElement element = configuration == null ? null : configuration.getJson();
+        for (String key : path) {
+            element = element != null && element.isJsonObject() ? element.getAsJsonObject().get(key) : null;
+        }
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
 }

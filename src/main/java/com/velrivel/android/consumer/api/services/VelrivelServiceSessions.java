@@ -6,6 +6,7 @@ import com.velrivel.android.consumer.api.ApiBuilder;
 import com.velrivel.android.consumer.api.utils.AppProperties;
 import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.utils.Params;
+import com.velrivel.android.consumer.utils.Preferences;
 import com.google.gson.JsonObject;
 
 import rx.Observable;
@@ -32,5 +33,16 @@ public class VelrivelServiceSessions {
     public static Observable<JsonObject> destroySession(Context context, String token) {
         return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
                 .destroySession(token, new Params<>(context)));
+    }
+
+    /** POST sessions/{token}/sign_in: signs the saved session in; emits the signed-in session. */
+    public static Observable<Session> signIn(Context context, String email, String password) {
+        return Observable.defer(() -> {
+            Params<String, String> query = new Params<>(context);
+            query.put("email", email);
+            query.put("password", password);
+            return ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
+                    .signIn(Preferences.getToken(context), query);
+        });
     }
 }

@@ -6,6 +6,9 @@ import com.velrivel.android.consumer.api.ApiBuilder;
 import com.velrivel.android.consumer.api.utils.AppProperties;
 import com.velrivel.android.consumer.model.user.me.Me;
 import com.velrivel.android.consumer.utils.Params;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 import rx.Observable;
 
@@ -21,5 +24,28 @@ public class VelrivelServiceUsers {
             query.put("token", token);
             return ApiBuilder.api(context, AppProperties.VelrivelURIType.API).userMe(query);
         });
+    }
+
+    /**
+     * POST users/create with the caller's parameters (made with new Params, so app_key and the
+     * session token are in): the new user becomes the session's user.
+     */
+    public static Observable<Me> createUser(Context context, Map<String, String> params) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API).createUser(params));
+    }
+
+    /** POST users/{id}/verify_email with the code the user typed. */
+    public static Observable<Me> verifyEmail(Context context, String userId, String code) {
+        return Observable.defer(() -> {
+            Params<String, String> query = new Params<>(context);
+            query.put("code", code);
+            return ApiBuilder.api(context, AppProperties.VelrivelURIType.API).verifyEmail(userId, query);
+        });
+    }
+
+    /** POST users/{id}/resend_verification_email: a new code goes to the user's e-mail address. */
+    public static Observable<JsonObject> resendVerificationEmail(Context context, String userId) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
+                .resendVerificationEmail(userId, new Params<>(context)));
     }
 }

@@ -1,0 +1,122 @@
+package com.velrivel.android.consumer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.velrivel.android.consumer.databinding.ActivityMainBinding;
+import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.utils.Preferences;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen, the guest's chooser and the landing tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** Taps a view as a user would (the bound click listeners take one tap per main-loop turn). */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theMainScreenSwitchesTabsAndOpensTheMenuScreens() {
+        Preferences.setToken(app, "signed-in-token");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityMainBinding binding = ActivityMainBinding.bind(main.findViewById(R.id.main_root));
+
+        assertEquals(3, binding.bottomNavigation.getItemsCount());
+        assertEquals("My Lists", binding.toolbarTitle.getText().toString());
+        assertEquals("Choose your store", binding.locationTitle.getText().toString());
+        binding.bottomNavigation.getViewAtPosition(MainActivity.TAB_PAST_BUYS).performClick();
+        assertEquals("Past Purchases", binding.toolbarTitle.getText().toString());
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.main));
+        main.changeFragment(MainActivity.TAB_SCAN_GO);
+        assertEquals(MainActivity.TAB_SCAN_GO, binding.bottomNavigation.getCurrentItem());
+        assertEquals("Scan & Go", binding.toolbarTitle.getText().toString());
+
+        shadowOf(main).clickMenuItem(R.id.action_landing);
+        assertEquals(LandingActivity.class.getName(), nextStarted());
+        shadowOf(main).clickMenuItem(R.id.action_fuel_rewards);
+        assertEquals("com.velrivel.android.consumer.FuelRewardsHistory", nextStarted());
+        shadowOf(main).clickMenuItem(R.id.action_cart);
+        assertEquals(MainActivity.TAB_LISTS, binding.bottomNavigation.getCurrentItem());
+    }
+
+    @Test
+    public void aGuestReachesSignInSignUpAndTheGuestEntry() {
+        AuthenticationScreenActivity chooser = Robolectric.buildActivity(AuthenticationScreenActivity.class).setup().get();
+        tap(chooser, R.id.btn_sign_in);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        tap(chooser, R.id.btn_sign_up);
+        assertEquals(SignUpActivity.class.getName(), nextStarted());
+        tap(chooser, R.id.btn_guest);
+        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertTrue(chooser.isFinishing());
+
+        // A sign-in that ends signed in also goes on to the main screen.
+        AuthenticationScreenActivity again = Robolectric.buildActivity(AuthenticationScreenActivity.class).setup().get();
+        tap(again, R.id.btn_sign_in);
+        shadowOf(again).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(MainActivity.class.getName(), nextStarted());
+    }
+
+    private LandingActivity landingWithSeededConfiguration() {
+        JsonObject conf = server.server.state().with(d -> d.getAsJsonObject("configurations").getAsJsonObject("velrivel").deepCopy());
+        Preferences.setStoreConfiguration(app, new Configuration(conf));
+        return Robolectric.buildActivity(LandingActivity.class).setup().get();
+    }
+
+    @Test
+    public void theLandingTilesOpenTheirScreens() {
+        LandingActivity landing = landingWithSeededConfiguration();
+        tap(landing, R.id.l_pump_perks);
+        assertEquals("com.velrivel.android.consumer.FuelRewardsHistory", nextStarted());
+        tap(landing, R.id.l_pharmacy);
+        Intent pharmacy = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.velrivel.android.consumer.WebViewActivity", pharmacy.getComponent().getClassName());
+        assertEquals("https://www.example.com/velrivel/pharmacy", pharmacy.getStringExtra("webviewurl"));
+        assertEquals("Pharmacy", pharmacy.getStringExtra("mobileurl.label"));
+        tap(landing, R.id.l_weekly_specials);
+        assertEquals("https://www.example.com/velrivel/weekly-specials",
+                shadowOf(app).getNextStartedActivity().getStringExtra("webviewurl"));
+        tap(landing, R.id.l_online_shopping);
+        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertTrue(landing.isFinishing());
+    }
+
+    @Test
+    public void aTileWithoutAnAddressSaysItIsNotAvailable() {
+        Preferences.setStoreConfiguration(app, new Configuration(new JsonObject()));
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        tap(landing, R.id.l_pharmacy);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("not_available\nPharmacy is not available", ShadowToast.getTextOfLatestToast());
+    }
+}
