@@ -126,6 +126,7 @@ public final class StubServer {
         // Each area's routes live in their own class: XxxRoutes.register(this), seeding its own
         // data with store.seed("seed-xxx.json").
         AccountRoutes.register(this);
+        AddressRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */

@@ -7,16 +7,16 @@ import android.os.Parcelable
  * One address of the user's address book, as user_addresses answers it.
  */
 data class Item(
-    var id: String? = null,
-    var address_1: String? = null,
-    var address_2: String? = null,
-    var city: String? = null,
-    var state: String? = null,
-    var postal_code: String? = null,
-    var phone: String? = null,
-    var is_primary: Boolean? = null,
-    var created_at: String? = null,
-    var updated_at: String? = null
+    val id: String? = null,
+    val address_1: String? = null,
+    val address_2: String? = null,
+    val city: String? = null,
+    val state: String? = null,
+    val postal_code: String? = null,
+    val phone: String? = null,
+    val is_primary: Boolean? = null,
+    val created_at: String? = null,
+    val updated_at: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

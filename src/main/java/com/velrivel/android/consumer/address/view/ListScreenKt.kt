@@ -50,8 +50,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.velrivel.android.consumer.R
 import com.velrivel.android.consumer.address.model.Item
 import com.velrivel.android.consumer.address.navigation.Screen
 import com.velrivel.android.consumer.address.viewmodel.AddressViewModel
@@ -194,7 +197,8 @@ fun ListScreen(
                         content = {
                             if (viewModel.isLoading.value) {
                                 // The list is drawn only when isLoading is true and items is
-                                // non-empty. An empty list draws nothing inside SwipeRefresh.
+                                // non-empty. An empty list shows a message that can be pulled to
+                                // refresh.
                                 if (viewModel.items.isNotEmpty()) {
 
                                     LazyColumn(
@@ -212,6 +216,12 @@ fun ListScreen(
                                                 listItem.hashCode()
                                             }
                                         ) { index: Int, item: Item ->
+
+                                            // Reaching the end of the pages loaded so far asks for
+                                            // the next one, unless one is on its way.
+                                            if (viewModel.onChangeScrollPosition(index) && viewModel.isPagingLoading.value) {
+                                                LaunchedEffect(index) { viewModel.nextPage() }
+                                            }
 
                                             val dismissState = rememberDismissState(
                                                 confirmStateChange = {
@@ -306,8 +316,8 @@ fun ListScreen(
                                                 dismissContent = {
 
                                                     UserListItem(
-                                                        data = item,
-                                                        onClick = {
+                                                        item = item,
+                                                        onItemClick = {
                                                             //activity is selectable, then get activity to return item object
                                                             if (isSelectableAddress) {
                                                                 // The result is set before finish() so the calling
@@ -326,6 +336,7 @@ fun ListScreen(
                                                                 activity?.finish()
                                                             } else {
                                                                 //navigate to update address
+                                                                viewModel.clear()
                                                                 navController.navigate(
                                                                     route = "${Screen.Update.route}/${item.id}"
                                                                 )
@@ -349,17 +360,27 @@ fun ListScreen(
                                             CircularProgressIndicator(color = primaryColor)
                                         }
                                     }
-
-                                    // The error dialog is reached only inside the non-empty list
-                                    // branch, so it does not show while items is empty or
-                                    // isLoading is false.
-                                    if (viewModel.isError.value) {
-                                        AlertDialogs(
-                                            exception = viewModel.error,
-                                            context = context,
-                                            activity = LocalContext.current as? Activity
-                                        )
+                                } else {
+                                    LazyColumn(modifier = Modifier.fillMaxSize()) {
+                                        item {
+                                            Text(
+                                                text = stringResource(R.string.address_list_empty),
+                                                modifier = Modifier.fillMaxWidth().padding(24.dp),
+                                                textAlign = TextAlign.Center
+                                            )
+                                        }
                                     }
+                                }
+
+                                // The error dialog does not show while isLoading is false. Once
+                                // the user has seen it, it stays away until the next error.
+                                if (viewModel.isError.value) {
+                                    AlertDialogs(
+                                        error = viewModel.error,
+                                        context = context,
+                                        activity = LocalContext.current as? Activity,
+                                        onAcknowledged = { viewModel.isError.value = false }
+                                    )
                                 }
                             }
                         })

@@ -122,8 +122,8 @@ private fun UpdateScreenContent(
     // A null or empty addressId renders nothing at all: no form, no progress indicator and no
     // error dialog.
     if (!addressId.isNullOrEmpty()) {
-        // This runs on every recomposition of this content, not once per screen.
-        viewModel.setPreLoadedVariable(addressId)
+        // This runs once per screen, so a recomposition (a failed update) keeps the user's edits.
+        remember(addressId) { viewModel.setPreLoadedVariable(addressId) }
         // The indicator shows while isLoading is false, and the form below renders only while it
         // is true, so the two never appear together.
         if (!viewModel.isLoading.value) {
@@ -144,9 +144,10 @@ private fun UpdateScreenContent(
             // This is null when the composition's context is not an Activity.
             val activity = LocalContext.current as? Activity
             AlertDialogs(
-                errorMessage = errorMessage,
+                error = errorMessage,
                 context = context,
-                activity = activity
+                activity = activity,
+                onAcknowledged = { viewModel.isError.value = false }
             )
         }
 
@@ -286,9 +287,9 @@ fun FormView(
         if (showItemDialog.value) {
             // The selected region is written to state in upper case. Haptic feedback confirms the
             // choice before the dialog closes.
-            RegionsPickerDialog(onDismiss = {
+            RegionsPickerDialog(dismiss = {
                 showItemDialog.value = false
-            }, onRegionSelected = { region ->
+            }, selectedCountry = { region ->
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                showItemDialog.value = false
                viewModel.state.value = region.uppercase()

@@ -97,7 +97,7 @@ class AddressViewModel : ViewModel() {
             is Resource.Success -> {
                 // Only the first configuration item is read. Its address_fields drive every
                 // index-based getter below.
-                json = resTwo.data?.items?.get(0)?.get("config")?.asJsonObject
+                json = resTwo.data?.items?.firstOrNull()?.get("config")?.asJsonObject
                 addressFields = json?.get("address_fields")?.asJsonArray
                 phoneNumberLength = json?.get("phone_max_length")?.asInt
                 countryCode = json?.get("default_country_code")?.asString
@@ -117,7 +117,7 @@ class AddressViewModel : ViewModel() {
                 // A missing phone.format_input counts as false. getPhoneIdentifier only returns
                 // "phone" when this is true.
                 formatLocale =
-                    resThree.data?.items?.get(0)?.get("config")?.asJsonObject?.get("phone")?.asJsonObject?.get(
+                    resThree.data?.items?.firstOrNull()?.get("config")?.asJsonObject?.get("phone")?.asJsonObject?.get(
                         "format_input"
                     )?.asBoolean ?: false
             }
@@ -182,13 +182,14 @@ class AddressViewModel : ViewModel() {
         items.add(item)
     }
 
-    suspend fun deleteAddress(id: String?): Resource<Item> {
+    suspend fun deleteAddress(id: String): Resource<Item> {
         val deleteAddressResponse = AddressRepository.deleteAddressResponse(id)
 
         if (deleteAddressResponse is Resource.Error) {
-            // On failure the list is reloaded from offset 0. On success items is not touched here.
+            // On failure the list is reloaded from offset 0. On success items is not touched here,
+            // and the server's later pages move up by one.
             refresh()
-        }
+        } else skip -= 1
 
         return deleteAddressResponse
     }
@@ -235,7 +236,7 @@ class AddressViewModel : ViewModel() {
         return addParams
     }
 
-    suspend fun updateAddress(id: String?): Resource<Item> {
+    suspend fun updateAddress(id: String): Resource<Item> {
         isLoading.value = false
         val updateAddresses = AddressRepository.updateAddressResponse(
             id, addParamsMap()
@@ -432,7 +433,8 @@ class AddressViewModel : ViewModel() {
             ) {
                 is Resource.Success -> {
                     // Unlike getAddress, this appends to items, so earlier pages stay in place.
-                    result.data?.items?.let { items.addAll(it); skip += limit }
+                    // Addresses added here since the first page are already in the list.
+                    result.data?.items?.let { items.addAll(it.filterNot(items::contains)); skip += limit }
                         ?: run { isLastPage = true }
                 }
 

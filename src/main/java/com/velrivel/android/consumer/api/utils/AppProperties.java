@@ -113,7 +113,7 @@ public class AppProperties {
         }
         else if(type == VelrivelURIType.API_2){
             if (Preferences.getCurrentApiEnv(context) != null && Preferences.getCurrentApiEnv(context).equals("production") && properties.containsKey("api_environment")){
-                apiUri = properties.getProperty("api_environment") + (apiVersion(context).isEmpty() ? "" : "/1/");
+                apiUri = properties.getProperty("api_environment") + (apiVersion(context).isEmpty() ? "" : "/2/");
             }
             else if (Preferences.getCurrentApiEnv(context) != null && Preferences.getCurrentApiEnv(context).equals("pre-production") && properties.containsKey("api_pre_prod_api")){
                 apiUri = properties.getProperty("api_pre_prod_api") + (apiVersion(context).isEmpty() ? "" : "/2/");

@@ -14,6 +14,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -29,7 +30,8 @@ fun AlertDialogs(
     error: ErrorResponse = ErrorResponse(),
     context: Context,
     activity: Activity?,
-    length: Int = Toast.LENGTH_SHORT
+    length: Int = Toast.LENGTH_SHORT,
+    onAcknowledged: () -> Unit = {}
 ) {
     Column(
         modifier = modifier.fillMaxSize(),
@@ -41,9 +43,11 @@ fun AlertDialogs(
                 // Code and message are joined on two lines, for example "invalid_version" above
                 // the server message.
                 val message = String.format("%s\n%s", error.error_code, error.error_message)
-                // This call sits in the composable body, so it runs again on every recomposition
-                // that reaches this branch.
-                Toast.makeText(context, message, length).show()
+                // Shown once per error; showing it counts as acknowledged.
+                LaunchedEffect(error) {
+                    Toast.makeText(context, message, length).show()
+                    onAcknowledged()
+                }
             }
             ErrorDisplayType.DIALOG -> {
                 // Back press and outside taps are turned off and onDismissRequest is empty, so the
@@ -51,7 +55,10 @@ fun AlertDialogs(
                 AlertDialog(
                     onDismissRequest = { },
                     confirmButton = {
-                        TextButton(onClick = { alertHandle(error = error, activity = activity) }) {
+                        TextButton(onClick = {
+                            onAcknowledged()
+                            alertHandle(error = error, activity = activity)
+                        }) {
                             Text(
                                 text = stringResource(id = R.string.ok),
                                 color = MaterialTheme.colors.onSurface,

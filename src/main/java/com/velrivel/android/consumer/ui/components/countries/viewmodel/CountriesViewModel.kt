@@ -32,6 +32,7 @@ class CountriesViewModel : ViewModel() {
                 _getCountriesData.value = getCountries.data!!
                 isLoading.value = true
             }
+            else -> {}
         }
         return getCountries
     }

@@ -62,7 +62,7 @@ fun RegionsPickerDialog(model: RegionsViewModel = RegionsViewModel(), dismiss: (
                         val region = regionData[item]
                         // Selecting a region only reports its GUID; the dialog stays open unless
                         // the caller dismisses it.
-                        RegionListItem(model = region, onSelect = {guid -> selectedCountry(guid)})
+                        RegionListItem(region = region, onItemClick = {guid -> selectedCountry(guid)})
                      }
                   }
                }

@@ -29,7 +29,7 @@ class RegionsViewModel: ViewModel() {
         }
     }
 
-    suspend fun getRegions(): Resource<Regions> {
+    suspend fun getRegions(): Resource<Regions?> {
        val response= RegionsRepository.getRegions()
         // Only a success updates the observed data. Any other result leaves the previous value in
         // place and is only returned.

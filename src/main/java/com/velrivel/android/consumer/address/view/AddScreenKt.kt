@@ -137,6 +137,7 @@ fun AddScreen(
                         error = viewModel.error,
                         context = context,
                         activity = LocalContext.current as? Activity,
+                        onAcknowledged = { viewModel.isError.value = false }
                     )
                 }
 
@@ -233,7 +234,7 @@ fun FormView(
                             keyboardActions = KeyboardActions(onNext = {
                                 focusManager.moveFocus(FocusDirection.Down)
                             }),
-                            readOnly = !viewModel.isStateField(index),
+                            readOnly = viewModel.isStateField(index),
                             errorMsg = (viewModel.getField(index).first as String) + " is required",
                             showErrorMsg = hasError.value,
                             inputRequired = viewModel.hasRequired(index),
@@ -287,10 +288,10 @@ fun FormView(
             // The selected region label is stored uppercased, after a long-press haptic and after
             // the dialog is closed.
             RegionsPickerDialog(
-                onDismissCallback = {
+                dismiss = {
                     showItemDialog.value = false
                 },
-                onStateSelectedCallBack = { regionSelectedLabel ->
+                selectedCountry = { regionSelectedLabel ->
                     //provide haptic feedback on region selected
                     feedback.performHapticFeedback(HapticFeedbackType.LongPress)
 
