@@ -64,6 +64,8 @@ public class MainActivityTest {
         assertEquals(LandingActivity.class.getName(), nextStarted());
         shadowOf(main).clickMenuItem(R.id.action_fuel_rewards);
         assertEquals("com.velrivel.android.consumer.FuelRewardsHistory", nextStarted());
+        shadowOf(main).clickMenuItem(R.id.action_address_book);
+        assertEquals("com.velrivel.android.consumer.address.AddressBookActivity", nextStarted());
         shadowOf(main).clickMenuItem(R.id.action_cart);
         assertEquals(MainActivity.TAB_LISTS, binding.bottomNavigation.getCurrentItem());
     }
