@@ -1,8 +1,22 @@
 package com.velrivel.android.consumer.api;
 
+import com.velrivel.android.consumer.model.orders.Order;
+import com.velrivel.android.consumer.model.orders.OrderItem;
+import com.velrivel.android.consumer.model.orders.OrderItems;
+import com.velrivel.android.consumer.model.orders.OrderStatuses;
+import com.velrivel.android.consumer.model.orders.Orders;
+import com.velrivel.android.consumer.model.orders.PaymentOrder;
+import com.velrivel.android.consumer.model.products.Products;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
+import com.velrivel.android.consumer.model.shopping.ShoppingList;
+import com.velrivel.android.consumer.model.shopping.ShoppingLists;
+import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem;
+import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItems;
+import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.subapp.SubApps;
+import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.me.Me;
 import com.google.gson.JsonObject;
 
@@ -58,4 +72,89 @@ public interface VelrivelApi {
     /** Sends a new verification code; emits {"email", "sent"}. */
     @POST("users/{id}/resend_verification_email")
     Observable<JsonObject> resendVerificationEmail(@Path("id") String userId, @QueryMap Map<String, String> query);
+
+    // ---- stores and tags (VelrivelServiceStores) ----
+
+    /** Stores matching the query filters (name, latitude/longitude/distance, has_*, ids, limit). */
+    @GET("stores")
+    Observable<Stores> getStores(@QueryMap Map<String, String> query);
+
+    @GET("stores/{id}")
+    Observable<Store> getStore(@Path("id") String storeId, @QueryMap Map<String, String> query);
+
+    /** Tags of a store (store_id) of one type (type), optionally one identifier. */
+    @GET("tags")
+    Observable<Tags> getTags(@QueryMap Map<String, String> query);
+
+    // ---- shopping lists (VelrivelServiceLists) ----
+
+    @GET("shopping_lists")
+    Observable<ShoppingLists> getShoppingLists(@QueryMap Map<String, String> query);
+
+    @GET("shopping_lists/{id}")
+    Observable<ShoppingList> getShoppingList(@Path("id") String listId, @QueryMap Map<String, String> query);
+
+    @POST("shopping_lists/create")
+    Observable<ShoppingList> createShoppingList(@QueryMap Map<String, String> query);
+
+    @POST("shopping_lists/{id}/update")
+    Observable<ShoppingList> updateShoppingList(@Path("id") String listId, @QueryMap Map<String, String> query);
+
+    /** Makes the list the user's active (last used) list. */
+    @POST("shopping_lists/{id}/touch")
+    Observable<ShoppingList> touchShoppingList(@Path("id") String listId, @QueryMap Map<String, String> query);
+
+    @POST("shopping_lists/{id}/delete")
+    Observable<ShoppingList> deleteShoppingList(@Path("id") String listId, @QueryMap Map<String, String> query);
+
+    /** Items of one list (shopping_list_id), products embedded. */
+    @GET("shopping_list_items")
+    Observable<ShoppingListItems> getShoppingListItems(@QueryMap Map<String, String> query);
+
+    @POST("shopping_list_items/create")
+    Observable<ShoppingListItem> createShoppingListItem(@QueryMap Map<String, String> query);
+
+    @POST("shopping_list_items/{id}/update")
+    Observable<ShoppingListItem> updateShoppingListItem(@Path("id") String itemId, @QueryMap Map<String, String> query);
+
+    @POST("shopping_list_items/{id}/delete")
+    Observable<ShoppingListItem> deleteShoppingListItem(@Path("id") String itemId, @QueryMap Map<String, String> query);
+
+    // ---- orders (VelrivelServiceOrders) ----
+
+    @GET("orders")
+    Observable<Orders> getOrders(@QueryMap Map<String, String> query);
+
+    @GET("orders/{id}")
+    Observable<Order> getOrder(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    @POST("orders/create")
+    Observable<Order> createOrder(@QueryMap Map<String, String> query);
+
+    @POST("orders/{id}/update")
+    Observable<Order> updateOrder(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    /** The order's items merged with the items of a shopping list (shopping_list_id). */
+    @GET("orders/{id}/merged_items")
+    Observable<OrderItems> getOrderItemsMerged(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    @POST("order_items/create")
+    Observable<OrderItem> createOrderItem(@QueryMap Map<String, String> query);
+
+    @GET("order_statuses")
+    Observable<OrderStatuses> getOrderStatuses(@QueryMap Map<String, String> query);
+
+    /** Pays an order (order_id) with a payment type (payment_type, e.g. in_person). */
+    @POST("order_payments/create")
+    Observable<PaymentOrder> createOrderPayment(@QueryMap Map<String, String> query);
+
+    // ---- products (VelrivelServiceProducts) ----
+
+    /** Products of a store (store_id) by barcode or name (q) or by ids (ids, comma-separated). */
+    @GET("products")
+    Observable<Products> getProducts(@QueryMap Map<String, String> query);
+
+    /** Full-text product search (q) in a store (store_id). */
+    @GET("products/search")
+    Observable<Products> searchProducts(@QueryMap Map<String, String> query);
 }

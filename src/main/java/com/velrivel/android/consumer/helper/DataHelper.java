@@ -2,6 +2,8 @@ package com.velrivel.android.consumer.helper;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
 
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
 import com.velrivel.android.consumer.utils.Preferences;
@@ -55,5 +57,39 @@ public class DataHelper {
             element = element != null && element.isJsonObject() ? element.getAsJsonObject().get(key) : null;
         }
         return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
+
+    /**
+     * Markdown (as the stores API writes descriptions, hours, phones and instructions) as styled
+     * text: **bold**, *italic* / _italic_, [text](url) links, # headings (bold lines) and line
+     * breaks. HTML already in the text is kept. null gives empty text.
+     */
+    public static Spanned markdownToHtml(String markdown) {
+        if (markdown == null) {
+            markdown = "";
+        }
+        StringBuilder html = new StringBuilder();
+        String[] lines = markdown.replace("\r\n", "\n").split("\n", -1);
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i];
+            if (line.matches("^#{1,6}\\s+.*")) {
+                line = "<b>" + line.replaceFirst("^#{1,6}\\s+", "") + "</b>";
+            }
+            line = line.replaceAll("\\[([^\\]]*)\\]\\(([^)\\s]*)\\)", "<a href=\"$2\">$1</a>")
+                    .replaceAll("\\*\\*(.+?)\\*\\*", "<b>$1</b>")
+                    .replaceAll("__(.+?)__", "<b>$1</b>")
+                    .replaceAll("(?<![\\w*])\\*(?!\\s)(.+?)(?<!\\s)\\*(?![\\w*])", "<i>$1</i>")
+                    .replaceAll("(?<![\\w_])_(?!\\s)(.+?)(?<!\\s)_(?![\\w_])", "<i>$1</i>");
+            html.append(line);
+            if (i < lines.length - 1) {
+                html.append("<br>");
+            }
+        }
+        return Html.fromHtml(html.toString(), Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** One quantity step of a product: the step when it is above 0, else one unit. */
+    public static double productQuantityStep(Double quantityStep) {
+        return quantityStep != null && quantityStep > 0 ? quantityStep : 1.0;
     }
 }

@@ -3,6 +3,9 @@ package com.velrivel.android.consumer.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.velrivel.android.consumer.model.orders.Order;
+import com.velrivel.android.consumer.model.shopping.ShoppingList;
+import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
 import com.velrivel.android.consumer.model.subapp.SubApp;
 import com.velrivel.android.consumer.model.user.me.Me;
@@ -151,5 +154,65 @@ public class Preferences {
         } catch (JsonParseException e) {
             return null;
         }
+    }
+
+    // ---- shared by the store, list, product, checkout and Scan & Go screens ----
+
+    private static final String USER_STORE = "velrivel.USER_STORE";
+    /** Deleted at every launch by the splash, so a guest's store never carries over. */
+    private static final String GUEST_STORE_ID = "velrivel.GUEST_STORE_ID";
+    private static final String ACTIVE_LIST_ID = "velrivel.ACTIVE_LIST_ID";
+    private static final String LAST_USED_LIST = "velrivel.LAST_USED_LIST";
+    private static final String EDIT_ORDER = "velrivel.EDIT_ORDER";
+
+    /** The store the user shops at, null until one is chosen. */
+    public static Store getUserStore(Context context) {
+        return fromJson(prefs(context).getString(USER_STORE, null), Store.class);
+    }
+
+    public static void setUserStore(Context context, Store store) {
+        putString(context, USER_STORE, store == null ? null : gson.toJson(store));
+    }
+
+    /** The store a guest chose in this launch, null when none. */
+    public static Store getGuestSelectedStore(Context context) {
+        return fromJson(prefs(context).getString(GUEST_STORE_ID, null), Store.class);
+    }
+
+    public static void setGuestSelectedStore(Context context, Store store) {
+        putString(context, GUEST_STORE_ID, store == null ? null : gson.toJson(store));
+    }
+
+    /** True while nobody is signed in: no user is saved for the session. */
+    public static boolean getGuestLogin(Context context) {
+        return getUserMeSessions(context) == null;
+    }
+
+    /** The id of the list items are added to, "" when none (never null). */
+    public static String getActiveListId(Context context) {
+        return prefs(context).getString(ACTIVE_LIST_ID, "");
+    }
+
+    public static void setActiveListId(Context context, String listId) {
+        putString(context, ACTIVE_LIST_ID, listId);
+    }
+
+    /** The list last opened or checked out, null when none. */
+    public static ShoppingList getLastUsedList(Context context) {
+        return fromJson(prefs(context).getString(LAST_USED_LIST, null), ShoppingList.class);
+    }
+
+    public static void setLastUsedList(Context context, ShoppingList list) {
+        putString(context, LAST_USED_LIST, list == null ? null : gson.toJson(list));
+    }
+
+    /** The order being edited (e.g. the open Scan & Go order), null when none. */
+    public static Order getEditOrder(Context context) {
+        return fromJson(prefs(context).getString(EDIT_ORDER, null), Order.class);
+    }
+
+    /** null removes it (same key as deleteValue(context, "velrivel.EDIT_ORDER")). */
+    public static void setEditOrder(Context context, Order order) {
+        putString(context, EDIT_ORDER, order == null ? null : gson.toJson(order));
     }
 }

@@ -7,6 +7,7 @@ import com.velrivel.android.consumer.api.utils.AppProperties;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.utils.Params;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
@@ -32,5 +33,28 @@ public class VelrivelServiceProviderConfigurations {
             }
             return ApiBuilder.api(context, AppProperties.VelrivelURIType.API).getServiceProviderConfigurations(params);
         });
+    }
+
+    /**
+     * GET service_provider_configurations of one type and provider for a store (a store-less
+     * configuration also matches); includeLevels, when not null, is sent as include_levels.
+     */
+    public static Observable<ServiceProviderConfigurations> getServiceProviderConfigurations(Context context, String serviceProviderType,
+                                                                                             String serviceProvider, String includeLevels,
+                                                                                             String storeId) {
+        return getServiceProviderConfigurations(context, serviceProviderType, serviceProvider, includeLevels, storeId, null);
+    }
+
+    /** As above, narrowed to one fulfillment type (fulfillment_type_id) when it is not null. */
+    public static Observable<ServiceProviderConfigurations> getServiceProviderConfigurations(Context context, String serviceProviderType,
+                                                                                             String serviceProvider, String includeLevels,
+                                                                                             String storeId, String fulfillmentTypeId) {
+        Map<String, String> query = new HashMap<>();
+        query.put("service_provider_type", serviceProviderType);
+        query.put("service_provider", serviceProvider);
+        query.put("include_levels", includeLevels);
+        query.put("store_id", storeId);
+        query.put("fulfillment_type_id", fulfillmentTypeId);
+        return getServiceProviderConfigurations(context, query);
     }
 }

@@ -1,0 +1,85 @@
+package com.velrivel.android.consumer.api.services;
+
+import android.content.Context;
+
+import com.velrivel.android.consumer.api.ApiBuilder;
+import com.velrivel.android.consumer.api.VelrivelApi;
+import com.velrivel.android.consumer.api.utils.AppProperties;
+import com.velrivel.android.consumer.model.orders.Order;
+import com.velrivel.android.consumer.model.orders.OrderItem;
+import com.velrivel.android.consumer.model.orders.OrderItems;
+import com.velrivel.android.consumer.model.orders.OrderStatuses;
+import com.velrivel.android.consumer.model.orders.Orders;
+import com.velrivel.android.consumer.model.orders.PaymentOrder;
+import com.velrivel.android.consumer.utils.Params;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Order calls of the Rx API (signed-in user of the session token). Every map is sent as the query
+ * on top of the base parameters (see QueryMaps).
+ */
+public class VelrivelServiceOrders {
+
+    private static VelrivelApi api(Context context) {
+        return ApiBuilder.api(context, AppProperties.VelrivelURIType.API);
+    }
+
+    /** GET orders {store_id, status, fulfillment_type_id, sort ("id!" = newest first), limit, skip}. */
+    public static Observable<Orders> getPastOrders(Context context, Map<String, ?> params) {
+        return Observable.defer(() -> api(context).getOrders(QueryMaps.of(context, params)));
+    }
+
+    /** GET orders/{id}. */
+    public static Observable<Order> getOrderById(Context context, String orderId) {
+        return getOrderById(context, orderId, null);
+    }
+
+    /** GET orders/{id} with extra query, e.g. is_light=true. */
+    public static Observable<Order> getOrderById(Context context, String orderId, Map<String, ?> params) {
+        return Observable.defer(() -> api(context).getOrder(orderId, QueryMaps.of(context, params)));
+    }
+
+    /** POST orders/create {fulfillment_type_id, store_id, shopping_list_id?}. */
+    public static Observable<Order> postOrder(Context context, Map<String, ?> params) {
+        return Observable.defer(() -> api(context).createOrder(QueryMaps.of(context, params)));
+    }
+
+    /** POST orders/{id}/update, e.g. {store_id, card_number} or {status_id}. */
+    public static Observable<Order> updatePostOrder(Context context, String orderId, Map<String, ?> params) {
+        return Observable.defer(() -> api(context).updateOrder(orderId, QueryMaps.of(context, params)));
+    }
+
+    /** GET orders/{id}/merged_items?shopping_list_id: the order's items merged with the list's. */
+    public static Observable<OrderItems> getOrderItemsMerged(Context context, String orderId, String shoppingListId) {
+        return Observable.defer(() -> {
+            Params<String, String> query = QueryMaps.of(context);
+            if (shoppingListId != null) {
+                query.put("shopping_list_id", shoppingListId);
+            }
+            return api(context).getOrderItemsMerged(orderId, query);
+        });
+    }
+
+    /** POST order_items/create {order_id, product_id, fulfilled_quantity | fulfilled_item_total}. */
+    public static Observable<OrderItem> createOrderItem(Context context, Map<String, ?> params) {
+        return Observable.defer(() -> api(context).createOrderItem(QueryMaps.of(context, params)));
+    }
+
+    /** GET order_statuses. */
+    public static Observable<OrderStatuses> getOrderStatuses(Context context) {
+        return Observable.defer(() -> api(context).getOrderStatuses(QueryMaps.of(context)));
+    }
+
+    /** POST order_payments/create {order_id, payment_type, store_id...}: the payment with the order. */
+    public static Observable<PaymentOrder> postOrderPayment(Context context, String orderId, String paymentType, Map<String, ?> params) {
+        return Observable.defer(() -> {
+            Params<String, String> query = QueryMaps.of(context, params);
+            query.put("order_id", orderId);
+            query.put("payment_type", paymentType);
+            return api(context).createOrderPayment(query);
+        });
+    }
+}
