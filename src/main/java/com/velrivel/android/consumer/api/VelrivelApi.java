@@ -157,4 +157,10 @@ public interface VelrivelApi {
     /** Full-text product search (q) in a store (store_id). */
     @GET("products/search")
     Observable<Products> searchProducts(@QueryMap Map<String, String> query);
+
+    // ---- Scan & Go ----
+
+    /** The store card of a shopper found by e-mail (email) or phone (phone) at a store (store_id). */
+    @GET("store_cards/lookup")
+    Observable<com.google.gson.JsonObject> lookUpStoreCard(@QueryMap Map<String, String> query);
 }

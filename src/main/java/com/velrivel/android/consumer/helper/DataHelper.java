@@ -92,4 +92,19 @@ public class DataHelper {
     public static double productQuantityStep(Double quantityStep) {
         return quantityStep != null && quantityStep > 0 ? quantityStep : 1.0;
     }
+
+    /**
+     * True when the store's user_authentication_type / guest_user configuration (its first item)
+     * lets guests check out: config.guest_checkout_enabled. null or no item gives false.
+     */
+    public static boolean guestCheckoutEnabled(com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations configurations) {
+        if (configurations == null || configurations.getItems() == null || configurations.getItems().isEmpty()
+                || configurations.getItems().get(0) == null) {
+            return false;
+        }
+        JsonObject json = configurations.getItems().get(0).getJson();
+        JsonElement config = json == null ? null : json.get("config");
+        JsonElement enabled = config != null && config.isJsonObject() ? config.getAsJsonObject().get("guest_checkout_enabled") : null;
+        return enabled != null && enabled.isJsonPrimitive() && enabled.getAsBoolean();
+    }
 }

@@ -215,4 +215,29 @@ public class Preferences {
     public static void setEditOrder(Context context, Order order) {
         putString(context, EDIT_ORDER, order == null ? null : gson.toJson(order));
     }
+
+    // ---- Scan & Go ----
+
+    private static final String GUEST_SESSION = "velrivel.GUEST_SESSION";
+    private static final String GUEST_CHECKOUT_ENABLED = "velrivel.GUEST_CHECKOUT_ENABLED";
+    private static final String GEO_FENCE = "velrivel.GEO_FENCE";
+
+    /** The session of a guest shopping with Scan &amp; Go (its token is the saved token). */
+    public static void setGuestSession(Context context, com.velrivel.android.consumer.model.session.Session session) {
+        putString(context, GUEST_SESSION, session == null ? null : gson.toJson(session));
+    }
+
+    /** Whether the store lets guests check out (its guest_user configuration). */
+    public static boolean getGuestCheckoutEnabled(Context context) {
+        return prefs(context).getBoolean(GUEST_CHECKOUT_ENABLED, false);
+    }
+
+    public static void setGuestCheckoutEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean(GUEST_CHECKOUT_ENABLED, enabled).apply();
+    }
+
+    /** Set once the store's Scan &amp; Go code was scanned (the shopper is in the store). */
+    public static void setGeoFence(Context context, boolean inStore) {
+        prefs(context).edit().putBoolean(GEO_FENCE, inStore).apply();
+    }
 }

@@ -48,4 +48,12 @@ public class VelrivelServiceUsers {
         return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
                 .resendVerificationEmail(userId, new Params<>(context)));
     }
+
+    /**
+     * GET store_cards/lookup {store_id, email | phone}: the shopper's store card; card_number is
+     * missing when none is found.
+     */
+    public static Observable<JsonObject> lookUpUserStoreCard(Context context, Map<String, String> params) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API).lookUpStoreCard(params));
+    }
 }
