@@ -166,7 +166,14 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
                 }
             }
         } else {
-            init();
+            // Without a list the order still needs the fulfillment type, and a guest passes the
+            // guest gate before any list or order is requested.
+            this.fulfillmentTypeId = getArguments() != null ? getArguments().getString("order.fulfillment_type_id", "") : "";
+            if (Preferences.getGuestLogin(mContext.get())) {
+                checkGuestCheckoutEnabled();
+            } else {
+                init();
+            }
         }
 
 
@@ -391,7 +398,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
                 .setLabel(getResources().getString(R.string.hud_creating_new_list));
         hud.show();
 
-        String storeId = "";
+        String storeId = this.storeId;
         if (Preferences.getUserStore(mContext.get()) != null) {
             storeId = Preferences.getUserStore(mContext.get()).getId();
         }
@@ -408,13 +415,14 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
                         // Replaces the field so a later unsubscribe cancels this nested fetch.
                         subscription = VelrivelService.service(VelrivelServiceLists.getShoppingLists(mContext.get(), id), shoppingListsResponse -> {
                             Theme.hudDismiss(hud);
+                            // A guest has no Me; the new list still becomes the active one.
+                            shoppingLists = shoppingListsResponse;
+                            Preferences.setActiveListId(mContext.get(), o.getId());
                             if(me != null){
-                                shoppingLists = shoppingListsResponse;
                                 me.setLastUsedShoppingListId(o.getId());
-                                Preferences.setActiveListId(mContext.get(), o.getId());
                                 Preferences.setUserMeSessions(mContext.get(), me);
-                                createOrder(fulfillmentTypeId);
                             }
+                            createOrder(fulfillmentTypeId);
                         }, error -> {
                             Theme.hudDismiss(hud);
                             AlertDialogs.showToast(mContext.get(), error.getMessage());
@@ -476,7 +484,9 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
                     Preferences.setToken(mContext.get(), session.getToken());
                     Preferences.setGuestSession(mContext.get(), session);
                     if (shouldCreateOrder) {
-                        createOrder(fulfillmentTypeId);
+                        // Without a list the guest's lists are loaded (and one made) first.
+                        if (shoppingList == null) init();
+                        else createOrder(fulfillmentTypeId);
                     }
                 },
                 error -> AlertDialogs.showToast(mContext.get(), error.getMessage()));

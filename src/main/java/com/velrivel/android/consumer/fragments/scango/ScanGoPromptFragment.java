@@ -15,13 +15,10 @@ import androidx.fragment.app.Fragment;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.ScanGoPrompt;
 import com.velrivel.android.consumer.api.NetworkRequest;
-import com.velrivel.android.consumer.api.services.VelrivelServiceLists;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
 import com.velrivel.android.consumer.api.services.VelrivelServiceStores;
 import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
-import com.velrivel.android.consumer.model.shopping.ShoppingList;
-import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.utils.Params;
@@ -31,15 +28,14 @@ import com.google.gson.JsonElement;
 
 import java.util.Map;
 
-import rx.Observable;
 import rx.Subscription;
 
 /**
  * The main screen's Scan &amp; Go tab. For the given store (null: the user's store, else the
- * guest's) it loads the store's Scan &amp; Go fulfilment type, its mobile_shopper checkout
- * configuration and, for a signed-in user, the active list; Start then opens ScanGoPrompt, which
- * first checks the store's Scan &amp; Go code and then runs the session. A store without Scan
- * &amp; Go says so and keeps Start off.
+ * guest's) it loads the store's Scan &amp; Go fulfilment type and its mobile_shopper checkout
+ * configuration; Start then opens ScanGoPrompt, which first checks the store's Scan &amp; Go code
+ * and then runs the session (its order starts empty; the lists are loaded there, one is made when
+ * there is none). A store without Scan &amp; Go says so and keeps Start off.
  */
 public class ScanGoPromptFragment extends Fragment {
 
@@ -82,7 +78,7 @@ public class ScanGoPromptFragment extends Fragment {
         return store != null ? store : Preferences.getGuestSelectedStore(context);
     }
 
-    /** The store's Scan & Go type, its checkout configuration and the list to shop with. */
+    /** The store's Scan & Go type and its checkout configuration. */
     private void load(Context context) {
         Store store = store(context);
         start.setEnabled(false);
@@ -97,13 +93,10 @@ public class ScanGoPromptFragment extends Fragment {
         progress.setVisibility(View.VISIBLE);
         Map<String, String> tagQuery = new Params<>(context);
         tagQuery.put("identifier", SCAN_GO_IDENTIFIER);
-        Observable<ShoppingLists> lists = Preferences.getGuestLogin(context) ? Observable.just(null)
-                : VelrivelServiceLists.getShoppingLists(context, store.getId());
         if (subscription != null) subscription.unsubscribe();
-        subscription = NetworkRequest.asyncZipTaskForThree(
+        subscription = NetworkRequest.asyncZipTaskForTwo(
                 VelrivelServiceStores.getTags(context, store.getId(), "fulfillment_type", tagQuery),
                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(context, "store_setting", "mobile_shopper", null, store.getId()),
-                lists,
                 response -> {
                     progress.setVisibility(View.GONE);
                     Tags tags = response.object1;
@@ -113,9 +106,8 @@ public class ScanGoPromptFragment extends Fragment {
                     }
                     String fulfillmentTypeId = tags.getItems().get(0).getId();
                     String config = checkoutConfig(response.object2);
-                    ShoppingList list = activeList(context, response.object3);
                     start.setEnabled(true);
-                    start.setOnClickListener(v -> open(context, store, list, fulfillmentTypeId, config));
+                    start.setOnClickListener(v -> open(context, store, fulfillmentTypeId, config));
                 }, throwable -> {
                     progress.setVisibility(View.GONE);
                     AlertDialogs.showToast(context, AlertDialogs.throwableToResponseError(throwable).getMessage());
@@ -129,18 +121,8 @@ public class ScanGoPromptFragment extends Fragment {
         return config != null && config.isJsonObject() ? config.toString() : null;
     }
 
-    /** The active list when the user has it at hand, else the most recently used one; null without lists. */
-    private static ShoppingList activeList(Context context, ShoppingLists lists) {
-        if (lists == null || lists.getItems() == null || lists.getItems().isEmpty()) return null;
-        for (ShoppingList list : lists.getItems()) {
-            if (list.getId() != null && list.getId().equals(Preferences.getActiveListId(context))) return list;
-        }
-        return lists.getItems().get(0);
-    }
-
-    private void open(Context context, Store store, ShoppingList list, String fulfillmentTypeId, String config) {
+    private void open(Context context, Store store, String fulfillmentTypeId, String config) {
         Intent intent = new Intent(context, ScanGoPrompt.class);
-        intent.putExtra("list", list);
         intent.putExtra("order.fulfillment_type_id", fulfillmentTypeId);
         intent.putExtra("checkout", config);
         intent.putExtra("store.id", store.getId());
