@@ -126,7 +126,8 @@ public class ScannerFragment extends Fragment {
         // The activity is held weakly. Every use goes through get(), which returns null once the
         // activity has been collected.
         this.mContext = new WeakReference<>(getActivity());
-        this.store = Preferences.getUserStore(mContext.get());
+        // A guest may only have the store chosen for this launch.
+        this.store = Preferences.getUserStore(mContext.get()) != null ? Preferences.getUserStore(mContext.get()) : Preferences.getGuestSelectedStore(mContext.get());
         beepManager = new BeepManager(requireActivity());
         // The scanner screen is locked to portrait.
         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -399,7 +400,7 @@ public class ScannerFragment extends Fragment {
 
             if (!ScanGo)
                 doProductLookUp(result.getText());
-            else if (DeepLinkHandler.uriIsScanGo(result.getText(), Preferences.getUserStore(mContext.get()).getId())) {
+            else if (DeepLinkHandler.uriIsScanGo(result.getText(), store != null ? store.getId() : null)) {
                 if (getActivity() instanceof ScanGoPrompt) {
                     ScanGoPrompt activity = (ScanGoPrompt) getActivity();
                     if (activity != null) {
@@ -553,7 +554,7 @@ public class ScannerFragment extends Fragment {
                 .encodeQuality(50)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
-        ImageConfig imageConfig = Preferences.getUserStore(mContext.get()).getImageConfig();
+        ImageConfig imageConfig = store != null ? store.getImageConfig() : null;
 
         String prefix =  (imageConfig != null && imageConfig.getPrefix() != null) ? imageConfig.getPrefix() : null;
         String mediumUrl = (imageConfig != null && imageConfig.getSuffixes() != null) ? imageConfig.getSuffixes().getMedium() : null;

@@ -73,6 +73,8 @@ public class ScanGoCheckOutFragment extends Fragment {
     private final Handler handler = new Handler();
 
     private Subscription subscription;
+    // The poll has its own subscription, so a poll never cancels a slow push to the POS.
+    private Subscription pollSubscription;
     private Runnable runnable;
     private Boolean qrCodeShown = false;
     private String qrCodeType;
@@ -232,7 +234,7 @@ public class ScanGoCheckOutFragment extends Fragment {
      */
     private void showProducePrompt() throws JSONException {
         String title = getResources().getString(R.string.lbl_produce_prompt);
-        String msg = getResources().getString(R.string.toast_restricted_items);
+        String msg = getResources().getString(R.string.toast_produce_items);
         new AlertDialog.Builder(mContext.get())
             .setTitle(title)
             .setPositiveButton(R.string.yes, (dialog, which) -> {
@@ -285,7 +287,8 @@ public class ScanGoCheckOutFragment extends Fragment {
      * and is keyed by ncr_order_id, or "" when the order has none.
      */
     private void updateFireStoreValues(Timestamp createdTimeStamp, Timestamp updatedTimeStamp, String status, String paymentSource) {
-        if(!isFirebaseEnabled) return;
+        // Without a ticket (no credentials, or not loaded yet) there is nothing to update.
+        if(!isFirebaseEnabled || cloudFirestoreManager == null) return;
         String ncrOrderId = order.getOther_attributes() != null && order.getOther_attributes().has("ncr_order_id") ? order.getOther_attributes().get("ncr_order_id").getAsString() : "";
         CheckoutFirestore checkoutFirestore = new CheckoutFirestore(createdTimeStamp, updatedTimeStamp, areAgeRestrictedItemsInBasket, areRestrictedItemsInBasket, status, paymentSource);
         cloudFirestoreManager.createDocument(orgID + "/" + siteID + "/Checkout", ncrOrderId, email, password, checkoutFirestore, new CloudFirestoreManager.FirebaseCallbackListner() {
@@ -372,12 +375,12 @@ public class ScanGoCheckOutFragment extends Fragment {
     private void pollServiceRequests() {
         if (order == null)
             return;
-        if (subscription != null) {
-            subscription.unsubscribe();
+        if (pollSubscription != null) {
+            pollSubscription.unsubscribe();
         }
         Map<String, String> query = new Params<>(mContext.get());
         query.put("is_light", String.valueOf(true));
-        subscription = VelrivelService.service(VelrivelServiceOrders.getOrderById(mContext.get(), this.order.getId(), query), data -> {
+        pollSubscription = VelrivelService.service(VelrivelServiceOrders.getOrderById(mContext.get(), this.order.getId(), query), data -> {
             order.setStatus(data.getStatus());
             order.setOther_attributes(data.getOther_attributes());
             setOrder(order);
@@ -457,8 +460,10 @@ public class ScanGoCheckOutFragment extends Fragment {
         // With Firebase, this polls again immediately, and only until the QR code is shown; after
         // that, the ticket listener takes over. Without Firebase, another poll is scheduled in 10
         // s. Statuses not matched above still reach this step.
-        if (isFirebaseEnabled) {
-            if (!qrCodeShown && order != null &&  !DataHelper.isNullOrEmpty(order.getId())) {
+        // Once the QR code is shown the 10 s poll goes on with Firebase too, so that the payment
+        // at the register still reaches the confirmation.
+        if (isFirebaseEnabled && !qrCodeShown) {
+            if (order != null &&  !DataHelper.isNullOrEmpty(order.getId())) {
                 pollServiceRequests();
             }
         } else {
@@ -590,6 +595,9 @@ public class ScanGoCheckOutFragment extends Fragment {
         super.onDestroy();
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (pollSubscription != null) {
+            pollSubscription.unsubscribe();
         }
         // The binding is released last so that no callback touches views after destruction.
         handler.removeCallbacks(runnable);

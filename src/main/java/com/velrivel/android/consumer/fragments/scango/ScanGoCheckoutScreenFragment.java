@@ -64,6 +64,9 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
     private OrderItems orderItems = new OrderItems();
     private String storeId;
     private boolean guestCheckoutEnabled = false;
+    // The store configuration is fetched once; a configuration without checkout_types then shows
+    // the summary with no choice (self-checkout) instead of fetching it again and again.
+    private boolean checkoutSpcLoaded = false;
     /**
      * A null or empty store id or config is left out of the arguments. onCreate then defaults the
      * store id to "" and leaves checkoutConfig null.
@@ -158,10 +161,12 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
                 }
                 // The summary is built even on EMDK devices, where no radios were added.
                 OrderSummary();
-            } else {
+            } else if (!checkoutSpcLoaded) {
                 // With no checkout_types, the store configuration is fetched. That fetch ends by
                 // calling init again.
                 initialCheckoutSPC();
+            } else {
+                OrderSummary();
             }
         } else {
             initialCheckoutSPC();
@@ -250,7 +255,11 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
         } else {
             // The checked radio id is used as a child position, so this depends on ids matching
             // indexes. The tag holds the type identifier, and an empty one falls to the default
-            // branch.
+            // branch. Without checkout types (no radio) the order goes to self-checkout.
+            if (binding.checkoutRadios.getCheckedRadioButtonId() == -1) {
+                skoCheckout();
+                return;
+            }
             String checkoutType = binding.checkoutRadios.getChildAt(binding.checkoutRadios.getCheckedRadioButtonId()).getTag(R.id.tag_avs_field).toString();
             switch (checkoutType) {
                 case "in_app": {
@@ -475,10 +484,15 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
                     ServiceProviderConfiguration serviceProviderConfiguration = (ServiceProviderConfiguration) ((ServiceProviderConfigurations) response.object1).getItems().get(0);
                     guestSpc = (ServiceProviderConfigurations) response.object2;
                     guestCheckoutEnabled = DataHelper.guestCheckoutEnabled(guestSpc);
-                    Preferences.setGuestCheckoutEnabled(mContext.get(), guestCheckoutEnabled);
+                    // Only a fetched guest configuration changes the stored flag; the placeholder
+                    // (already enabled, or not a guest) keeps it.
+                    if (guestSpc != null) {
+                        Preferences.setGuestCheckoutEnabled(mContext.get(), guestCheckoutEnabled);
+                    }
                     JsonObject productArray = serviceProviderConfiguration.getJson();
-                    // If config is missing, checkoutConfig becomes null.
-                    checkoutConfig = productArray.has("config") ? productArray.get("config").getAsJsonObject() : null;
+                    // If config is missing, checkoutConfig becomes an empty configuration.
+                    checkoutConfig = productArray.has("config") ? productArray.get("config").getAsJsonObject() : new JsonObject();
+                    checkoutSpcLoaded = true;
                     // Reloads the order and its items, then runs prepareViewTheme again with the
                     // new checkoutConfig. This gives the cycle initialCheckoutSPC -> init ->
                     // prepareViewTheme.

@@ -18,11 +18,13 @@ import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.api.services.VelrivelService;
 import com.velrivel.android.consumer.api.services.VelrivelServiceLists;
 import com.velrivel.android.consumer.api.services.VelrivelServiceOrders;
+import com.velrivel.android.consumer.api.services.VelrivelServiceProducts;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
 import com.velrivel.android.consumer.api.services.VelrivelServiceSessions;
 import com.velrivel.android.consumer.api.services.VelrivelServiceUsers;
 import com.velrivel.android.consumer.databinding.ActivityScangoBinding;
 import com.velrivel.android.consumer.databinding.DialogMaterialBinding;
+import com.velrivel.android.consumer.emdk.EMDKWrapper;
 import com.velrivel.android.consumer.fragments.lists.ListDetailsFragment;
 import com.velrivel.android.consumer.fragments.other.ScannerFragment;
 import com.velrivel.android.consumer.fragments.store_card.StoreCardLookUpFragment;
@@ -30,6 +32,8 @@ import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.helper.Logger;
 import com.velrivel.android.consumer.model.orders.Order;
+import com.velrivel.android.consumer.model.orders.OrderItem;
+import com.velrivel.android.consumer.model.products.Product;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.store.Store;
@@ -46,6 +50,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
+import rx.Observable;
 import rx.Subscription;
 
 /**
@@ -576,6 +581,48 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
                 destroyUser();
             }
         }
+    }
+
+    /**
+     * A code the Zebra scanner read (ScanGoPrompt hands on EMDKWrapper's scans): the product is
+     * looked up at the store and added to the order as the camera scanner adds it (one quantity
+     * step, or for a weighed product its scan price, else its base price), then the list screen
+     * shows it. The scanner is suspended meanwhile, so a code read then is dropped.
+     */
+    public void onScannedData(String barcode) {
+        if (mContext == null || mContext.get() == null || getOrder() == null || getOrder().isClosedScanGo() || DataHelper.isNullOrEmpty(barcode)) return;
+        EMDKWrapper.shared.performEMDKActions(EMDKWrapper.SCANNER_STATES.SUSPEND);
+        HashMap<String, String> query = new Params<>(mContext.get());
+        query.put("q", barcode);
+        query.put("store_id", storeId);
+        String orderId = getOrder().getId();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = VelrivelService.service(VelrivelServiceProducts.getProducts(mContext.get(), query).flatMap(products -> {
+            if (products == null || products.getItems() == null || products.getItems().isEmpty()) return Observable.<OrderItem>just(null);
+            Product product = products.getItems().get(0);
+            HashMap<String, String> item = new Params<>(mContext.get());
+            item.put("order_id", orderId);
+            item.put("product_id", product.getId());
+            if (product.getIsWeightRequired()) {
+                item.put("fulfilled_item_total", String.valueOf(product.getScanPrice() > 0.00 ? product.getScanPrice() : product.getBasePrice()));
+            } else {
+                item.put("fulfilled_quantity", String.valueOf(DataHelper.productQuantityStep(product.getQuantityStep())));
+            }
+            return VelrivelServiceOrders.createOrderItem(mContext.get(), item);
+        }), orderItem -> {
+            EMDKWrapper.shared.performEMDKActions(EMDKWrapper.SCANNER_STATES.RESUME);
+            if (orderItem == null) {
+                AlertDialogs.showToast(mContext.get(), getString(R.string.err_no_product));
+                return;
+            }
+            AlertDialogs.showToast(mContext.get(), getString(R.string.msg_scan_added, orderItem.getProductName()));
+            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, ListDetailsFragment.newInstance(shoppingList != null && !DataHelper.isNullOrEmpty(shoppingList.getId()) ? shoppingList : shoppingLists.getItems().get(0), order, orderItem.getProductId(), getCheckOutConfigToString(), barcode, false)).commit();
+        }, error -> {
+            EMDKWrapper.shared.performEMDKActions(EMDKWrapper.SCANNER_STATES.RESUME);
+            AlertDialogs.showToast(mContext.get(), error.getMessage());
+        });
     }
 
     @Override
