@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.velrivel.android.consumer.scango.ScanGoTesting.APP;
+import static com.velrivel.android.consumer.scango.ScanGoTesting.app;
 import static com.velrivel.android.consumer.scango.ScanGoTesting.GSON;
 import static com.velrivel.android.consumer.scango.ScanGoTesting.one;
 import static com.velrivel.android.consumer.scango.ScanGoTesting.waitUntil;
@@ -66,7 +66,7 @@ public class ScanGoPartsTest {
 
     @Test
     public void theStoreCardIsFoundByEmailAndAddedToTheOrder() {
-        Preferences.setEditOrder(APP, GSON.fromJson("{\"id\":\"402\",\"store_id\":\"1\",\"status\":\"user_placed\"}", Order.class));
+        Preferences.setEditOrder(app(), GSON.fromJson("{\"id\":\"402\",\"store_id\":\"1\",\"status\":\"user_placed\"}", Order.class));
         StoreCardLookUpFragment sheet = storeCardSheet();
         TextView email = sheet.getView().findViewById(R.id.lookupEmail);
         email.setText("ADA@example.com");
@@ -79,7 +79,7 @@ public class ScanGoPartsTest {
         sheet.getView().findViewById(R.id.saveButton).performClick();
         waitUntil(() -> "4000123412341234".equals(String.valueOf(one(server.server, "orders", "id", "402").get("store_card_number")).replace("\"", "")));
         waitUntil(() -> !sheet.isAdded());
-        assertEquals(APP.getString(R.string.hud_adding_card), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.hud_adding_card), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -87,8 +87,8 @@ public class ScanGoPartsTest {
         StoreCardLookUpFragment sheet = storeCardSheet();
         TextView email = sheet.getView().findViewById(R.id.lookupEmail);
         email.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("Email Required", String.valueOf(((TextInputLayout) sheet.getView().findViewById(R.id.inputLayoutLookupEmail)).getError())
-                .replace(APP.getString(R.string.hint_email), "Email").replace(APP.getString(R.string.cap_required), "Required"));
+        assertEquals(app().getString(R.string.hint_email) + " " + app().getString(R.string.cap_required),
+                String.valueOf(((TextInputLayout) sheet.getView().findViewById(R.id.inputLayoutLookupEmail)).getError()));
 
         TextView phone = sheet.getView().findViewById(R.id.lookupPhone);
         phone.setText("612 555 0000");
@@ -120,49 +120,49 @@ public class ScanGoPartsTest {
 
     @Test
     public void aCodeOfAnotherStoreOffersToShopThere() {
-        Intent intent = new Intent(APP, StoreUpdateDialog.class).putExtra("store.id", "2").putExtra("velrivel.com.scan.go", true);
+        Intent intent = new Intent(app(), StoreUpdateDialog.class).putExtra("store.id", "2").putExtra("velrivel.com.scan.go", true);
         StoreUpdateDialog dialog = Robolectric.buildActivity(StoreUpdateDialog.class, intent).setup().get();
         waitUntil(() -> dialog.findViewById(R.id.store_update_change).isEnabled());
-        assertEquals(APP.getString(R.string.msg_store_update, "Velrivel Market Uptown"),
+        assertEquals(app().getString(R.string.msg_store_update, "Velrivel Market Uptown"),
                 ((TextView) dialog.findViewById(R.id.store_update_message)).getText().toString());
         dialog.findViewById(R.id.store_update_change).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
-        assertEquals("2", Preferences.getUserStore(APP).getId());
-        assertEquals("2", Preferences.getUserMeSessions(APP).getSelectedStoreId());
+        assertEquals("2", Preferences.getUserStore(app()).getId());
+        assertEquals("2", Preferences.getUserMeSessions(app()).getSelectedStoreId());
     }
 
     @Test
     public void aCodeOfNoKnownStoreOnlyCloses() {
-        Intent intent = new Intent(APP, StoreUpdateDialog.class).putExtra("store.id", "99");
+        Intent intent = new Intent(app(), StoreUpdateDialog.class).putExtra("store.id", "99");
         StoreUpdateDialog dialog = Robolectric.buildActivity(StoreUpdateDialog.class, intent).setup().get();
         waitUntil(() -> dialog.findViewById(R.id.store_update_progress).getVisibility() == View.GONE);
-        assertEquals(APP.getString(R.string.msg_store_code_unknown), ((TextView) dialog.findViewById(R.id.store_update_message)).getText().toString());
+        assertEquals(app().getString(R.string.msg_store_code_unknown), ((TextView) dialog.findViewById(R.id.store_update_message)).getText().toString());
         assertFalse(dialog.findViewById(R.id.store_update_change).isEnabled());
         dialog.findViewById(R.id.store_update_cancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
-        assertEquals("1", Preferences.getUserStore(APP).getId());
+        assertEquals("1", Preferences.getUserStore(app()).getId());
     }
 
     @Test
     public void dataWedgeScansReachTheListenerAndSuspendWaitsForTheScanner() {
         List<String> scans = new ArrayList<>();
-        EMDKWrapper.shared.init(APP);
+        EMDKWrapper.shared.init(app());
         EMDKWrapper.shared.registerEMDKEvents(scans::add);
         try {
-            APP.sendBroadcast(new Intent("barcodescanner.RECVR").addCategory(Intent.CATEGORY_DEFAULT)
+            app().sendBroadcast(new Intent("barcodescanner.RECVR").addCategory(Intent.CATEGORY_DEFAULT)
                     .putExtra("com.symbol.datawedge.data_string", "041220000059"));
             waitUntil(() -> !scans.isEmpty());
             assertEquals("041220000059", scans.get(0));
 
             // SUSPEND is sent only once DataWedge reports the ncr profile waiting or scanning.
-            shadowOf(APP).clearBroadcastIntents();
+            shadowOf(app()).clearBroadcastIntents();
             EMDKWrapper.shared.performEMDKActions(EMDKWrapper.SCANNER_STATES.SUSPEND);
             assertTrue(pluginCommands().isEmpty());
             android.os.Bundle status = new android.os.Bundle();
             status.putString("NOTIFICATION_TYPE", "SCANNER_STATUS");
             status.putString("PROFILE_NAME", "ncr");
             status.putString("STATUS", "WAITING");
-            APP.sendBroadcast(new Intent("com.symbol.datawedge.api.NOTIFICATION_ACTION").putExtra("com.symbol.datawedge.api.NOTIFICATION", status));
+            app().sendBroadcast(new Intent("com.symbol.datawedge.api.NOTIFICATION_ACTION").putExtra("com.symbol.datawedge.api.NOTIFICATION", status));
             waitUntil(() -> pluginCommands().contains("SUSPEND_PLUGIN"));
             EMDKWrapper.shared.performEMDKActions(EMDKWrapper.SCANNER_STATES.RESUME);
             assertEquals("RESUME_PLUGIN", pluginCommands().get(pluginCommands().size() - 1));
@@ -173,7 +173,7 @@ public class ScanGoPartsTest {
 
     private static List<String> pluginCommands() {
         List<String> commands = new ArrayList<>();
-        for (Intent i : shadowOf(APP).getBroadcastIntents()) {
+        for (Intent i : shadowOf(app()).getBroadcastIntents()) {
             if ("com.symbol.datawedge.api.ACTION".equals(i.getAction()) && i.hasExtra("com.symbol.datawedge.api.SCANNER_INPUT_PLUGIN")) {
                 commands.add(i.getStringExtra("com.symbol.datawedge.api.SCANNER_INPUT_PLUGIN"));
             }

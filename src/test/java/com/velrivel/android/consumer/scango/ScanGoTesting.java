@@ -25,21 +25,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the Scan & Go tests. */
 final class ScanGoTesting {
 
-    static final Application APP = ApplicationProvider.getApplicationContext();
     static final Gson GSON = new Gson();
 
     private ScanGoTesting() {
     }
 
+    /** The application of the running test (each test has its own). */
+    static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
     /** Signed in as the seeded user 101 (no store card) shopping at store 1. */
     static void signIn() {
-        Preferences.setToken(APP, "signed-in-token");
-        Preferences.setUserMeSessions(APP, GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"1\"}", Me.class));
+        Preferences.setToken(app(), "signed-in-token");
+        Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"1\"}", Me.class));
         atStore("1");
     }
 
     static void atStore(String id) {
-        Preferences.setUserStore(APP, GSON.fromJson("{\"id\":\"" + id + "\",\"name\":\"Store " + id + "\"}", Store.class));
+        Preferences.setUserStore(app(), GSON.fromJson("{\"id\":\"" + id + "\",\"name\":\"Store " + id + "\"}", Store.class));
     }
 
     /** Runs the main looper (its clock too) until the condition holds. */
