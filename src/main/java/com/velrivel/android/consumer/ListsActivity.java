@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.PersistableBundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -103,6 +104,16 @@ public class ListsActivity extends BaseActivity implements ViewTheme,
         // Any other request code or a cancelled result leaves the current fragment in place.
         if (requestCode == LIST_REQUEST_CODE && resultCode == Activity.RESULT_OK)
             prepareViewTheme();
+    }
+
+    /** The up arrow closes the screen in both modes (in Scan & Go the fragment has no menu). */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

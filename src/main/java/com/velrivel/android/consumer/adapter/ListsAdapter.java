@@ -135,6 +135,10 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.CustomViewHo
                 if (favouriteIcon != 0 && Preferences.getActiveListId(context.get()).equals(shoppingList.getId())) {
                     this.favourite.setImageDrawable(ResourcesCompat.getDrawable(resources, favouriteIcon, null));
                     this.favourite.setColorFilter(Theme.primaryColor);
+                } else {
+                    // A recycled row loses the heart of the list it showed before.
+                    this.favourite.setImageDrawable(ResourcesCompat.getDrawable(resources, R.mipmap.icon_heart_outlined, null));
+                    this.favourite.clearColorFilter();
                 }
 
                 this.name.setText(shoppingList.getName());
@@ -160,6 +164,9 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.CustomViewHo
             // The favourite tap is wired only for a list that is not already the active one.
             if (this.listsViewItemBinding != null && shoppingList != null && !Preferences.getActiveListId(context.get()).equals(shoppingList.getId())) {
                 this.listsViewItemBinding.favourite.setOnClickListener(view -> listener.onItemClick("list.favourite", shoppingList, pos));
+            } else if (this.listsViewItemBinding != null) {
+                // A recycled row of the active list drops the listener of the list it showed before.
+                this.listsViewItemBinding.favourite.setOnClickListener(null);
             }
 
             if (this.listsViewItemBinding != null) {

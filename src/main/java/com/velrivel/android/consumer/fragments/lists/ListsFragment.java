@@ -203,6 +203,7 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (getActivity() instanceof MainActivity)
                     ((MainActivity) getActivity()).handleAlertDialog(AlertDialogs.throwableToResponseError(e));
             });
+        else loadHide();
     }
 
     private void setUpRecyclerView() {
@@ -254,7 +255,8 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // back through the adapter callback.
                 new ItemTouchHelper(new SwipeToDeleteCallback(getContext(), adapter)).attachToRecyclerView(list);
             }
-        }
+        } else if (adapter != null)
+            adapter.updateDataSet(new ArrayList<>());
     }
 
     private void favouriteList(int position) {
@@ -305,8 +307,10 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         optionsMap.put("store_id", storeId);
         // Returns without feedback when there is no store id or the row has no list id. The
         // options map is built before this check, but it is only used after it passes.
-        if (storeId == null || storeId.isEmpty() || shoppingLists.getItems().get(position) == null || DataHelper.isNullOrEmpty(shoppingLists.getItems().get(position).getId()))
+        if (storeId == null || storeId.isEmpty() || shoppingLists.getItems().get(position) == null || DataHelper.isNullOrEmpty(shoppingLists.getItems().get(position).getId())) {
+            adapter.notifyItemChanged(position);
             return;
+        }
         // The active list cannot be deleted. notifyItemChanged rebinds the row so the swipe done
         // through ItemTouchHelper is undone and the row shows again.
         if (shoppingLists.getItems().get(position) != null && Preferences.getActiveListId(context.get()).equals(shoppingLists.getItems().get(position).getId())) {
@@ -321,7 +325,13 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         subscriptionCall = VelrivelService.service(VelrivelServiceLists.deleteShoppingLists(context.get(), optionsMap, shoppingLists.getItems().get(position).getId()), deletedList -> subscriptionCall = VelrivelService.service(VelrivelServiceLists.getShoppingLists(context.get(), storeId), shoppingLists -> {
             this.shoppingLists = shoppingLists;
             setUpRecyclerView();
-        }, e -> AlertDialogs.showToast(context.get(), e.getMessage())), e -> AlertDialogs.showToast(context.get(), e.getMessage()));
+            // With the last list deleted, the empty view shows.
+            boolean empty = shoppingLists == null || shoppingLists.getItems() == null || shoppingLists.getItems().isEmpty();
+            binding.empty.setVisibility(empty ? View.VISIBLE : View.GONE);
+        }, e -> AlertDialogs.showToast(context.get(), e.getMessage())), e -> {
+            adapter.notifyItemChanged(position);
+            AlertDialogs.showToast(context.get(), e.getMessage());
+        });
     }
 
     private void checkoutList(ShoppingList shoppingList) {
@@ -352,7 +362,7 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         intent.putExtra("order.fulfillment_type_id", fulfillmentTypeId);
         // Needs the "config" argument, because checkOutconfig is only parsed when that key is
         // present.
-        intent.putExtra("checkout", checkOutconfig.toString());
+        intent.putExtra("checkout", checkOutconfig != null ? checkOutconfig.toString() : null);
         startActivity(intent);
         // The host is finished only when it is ListsActivity. When this fragment is inside
         // MainActivity, the host stays open.
@@ -430,8 +440,10 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // not show it.
         if (isAdded())
             this.hud.show();
-        if (storeId == null || storeId.isEmpty())
+        if (storeId == null || storeId.isEmpty()) {
+            Theme.hudDismiss(hud);
             return;
+        }
         final HashMap<String, String> optionsMap = new Params<>(context.get());
         // A null or empty name falls back to the default list name. Scan and go always passes
         // null.
