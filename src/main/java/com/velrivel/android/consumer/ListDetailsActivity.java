@@ -42,7 +42,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -172,10 +171,9 @@ public class ListDetailsActivity extends BaseActivity {
         }, e -> l_one_click_checkout.setVisibility(View.GONE));
     }
 
-    /** "Tue, Jun 4 10:00 AM - 11:00 AM" in the device's time zone; the raw values if unparsable. */
+    /** "Tue, Jun 4 10:00 AM - 11:00 AM" from the slot's "yyyy-MM-dd HH:mm:ss"; the raw values if unparsable. */
     private static String slotText(OrderSlot slot) {
-        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        server.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         try {
             Date start = server.parse(slot.getSlotStart());
             Date end = server.parse(slot.getSlotEnd());
