@@ -187,7 +187,7 @@ public class ListDetailsActivity extends BaseActivity {
     void onCheckoutClick() {
         Preferences.setLastUsedList(this, shoppingList);
         Preferences.setActiveListId(this, shoppingList.getId());
-        Intent intent = new Intent(this, CheckoutActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.velrivel.android.consumer.CheckoutActivity");
         intent.putExtra("list", shoppingList);
         startActivity(intent);
     }

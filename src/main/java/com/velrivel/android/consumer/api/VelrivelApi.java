@@ -9,6 +9,7 @@ import com.velrivel.android.consumer.model.orders.PaymentOrder;
 import com.velrivel.android.consumer.model.products.Products;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
+import com.velrivel.android.consumer.model.shopping.OneClickCheckout;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem;
@@ -157,4 +158,14 @@ public interface VelrivelApi {
     /** Full-text product search (q) in a store (store_id). */
     @GET("products/search")
     Observable<Products> searchProducts(@QueryMap Map<String, String> query);
+
+    // ---- one-click orders of a list (ListDetailsActivity) ----
+
+    /** The user's saved one-click defaults for a store (store_id) and the slot an order placed now gets. */
+    @GET("one_click_checkout")
+    Observable<OneClickCheckout> getOneClickCheckout(@QueryMap Map<String, String> query);
+
+    /** Places an order of the list with the saved defaults in the slot shown (store_id, slot_id). */
+    @POST("shopping_lists/{id}/one_click_checkout")
+    Observable<Order> oneClickCheckout(@Path("id") String listId, @QueryMap Map<String, String> query);
 }

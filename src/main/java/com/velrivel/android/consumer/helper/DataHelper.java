@@ -92,4 +92,22 @@ public class DataHelper {
     public static double productQuantityStep(Double quantityStep) {
         return quantityStep != null && quantityStep > 0 ? quantityStep : 1.0;
     }
+
+    /** A server time such as "2024-03-01T09:30:00Z" as the date lists show, e.g. "Mar 1, 2024". */
+    public static String formatDate(String serverTime) throws java.text.ParseException {
+        if (serverTime == null) {
+            throw new java.text.ParseException("No date", 0);
+        }
+        java.text.SimpleDateFormat server = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        server.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("MMM d, yyyy", Locale.US);
+        shown.setTimeZone(server.getTimeZone());
+        return shown.format(server.parse(serverTime));
+    }
+
+    /** The id of the app's drawable (else mipmap) of that name; 0 when there is none. */
+    public static int getLocalResourceId(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+    }
 }

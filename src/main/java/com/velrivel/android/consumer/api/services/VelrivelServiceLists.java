@@ -5,6 +5,8 @@ import android.content.Context;
 import com.velrivel.android.consumer.api.ApiBuilder;
 import com.velrivel.android.consumer.api.VelrivelApi;
 import com.velrivel.android.consumer.api.utils.AppProperties;
+import com.velrivel.android.consumer.model.orders.Order;
+import com.velrivel.android.consumer.model.shopping.OneClickCheckout;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem;
@@ -92,5 +94,19 @@ public class VelrivelServiceLists {
     /** POST shopping_list_items/{id}/delete: emits the deleted item. */
     public static Observable<ShoppingListItem> deleteShoppingListItem(Context context, Map<String, ?> params, String itemId) {
         return Observable.defer(() -> api(context).deleteShoppingListItem(itemId, QueryMaps.of(context, params)));
+    }
+
+    /** GET one_click_checkout?store_id: the user's one-click defaults for the store and the slot it would get. */
+    public static Observable<OneClickCheckout> getOneClickCheckout(Context context, String storeId) {
+        return Observable.defer(() -> {
+            Params<String, String> query = QueryMaps.of(context);
+            query.put("store_id", storeId);
+            return api(context).getOneClickCheckout(query);
+        });
+    }
+
+    /** POST shopping_lists/{id}/one_click_checkout {store_id, slot_id}: the order placed with the list's items. */
+    public static Observable<Order> postOneClickCheckout(Context context, String listId, Map<String, ?> params) {
+        return Observable.defer(() -> api(context).oneClickCheckout(listId, QueryMaps.of(context, params)));
     }
 }

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.velrivel.android.consumer.CheckoutActivity;
 import com.velrivel.android.consumer.ListDetailsActivity;
 import com.velrivel.android.consumer.ListsActivity;
 import com.velrivel.android.consumer.MainActivity;
@@ -339,7 +338,7 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // list.
         Preferences.setLastUsedList(context.get(), shoppingList);// Last used.
         Preferences.setActiveListId(context.get(), shoppingList.getId());
-        Intent intent = new Intent(context.get(), CheckoutActivity.class);
+        Intent intent = new Intent().setClassName(context.get(), "com.velrivel.android.consumer.CheckoutActivity");
         intent.putExtra("list", shoppingList);
         startActivity(intent);
     }
