@@ -338,6 +338,7 @@ public class SplashActivity extends BaseActivity {
     //Initialize user
     public void loginUser(Session session)
     {
+        DataHelper.saveRewardConfigurations(this);
         // Logged-in sessions load the user profile before opening the main screen. Guests go to
         // authentication.
         if(session.getIsUserLoggedIn())

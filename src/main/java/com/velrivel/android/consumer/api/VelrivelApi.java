@@ -1,9 +1,11 @@
 package com.velrivel.android.consumer.api;
 
+import com.velrivel.android.consumer.model.rewards.Rewards;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.model.subapp.SubApps;
 import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -58,4 +60,12 @@ public interface VelrivelApi {
     /** Sends a new verification code; emits {"email", "sent"}. */
     @POST("users/{id}/resend_verification_email")
     Observable<JsonObject> resendVerificationEmail(@Path("id") String userId, @QueryMap Map<String, String> query);
+
+    /** The signed-in user's store-card balances of the reward program named by service_provider. */
+    @GET("rewards")
+    Observable<Rewards> getRewards(@QueryMap Map<String, String> query);
+
+    /** The reward history of one of the signed-in user's store cards, newest first; skip/limit page it. */
+    @GET("user_store_cards/{store_card_number}/rewards_history")
+    Observable<RewardsHistory> getRewardsHistory(@Path("store_card_number") String storeCardNumber, @QueryMap Map<String, String> query);
 }

@@ -3,12 +3,19 @@ package com.velrivel.android.consumer.helper;
 import android.content.Context;
 import android.os.Build;
 
+import com.velrivel.android.consumer.api.NetworkRequest;
+import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
+import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.Locale;
+
+import rx.Subscription;
 
 /**
  * Static helpers shared by the screens.
@@ -55,5 +62,32 @@ public class DataHelper {
             element = element != null && element.isJsonObject() ? element.getAsJsonObject().get(key) : null;
         }
         return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
+
+    /**
+     * Fetches the reward-history (festival_fuel_rewards) and store-card service provider
+     * configurations for the user's store and saves them, where FuelRewardsHistory reads its title
+     * and labels (Preferences.getRewardHistorySpc / getStoreCardSpc). Runs on the application
+     * context, so it outlives the calling screen; a failed call keeps what was saved before.
+     */
+    public static Subscription saveRewardConfigurations(Context context) {
+        Context app = context.getApplicationContext();
+        HashMap<String, String> rewardHistory = new Params<>(app);
+        rewardHistory.put("service_provider_type", "reward_history");
+        rewardHistory.put("service_provider", "festival_fuel_rewards");
+        HashMap<String, String> storeCard = new Params<>(app);
+        storeCard.put("service_provider_type", "store_card");
+        Store store = Preferences.getUserStore(app);
+        if (store != null && !isNullOrEmpty(store.getId())) {
+            rewardHistory.put("store_id", store.getId());
+            storeCard.put("store_id", store.getId());
+        }
+        return NetworkRequest.asyncZipTaskForTwo(
+                VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(app, rewardHistory),
+                VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(app, storeCard),
+                response -> {
+                    Preferences.setRewardHistorySpc(app, response.object1);
+                    Preferences.setStoreCardSpc(app, response.object2);
+                }, throwable -> Logger.i("Reward configurations not saved: " + throwable));
     }
 }

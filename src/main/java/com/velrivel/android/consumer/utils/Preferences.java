@@ -3,6 +3,7 @@ package com.velrivel.android.consumer.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
 import com.velrivel.android.consumer.model.subapp.SubApp;
 import com.velrivel.android.consumer.model.user.me.Me;
@@ -151,5 +152,26 @@ public class Preferences {
         } catch (JsonParseException e) {
             return null;
         }
+    }
+
+    private static final String REWARD_HISTORY_SPC = "velrivel.REWARD_HISTORY_SPC";
+    private static final String STORE_CARD_SPC = "velrivel.STORE_CARD_SPC";
+
+    /** The reward-history service provider configurations (page title, labels), null when none is saved. */
+    public static ServiceProviderConfigurations getRewardHistorySpc(Context context) {
+        return fromJson(prefs(context).getString(REWARD_HISTORY_SPC, null), ServiceProviderConfigurations.class);
+    }
+
+    public static void setRewardHistorySpc(Context context, ServiceProviderConfigurations configurations) {
+        putString(context, REWARD_HISTORY_SPC, configurations == null ? null : gson.toJson(configurations));
+    }
+
+    /** The store-card service provider configurations (store_card labels), null when none is saved. */
+    public static ServiceProviderConfigurations getStoreCardSpc(Context context) {
+        return fromJson(prefs(context).getString(STORE_CARD_SPC, null), ServiceProviderConfigurations.class);
+    }
+
+    public static void setStoreCardSpc(Context context, ServiceProviderConfigurations configurations) {
+        putString(context, STORE_CARD_SPC, configurations == null ? null : gson.toJson(configurations));
     }
 }

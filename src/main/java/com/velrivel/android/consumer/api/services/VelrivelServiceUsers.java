@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.velrivel.android.consumer.api.ApiBuilder;
 import com.velrivel.android.consumer.api.utils.AppProperties;
+import com.velrivel.android.consumer.model.rewards.Rewards;
 import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
 import com.velrivel.android.consumer.utils.Params;
 import com.google.gson.JsonObject;
 
@@ -47,5 +49,19 @@ public class VelrivelServiceUsers {
     public static Observable<JsonObject> resendVerificationEmail(Context context, String userId) {
         return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
                 .resendVerificationEmail(userId, new Params<>(context)));
+    }
+
+    /**
+     * GET rewards with the caller's query (made with new Params; service_provider names the reward
+     * program): the signed-in user's store-card balances.
+     */
+    public static Observable<Rewards> getRewards(Context context, Map<String, String> query) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API).getRewards(query));
+    }
+
+    /** GET user_store_cards/{store_card_number}/rewards_history; skip and limit in the query page it. */
+    public static Observable<RewardsHistory> getRewardsHistory(Context context, String storeCardNumber, Map<String, String> query) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
+                .getRewardsHistory(storeCardNumber, query));
     }
 }
