@@ -121,13 +121,18 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
 
         // The balances list is read by index: 0 is the points balance and 1 is the reward per
         // gallon, so at least two entries are expected.
-        binding.contentFestivalFuelRewards.fuelRewardsNumber.setText(me.getStoreCardNumber());
+        if (me != null) {
+            binding.contentFestivalFuelRewards.fuelRewardsNumber.setText(me.getStoreCardNumber());
+        }
         GradientDrawable mBackSelectedDrawable = (GradientDrawable) binding.contentFestivalFuelRewards.PointsBalance.getBackground();
         // mutate() keeps the stroke change from spreading to other views that share this
         // background's drawable state.
         mBackSelectedDrawable.mutate();
         mBackSelectedDrawable.setStroke(20, Theme.primaryColor);
-        binding.contentFestivalFuelRewards.PointsBalance.setText(rewards.getBalances().get(0).getBalance());
+        // After a failed first load rewards is still null: the balances stay empty.
+        if (hasBalance(0)) {
+            binding.contentFestivalFuelRewards.PointsBalance.setText(rewards.getBalances().get(0).getBalance());
+        }
 
         JsonObject configJson = getRewardsHistoryJson();
 
@@ -149,8 +154,14 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
 
 
         // Shown with a "$" prefix, e.g. a balance of "0.10" shows as "$0.10".
-        binding.contentFestivalFuelRewards.RewardPerGallon.setText(String.format("$%s",  rewards.getBalances().get(1).getBalance()));
+        if (hasBalance(1)) {
+            binding.contentFestivalFuelRewards.RewardPerGallon.setText(String.format("$%s",  rewards.getBalances().get(1).getBalance()));
+        }
 
+    }
+
+    private boolean hasBalance(int index) {
+        return rewards != null && rewards.getBalances() != null && rewards.getBalances().size() > index;
     }
 
     /**
@@ -394,7 +405,7 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
 
             // Replaces the config/rewards subscription, so onDestroy unsubscribes only the most
             // recent request.
-            subscriptionAlpha = VelrivelService.service(VelrivelServiceUsers.getRewardsHistory(this, me.getStoreCardNumber(), query), response -> {
+            subscriptionAlpha = VelrivelService.service(VelrivelServiceUsers.getRewardsHistory(this, me != null ? me.getStoreCardNumber() : null, query), response -> {
 
                 //Check for end of list
                 if(response.getItems().size() < pageSize){
@@ -423,6 +434,11 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
         // The swipe spinner is hidden at once because the loading overlay shown by init takes its
         // place.
         binding.contentFestivalFuelRewards.swipeContainer.setRefreshing(false);
+        // A page still loading is dropped, or it would land in the fresh history as page one.
+        if (subscriptionAlpha != null) {
+            subscriptionAlpha.unsubscribe();
+        }
+        isLoading = false;
         rewardsHistory = new RewardsHistory();
         //Reset some values too
         reachedEndOfData = false;
