@@ -127,6 +127,7 @@ public final class StubServer {
         // data with store.seed("seed-xxx.json").
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        RewardRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */
