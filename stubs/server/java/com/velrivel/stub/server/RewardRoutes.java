@@ -56,11 +56,12 @@ final class RewardRoutes {
             }
             List<JsonObject> entries = history(s, card);
             int skip = number(req.query("skip"), 0, "skip");
-            int limit = number(req.query("limit"), entries.size(), "limit");
-            if (skip < 0 || limit < 0 || (req.query("limit") != null && limit == 0)) {
+            int limit = number(req.query("limit"), Integer.MAX_VALUE, "limit");
+            if (skip < 0 || limit < 1) {
                 throw new Reply.ApiError(400, "invalid_parameter", "limit must be positive and skip not negative");
             }
-            JsonObject page = StubServer.page(entries.subList(Math.min(skip, entries.size()), Math.min(skip + limit, entries.size())));
+            int from = Math.min(skip, entries.size());
+            JsonObject page = StubServer.page(entries.subList(from, from + Math.min(limit, entries.size() - from)));
             page.addProperty("total", entries.size());
             return Reply.ok(page);
         });
