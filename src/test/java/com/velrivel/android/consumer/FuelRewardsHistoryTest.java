@@ -205,7 +205,8 @@ public class FuelRewardsHistoryTest {
     public void aFailedRewardsLoadShowsTheErrorAndStillTheHistory() {
         storeUser();
         server.server.state().with(d -> d.remove("reward_programs"));
-        FuelRewardsHistory activity = open(10);
+        // The configuration came with the failed zip, so paging stays off: the whole history.
+        FuelRewardsHistory activity = open(23);
         assertEquals("reward_program_not_found\nNo reward program festival_fuel_rewards", ShadowToast.getTextOfLatestToast());
         assertEquals("", content(activity).PointsBalance.getText().toString());
         assertEquals("", content(activity).RewardPerGallon.getText().toString());
