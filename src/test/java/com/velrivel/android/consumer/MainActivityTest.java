@@ -7,11 +7,15 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velrivel.android.consumer.databinding.ActivityMainBinding;
+import com.velrivel.android.consumer.helper.events.LocationsUpdateEvent;
+import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
 import com.velrivel.android.consumer.utils.Preferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +72,18 @@ public class MainActivityTest {
         assertEquals("com.velrivel.android.consumer.address.AddressBookActivity", nextStarted());
         shadowOf(main).clickMenuItem(R.id.action_cart);
         assertEquals(MainActivity.TAB_LISTS, binding.bottomNavigation.getCurrentItem());
+    }
+
+    @Test
+    public void aStoreChangeShowsTheNewStoreAndTheTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityMainBinding binding = ActivityMainBinding.bind(main.findViewById(R.id.main_root));
+        Preferences.setUserStore(app, new Gson().fromJson("{\"id\":\"1\",\"name\":\"Velrivel Market Downtown\"}", Store.class));
+
+        EventBus.getDefault().post(new LocationsUpdateEvent(MainActivity.TAB_PAST_BUYS));
+
+        assertEquals("Velrivel Market Downtown", binding.locationTitle.getText().toString());
+        assertEquals(MainActivity.TAB_PAST_BUYS, binding.bottomNavigation.getCurrentItem());
     }
 
     @Test
