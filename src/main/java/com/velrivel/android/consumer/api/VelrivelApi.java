@@ -7,6 +7,7 @@ import com.velrivel.android.consumer.model.orders.OrderStatuses;
 import com.velrivel.android.consumer.model.orders.Orders;
 import com.velrivel.android.consumer.model.orders.PaymentOrder;
 import com.velrivel.android.consumer.model.products.Products;
+import com.velrivel.android.consumer.model.rewards.Rewards;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.model.shopping.OneClickCheckout;
@@ -19,6 +20,7 @@ import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.subapp.SubApps;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -174,4 +176,12 @@ public interface VelrivelApi {
     /** Places an order of the list with the saved defaults in the slot shown (store_id, slot_id). */
     @POST("shopping_lists/{id}/one_click_checkout")
     Observable<Order> oneClickCheckout(@Path("id") String listId, @QueryMap Map<String, String> query);
+
+    /** The signed-in user's store-card balances of the reward program named by service_provider. */
+    @GET("rewards")
+    Observable<Rewards> getRewards(@QueryMap Map<String, String> query);
+
+    /** The reward history of one of the signed-in user's store cards, newest first; skip/limit page it. */
+    @GET("user_store_cards/{store_card_number}/rewards_history")
+    Observable<RewardsHistory> getRewardsHistory(@Path("store_card_number") String storeCardNumber, @QueryMap Map<String, String> query);
 }
