@@ -158,9 +158,8 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            if (adapter == null || adapter.get() == null) {
-                load(() -> adapter.get().updateData(products, shoppingListItems));
-            }
+            reload();
+            updateShoppingList();
         }
     }
 
@@ -286,6 +285,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                             Intent intent = new Intent(mContext.get(), ProductDetailActivity.class);
                             intent.putExtra("product", product);
                             startActivityForResult(intent, REQUEST_CODE);
+                            break;
                         }
 
                         // Creates a new list item holding one step on the last used list.
@@ -320,6 +320,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                             Intent intent = new Intent(mContext.get(), ProductDetailActivity.class);
                             intent.putExtra("product", product);
                             startActivityForResult(intent, REQUEST_CODE);
+                            break;
                         }
 
                         // Sends the new total rather than a difference; the quantity the server
@@ -350,6 +351,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                             Intent intent = new Intent(mContext.get(), ProductDetailActivity.class);
                             intent.putExtra("product", product);
                             startActivityForResult(intent, REQUEST_CODE);
+                            break;
                         }
 
                         updateListItemData.put("quantity", String.valueOf(quantityInList + stepQuantity));
@@ -426,11 +428,16 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                     // Reached the last item: advance to the next page
                     int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     // With 100 rows, fully showing position 99 advances skip from 0 to 100.
-                    if (lastVisiblePosition == adapter.get().getItemCount() - 1) {
+                    if (lastVisiblePosition == adapter.get().getItemCount() - 1 && hasNextPage()) {
                         skip += PAGE_SIZE;
-                        // At this point the adapter exists, so this only calls
-                        // notifyDataSetChanged.
-                        setUpRecyclerView();
+                        // The next page's products are appended to the rows shown.
+                        Products shown = products;
+                        userProducts = null;
+                        load(() -> {
+                            shown.getItems().addAll(products.getItems());
+                            products = shown;
+                            setUpRecyclerView();
+                        });
                     }
 
                 }
@@ -439,13 +446,30 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
 
     }
 
+    /** Past buys beyond the page last loaded (the answer's total counts them all). */
+    private boolean hasNextPage() {
+        return type == TYPE_BUYS && userProducts != null && userProducts.getTotal() != null
+                && skip + PAGE_SIZE < userProducts.getTotal();
+    }
+
     @Override
     public void onRefresh() {
         // The swipe spinner is cleared at once; loadingOverlay shows progress instead.
         refreshLayout.setRefreshing(false);
-        if (adapter == null || adapter.get() == null) {
-            load(() -> adapter.get().updateData(products, shoppingListItems));
-        }
+        reload();
+    }
+
+    /** Loads the first page again; the adapter, once made, is given the new rows. */
+    private void reload() {
+        userProducts = null;
+        skip = 0;
+        load(() -> {
+            if (adapter != null && adapter.get() != null) {
+                adapter.get().updateData(products, shoppingListItems);
+            } else {
+                setUpRecyclerView();
+            }
+        });
     }
 
     @Override
@@ -466,6 +490,10 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
     private void updateShoppingList() {
         if (mContext != null && mContext.get() != null) {
                 String id = Preferences.getActiveListId(mContext.get());
+                // Before any add the active list may be unset; the rows edit the last used list.
+                if (DataHelper.isNullOrEmpty(id) && user != null) {
+                    id = user.getLastUsedShoppingListId();
+                }
                 Params<String, String> queryString = new Params<>(mContext.get());
                 subscriptionCall = VelrivelService.service(VelrivelServiceLists.getShoppingListWithId(mContext.get(), queryString, id),
                     shoppingList -> {
