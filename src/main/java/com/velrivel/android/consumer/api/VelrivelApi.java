@@ -18,6 +18,12 @@ import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.subapp.SubApps;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.model.coupons.Coupon;
+import com.velrivel.android.consumer.model.coupons.Coupons;
+import com.velrivel.android.consumer.model.favorites.Favorite;
+import com.velrivel.android.consumer.model.favorites.Favorites;
+import com.velrivel.android.consumer.model.reference.SubstitutionTypes;
+import com.velrivel.android.consumer.model.userproducts.UserProducts;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -157,4 +163,37 @@ public interface VelrivelApi {
     /** Full-text product search (q) in a store (store_id). */
     @GET("products/search")
     Observable<Products> searchProducts(@QueryMap Map<String, String> query);
+
+    // ---- past buys, upsell, favourites, coupons, substitutions (issue 9) ----
+
+    /** The user's past buys at a store (store_id), most often bought first; limit, skip. */
+    @GET("user_products/buys")
+    Observable<UserProducts> getUserProductBuys(@QueryMap Map<String, String> query);
+
+    /** Suggestions at a store (store_id) for a list (for_shopping_list_id) and fulfilment type (for_fulfillment_type_id). */
+    @GET("user_products/upsell")
+    Observable<UserProducts> getUserProductUpsell(@QueryMap Map<String, String> query);
+
+    @GET("reference/substitution_types")
+    Observable<SubstitutionTypes> getSubstitutionTypes(@QueryMap Map<String, String> query);
+
+    /** Sets a list item's substitution_type_id and substitution_product_id ("" clears the product). */
+    @POST("shopping_list_items/{id}/substitution")
+    Observable<ShoppingListItem> updateShoppingListItemSubstitution(@Path("id") String itemId, @QueryMap Map<String, String> query);
+
+    @GET("user_favorites")
+    Observable<Favorites> getFavorites(@QueryMap Map<String, String> query);
+
+    @POST("user_favorites/create")
+    Observable<Favorite> createFavorite(@QueryMap Map<String, String> query);
+
+    @POST("user_favorites/{id}/delete")
+    Observable<Favorite> deleteFavorite(@Path("id") String favoriteId, @QueryMap Map<String, String> query);
+
+    /** Valid coupons of a product (product_id), with the user's clip state. */
+    @GET("coupons")
+    Observable<Coupons> getCoupons(@QueryMap Map<String, String> query);
+
+    @POST("coupons/{id}/clip")
+    Observable<Coupon> clipCoupon(@Path("id") String couponId, @QueryMap Map<String, String> query);
 }

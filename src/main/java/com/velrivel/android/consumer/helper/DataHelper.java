@@ -92,4 +92,28 @@ public class DataHelper {
     public static double productQuantityStep(Double quantityStep) {
         return quantityStep != null && quantityStep > 0 ? quantityStep : 1.0;
     }
+
+    /** The step as the start of a change message, e.g. "0.5 x " before "per lb"; "" for one unit. */
+    public static String productQuantityStepForMsg(Double quantityStep) {
+        double step = productQuantityStep(quantityStep);
+        return step == 1.0 ? "" : new java.text.DecimalFormat("0.##").format(step) + " x ";
+    }
+
+    /**
+     * Marks each product with its row in the list items: in the list, its quantity and item id;
+     * products without a row are marked as not in the list. Favourites come with the products.
+     */
+    public static void updateProductsWithFavAndListItems(java.util.List<com.velrivel.android.consumer.model.products.Product> products,
+                                                         com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItems items) {
+        if (products == null) {
+            return;
+        }
+        for (com.velrivel.android.consumer.model.products.Product product : products) {
+            com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem item = items == null ? null : items.findByProductId(product.getId());
+            product.setIsInTheList(item != null);
+            product.setCurrentlySelected(item != null);
+            product.setQuantityInTheList(item != null ? item.getQuantity() : 0.0);
+            product.setShoppingListItemId(item != null ? item.getId() : null);
+        }
+    }
 }

@@ -93,4 +93,9 @@ public class VelrivelServiceLists {
     public static Observable<ShoppingListItem> deleteShoppingListItem(Context context, Map<String, ?> params, String itemId) {
         return Observable.defer(() -> api(context).deleteShoppingListItem(itemId, QueryMaps.of(context, params)));
     }
+
+    /** POST shopping_list_items/{id}/substitution {substitution_type_id, substitution_product_id}. */
+    public static Observable<ShoppingListItem> updateShoppingListItemSubstitution(Context context, Map<String, ?> params, String itemId) {
+        return Observable.defer(() -> api(context).updateShoppingListItemSubstitution(itemId, QueryMaps.of(context, params)));
+    }
 }

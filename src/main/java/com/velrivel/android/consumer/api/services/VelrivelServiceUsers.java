@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velrivel.android.consumer.api.ApiBuilder;
 import com.velrivel.android.consumer.api.utils.AppProperties;
 import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.model.userproducts.UserProducts;
 import com.velrivel.android.consumer.utils.Params;
 import com.google.gson.JsonObject;
 
@@ -47,5 +48,23 @@ public class VelrivelServiceUsers {
     public static Observable<JsonObject> resendVerificationEmail(Context context, String userId) {
         return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
                 .resendVerificationEmail(userId, new Params<>(context)));
+    }
+
+    /** GET user_products/buys {store_id, limit, skip}: what the user bought at the store. */
+    public static Observable<UserProducts> getUserProductBuys(Context context, String storeId, Map<String, ?> params) {
+        return Observable.defer(() -> {
+            Params<String, String> query = QueryMaps.of(context, params);
+            query.put("store_id", storeId);
+            return ApiBuilder.api(context, AppProperties.VelrivelURIType.API).getUserProductBuys(query);
+        });
+    }
+
+    /** GET user_products/upsell {store_id, for_fulfillment_type_id, for_shopping_list_id}: suggestions. */
+    public static Observable<UserProducts> getUserProductUpsell(Context context, String storeId, Map<String, ?> params) {
+        return Observable.defer(() -> {
+            Params<String, String> query = QueryMaps.of(context, params);
+            query.put("store_id", storeId);
+            return ApiBuilder.api(context, AppProperties.VelrivelURIType.API).getUserProductUpsell(query);
+        });
     }
 }

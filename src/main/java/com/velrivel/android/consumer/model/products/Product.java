@@ -162,10 +162,14 @@ public class Product implements Parcelable {
     }
 
     /**
-     * The quantity of this product in the given list items; without items (or when the product
-     * is not among them) the quantity last set on the product.
+     * The quantity of this product in the given list items; once the app marked the product as in
+     * the list (or without items, or when the product is not among them) the quantity last set on
+     * the product, which later changes keep current while the items stay as first loaded.
      */
     public double getQuantityInTheList(ShoppingListItems items) {
+        if (isInTheList) {
+            return quantityInTheList;
+        }
         ShoppingListItem item = items == null ? null : items.findByProductId(id);
         return item != null ? item.getQuantity() : quantityInTheList;
     }

@@ -24,6 +24,10 @@ public class ShoppingListItem {
     private String note;
     @SerializedName("item_total")
     private String itemTotal;
+    @SerializedName("substitution_type_id")
+    private String substitutionTypeId;
+    @SerializedName("substitution_product")
+    private Product substitutionProduct;
 
     public String getId() {
         return id;
@@ -57,5 +61,15 @@ public class ShoppingListItem {
     /** Formatted price of this row (quantity x price), e.g. "$6.98". */
     public String getItemTotal() {
         return itemTotal;
+    }
+
+    /** The substitution preference (reference/substitution_types id), null when none is chosen. */
+    public String getSubstitutionTypeId() {
+        return substitutionTypeId;
+    }
+
+    /** The product to substitute with (specific_product preference), null when none. */
+    public Product getSubstitutionProduct() {
+        return substitutionProduct;
     }
 }
