@@ -158,8 +158,8 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            reload();
             updateShoppingList();
+            reload();
         }
     }
 
