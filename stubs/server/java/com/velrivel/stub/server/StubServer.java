@@ -131,6 +131,7 @@ public final class StubServer {
         CoreRoutes.register(this);
         ScanGoRoutes.register(this);
         ListRoutes.register(this);
+        ProductRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */
