@@ -107,12 +107,14 @@ public class OrderDetailsFragment extends Fragment {
                             }
 
                             binding.storePhone.setText(markdownToHtml(store.getPhone()));
+
+                            setUpInstructions(store);
                         }
                     }
                 }, (err) -> {
                     ResponseError error = (ResponseError) err;
                     // A null error falls back to the generic no-store message.
-                    AlertDialogs.simpleErrorDialog(context.get(), error != null ? error.getErrorMessage() : context.get().getResources().getString(R.string.err_no_store_found));
+                    AlertDialogs.simpleErrorDialog(context.get(), error != null ? error.getErrorMessage() : context.get().getResources().getString(R.string.err_no_store_found)).show();
                 });
 
                 /*
@@ -200,39 +202,44 @@ public class OrderDetailsFragment extends Fragment {
                 binding.orderInfoFulfillmentLabel.setText(ordInfoFulfillLabelText);
                 binding.orderInfoFulfillment.setText(order.getFulfillmentNote());
 
-                /*
-                 * ORDER INSTRUCTION
-                 *
-                 * Pickup/Delivery Order Instructions
-                 */
-                String fulfillment_id = order.getFulfillmentTypeId();
-                // Instruction text comes from the user's store in Preferences, not from the store
-                // looked up for this order above.
-                if (fulfillment_id.equals(getResources().getString(R.string.pickup_id))) {
-                    binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
-                    binding.orderInfoInstructions.setText(markdownToHtml(Preferences.getUserStore(context.get()).getPickupOrderInstructionsMd()));
-                } else if (fulfillment_id.equals(getResources().getString(R.string.delivery_id))) {
-                    binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
-                    binding.orderInfoInstructions.setText(markdownToHtml(Preferences.getUserStore(context.get()).getDeliveryOrderInstructionsMd()));
-                } else if (fulfillment_id.equals(getResources().getString(R.string.drop_off_id))) {
-                    binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
-                    binding.orderInfoInstructions.setText(markdownToHtml(Preferences.getUserStore(context.get()).getDropOffOrderInstructionsMd()));
-                } else if (fulfillment_id.equals(getResources().getString(R.string.drop_ship_id))) {
-                    binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
-                    binding.orderInfoInstructions.setText(markdownToHtml(Preferences.getUserStore(context.get()).getDropShipOrderInstructionsMd()));
-                } else if (fulfillment_id.equals(getResources().getString(R.string.quick_order_id))) {
-                    binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
-                    binding.orderInfoInstructions.setText(markdownToHtml(Preferences.getUserStore(context.get()).getQuickOrderOrderInstructionsMd()));
-                } else {
-                    binding.orderInstructionsLayout.setVisibility(GONE);
-                }
-
                 // Runs last so drop-ship orders hide the date section. It is never shown again
                 // here.
                 if (order.getFulfillmentTypeId().equals(getResources().getString(R.string.drop_ship_id))) {
                     binding.lFulfillmentDate.setVisibility(GONE);
                 }
             }
+        }
+    }
+
+    /**
+     * Shows the fulfillment type's instructions of the order's store once the store is known.
+     */
+    private void setUpInstructions(Store store) {
+        if (!isAdded()) return;
+        /*
+         * ORDER INSTRUCTION
+         *
+         * Pickup/Delivery Order Instructions
+         */
+        String fulfillment_id = order.getFulfillmentTypeId();
+        // Instruction text comes from the order's own store, looked up above.
+        if (fulfillment_id.equals(getResources().getString(R.string.pickup_id))) {
+            binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
+            binding.orderInfoInstructions.setText(markdownToHtml(store.getPickupOrderInstructionsMd()));
+        } else if (fulfillment_id.equals(getResources().getString(R.string.delivery_id))) {
+            binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
+            binding.orderInfoInstructions.setText(markdownToHtml(store.getDeliveryOrderInstructionsMd()));
+        } else if (fulfillment_id.equals(getResources().getString(R.string.drop_off_id))) {
+            binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
+            binding.orderInfoInstructions.setText(markdownToHtml(store.getDropOffOrderInstructionsMd()));
+        } else if (fulfillment_id.equals(getResources().getString(R.string.drop_ship_id))) {
+            binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
+            binding.orderInfoInstructions.setText(markdownToHtml(store.getDropShipOrderInstructionsMd()));
+        } else if (fulfillment_id.equals(getResources().getString(R.string.quick_order_id))) {
+            binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
+            binding.orderInfoInstructions.setText(markdownToHtml(store.getQuickOrderOrderInstructionsMd()));
+        } else {
+            binding.orderInstructionsLayout.setVisibility(GONE);
         }
     }
 }
