@@ -17,11 +17,13 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * An order being checked out has the status in_progress; it is made from a shopping list's items
- * (the list keeps it as active_order_id) and every change recomputes its fees, discounts, taxes
- * and totals from the store's "checkout" service provider configuration. Placing it captures its
- * gift-card holds and its card payment, sets the status user_placed and empties the list's active
- * order. Money is kept in cents and answered as "$0.00" strings.
+ * An order being checked out has the status in_progress; it is made from the items of a shopping
+ * list not yet crossed off (order_items; the list keeps the order as active_order_id) and every
+ * change recomputes its fees, discounts and taxes from the store's "checkout" service provider
+ * configuration. They are stored as the order's fees ({label, amount, kind}), so CoreRoutes'
+ * orderJson totals them too. Placing it captures its gift-card holds and its card payment, sets
+ * the status user_placed (a Scan &amp; Go order being paid: fulfilled) and empties the list's
+ * active order. Money is computed in cents and answered as "$0.00" strings.
  */
 final class OrderRoutes {
 
@@ -44,19 +46,19 @@ final class OrderRoutes {
         s.api("POST", "orders/{id}/update", req -> {
             JsonObject order = ownOrder(s, req);
             update(s, req, order);
-            return Reply.ok(recompute(s, order));
+            return Reply.ok(answer(s, order));
         });
         s.api("POST", "orders/{id}/promotions/create", req -> {
             JsonObject order = openOrder(s, req);
             applyPromotion(s, order, required(req, "code"));
-            return Reply.ok(recompute(s, order));
+            return Reply.ok(answer(s, order));
         });
         s.api("POST", "orders/{id}/referrals/create", req -> {
             JsonObject order = openOrder(s, req);
             applyReferral(s, req, order, required(req, "code"));
-            return Reply.ok(recompute(s, order));
+            return Reply.ok(answer(s, order));
         });
-        s.api("POST", "orders/{id}/place", req -> Reply.ok(place(s, req, openOrder(s, req))));
+        s.api("POST", "orders/{id}/place", req -> Reply.ok(answer(s, place(s, req, openOrder(s, req)))));
         s.api("POST", "order_payments/create", req -> orderPayment(s, req));
 
         s.api("GET", "slots", req -> {
@@ -95,60 +97,58 @@ final class OrderRoutes {
     private static Reply createOrder(StubServer s, Router.Request req) {
         JsonObject session = s.session(req.query("token"));
         JsonObject store = store(s, required(req, "store_id"));
-        JsonObject type = fulfillmentType(s, required(req, "fulfillment_type_id"));
+        fulfillmentType(s, required(req, "fulfillment_type_id"));
         String listId = req.query("shopping_list_id");
         JsonObject list = null;
         if (listId != null) {
             list = s.store.find("shopping_lists", "id", listId);
             if (list == null || !owner(session).equals(Store.string(list, "user_id"))) {
-                throw new Reply.ApiError(404, "list_not_found", "No list " + listId);
+                throw new Reply.ApiError(404, "shopping_list_not_found", "No shopping list " + listId);
             }
             JsonObject active = s.store.find("orders", "id", Store.string(list, "active_order_id"));
-            if (active != null && IN_PROGRESS.equals(Store.string(active, "status"))) {
-                active.add("items", listItems(s, listId));
-                return Reply.ok(recompute(s, active));
+            if (active != null && IN_PROGRESS.equals(CoreRoutes.statusIdentifier(s, active))) {
+                copyItems(s, list, active);
+                return Reply.ok(answer(s, active));
             }
         }
         JsonObject order = new JsonObject();
+        order.addProperty("id", Store.newId());
         order.addProperty("user_id", owner(session));
         order.addProperty("store_id", Store.string(store, "id"));
         order.addProperty("shopping_list_id", listId);
-        order.addProperty("status", IN_PROGRESS);
-        setFulfillmentType(order, type);
-        order.add("items", listId != null ? listItems(s, listId) : new JsonArray());
-        if (list != null && order.getAsJsonArray("items").isEmpty()) {
-            throw new Reply.ApiError(400, "list_empty", "The list has no items to order");
+        order.addProperty("status_id", statusId(s, IN_PROGRESS));
+        order.addProperty("fulfillment_type_id", req.query("fulfillment_type_id"));
+        order.addProperty("created_at", CoreRoutes.now());
+        if (list != null && copyItems(s, list, order) == 0) {
+            throw new Reply.ApiError(400, "list_empty", "The list has no items left to order");
         }
-        order.addProperty("created_at", LocalDateTime.now().format(SLOT_TIME));
         s.store.insert("orders", order);
         if (list != null) {
             list.addProperty("active_order_id", Store.string(order, "id"));
         }
-        return Reply.ok(recompute(s, order));
+        return Reply.ok(answer(s, order));
     }
 
-    /** The list's items as order items: product, name, quantity and unit price (cents). */
-    private static JsonArray listItems(StubServer s, String listId) {
-        JsonArray items = new JsonArray();
-        for (JsonObject item : s.store.findAll("shopping_list_items", i -> listId.equals(Store.string(i, "shopping_list_id")))) {
+    /**
+     * Makes the order's items those of the list not yet crossed off, as the order's store sells
+     * them (items it lacks are left out); returns how many.
+     */
+    private static int copyItems(StubServer s, JsonObject list, JsonObject order) {
+        s.store.collection("order_items").asList().removeIf(i -> Store.string(order, "id")
+                .equals(Store.string(i.getAsJsonObject(), "order_id")));
+        int count = 0;
+        for (JsonObject item : CoreRoutes.items(s, Store.string(list, "id"))) {
             JsonObject product = s.store.find("products", "id", Store.string(item, "product_id"));
-            double quantity = item.has("quantity") ? item.get("quantity").getAsDouble() : 1;
-            if (quantity <= 0) continue;
+            JsonObject sold = product == null ? null : CoreRoutes.productAt(s, product, Store.string(order, "store_id"));
+            if (sold == null || (item.has("is_crossed") && item.get("is_crossed").getAsBoolean())) continue;
             JsonObject line = new JsonObject();
-            line.addProperty("product_id", Store.string(item, "product_id"));
-            line.addProperty("name", product != null ? Store.string(product, "name") : Store.string(item, "name"));
-            line.addProperty("quantity", quantity);
-            line.addProperty("price_cents", cents(product != null ? Store.string(product, "price") : Store.string(item, "price")));
-            items.add(line);
+            line.addProperty("order_id", Store.string(order, "id"));
+            line.addProperty("product_id", Store.string(sold, "id"));
+            line.addProperty("quantity", CoreRoutes.number(item, "quantity"));
+            s.store.insert("order_items", line);
+            count++;
         }
-        return items;
-    }
-
-    private static void setFulfillmentType(JsonObject order, JsonObject type) {
-        order.addProperty("fulfillment_type_id", Store.string(type, "id"));
-        order.addProperty("fulfillment_type_identifier", Store.string(type, "identifier"));
-        order.addProperty("fulfillment_type_name", Store.string(type, "name"));
-        order.addProperty("fulfillment", Store.string(type, "name"));
+        return count;
     }
 
     /** Applies the information step (and the other order settings) after checking each. */
@@ -159,7 +159,6 @@ final class OrderRoutes {
             if (status == null) {
                 throw new Reply.ApiError(404, "order_status_not_found", "No order status " + statusId);
             }
-            order.addProperty("status", Store.string(status, "identifier"));
             order.addProperty("status_id", statusId);
         }
         if (req.query("card_number") != null) {
@@ -173,21 +172,22 @@ final class OrderRoutes {
         if (!changes) {
             return;
         }
-        if (!IN_PROGRESS.equals(Store.string(order, "status"))) {
+        if (!open(s, order)) {
             throw new Reply.ApiError(400, "order_not_editable", "The order has already been placed");
         }
         JsonObject config = checkoutConfig(s, Store.string(order, "store_id"));
         JsonObject changed = order.deepCopy();
         if (req.query("fulfillment_type_id") != null) {
-            setFulfillmentType(changed, fulfillmentType(s, req.query("fulfillment_type_id")));
+            changed.addProperty("fulfillment_type_id", Store.string(fulfillmentType(s, req.query("fulfillment_type_id")), "id"));
         }
+        String type = typeIdentifier(s, changed);
         for (String field : TEXT_FIELDS) {
             if (req.query(field) != null) {
                 changed.addProperty(field, req.query(field).trim());
             }
         }
         if (req.query("fulfillment_name") != null) {
-            checkInformation(changed);
+            checkInformation(changed, type);
         }
         if (req.query("slot_id") != null) {
             JsonObject slot = null;
@@ -211,10 +211,10 @@ final class OrderRoutes {
         }
         if (req.query("gratuity") != null) {
             long tip = cents(req.query("gratuity"));
-            if (!contains(array(config, "gratuity_fulfillment_types"), Store.string(changed, "fulfillment_type_identifier"))) {
+            if (!contains(array(config, "gratuity_fulfillment_types"), type)) {
                 throw new Reply.ApiError(400, "gratuity_not_allowed", "A tip can only be added to " + array(config, "gratuity_fulfillment_types") + " orders");
             }
-            if (tip < 0 || tip > itemTotal(changed)) {
+            if (tip < 0 || tip > itemTotal(s, changed)) {
                 throw new Reply.ApiError(400, "invalid_gratuity", "The tip must be between $0.00 and the item total");
             }
             changed.addProperty("gratuity_cents", tip);
@@ -232,7 +232,7 @@ final class OrderRoutes {
         changed.entrySet().forEach(e -> order.add(e.getKey(), e.getValue()));
     }
 
-    private static void checkInformation(JsonObject order) {
+    private static void checkInformation(JsonObject order, String type) {
         for (String field : new String[] {"fulfillment_name", "fulfillment_email", "fulfillment_phone"}) {
             if (isBlank(Store.string(order, field))) {
                 throw new Reply.ApiError(400, "missing_" + field, field.replace('_', ' ') + " is required");
@@ -241,7 +241,6 @@ final class OrderRoutes {
         if (!Pattern.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+", Store.string(order, "fulfillment_email"))) {
             throw new Reply.ApiError(400, "invalid_email", "The e-mail address is not valid");
         }
-        String type = Store.string(order, "fulfillment_type_identifier");
         if ("delivery".equals(type) || "drop_ship".equals(type)) {
             for (String field : new String[] {"delivery_address_1", "delivery_city", "delivery_state", "delivery_postal_code"}) {
                 if (isBlank(Store.string(order, field))) {
@@ -320,11 +319,11 @@ final class OrderRoutes {
             throw new Reply.ApiError(400, "promotion_already_applied", "The promotion " + name + " is already applied");
         }
         long minimum = cents(Store.string(promotion, "min_item_total"));
-        if (itemTotal(order) < minimum) {
+        if (itemTotal(s, order) < minimum) {
             throw new Reply.ApiError(400, "promotion_minimum_not_met", "Spend " + money(minimum) + " or more to use " + name);
         }
         String onlyFor = Store.string(promotion, "fulfillment_type_identifier");
-        if (onlyFor != null && !onlyFor.equals(Store.string(order, "fulfillment_type_identifier"))) {
+        if (onlyFor != null && !onlyFor.equals(typeIdentifier(s, order))) {
             throw new Reply.ApiError(400, "promotion_not_applicable", "The promotion " + name + " is for " + onlyFor + " orders only");
         }
         for (JsonElement other : applied) {
@@ -352,40 +351,47 @@ final class OrderRoutes {
             throw new Reply.ApiError(400, "referral_already_applied", "A referral code is already applied");
         }
         if (!s.store.findAll("orders", o -> Store.string(user, "id").equals(Store.string(o, "user_id"))
-                && !IN_PROGRESS.equals(Store.string(o, "status"))).isEmpty()) {
-            throw new Reply.ApiError(400, "referral_first_order_only", "Referral codes are for a first order only");
+                && o.has("referral_code") && !o.get("referral_code").isJsonNull()).isEmpty()) {
+            throw new Reply.ApiError(400, "referral_already_used", "You have already used a referral code");
         }
         order.addProperty("referral_code", Store.string(referral, "code"));
     }
 
     // ---- totals ----
 
-    /** Recomputes the order's answer fields from its items and settings; returns the order. */
+    /**
+     * Recomputes the order's checkout rows from its items and settings: its stored fees become
+     * the rows other areas put there (no kind) plus this area's fees, discounts (negative) and
+     * taxes, each with its kind; also stores the promotion, reward and payment rows, total_cents
+     * and remaining_balance. Returns the order.
+     */
     static JsonObject recompute(StubServer s, JsonObject order) {
         JsonObject config = checkoutConfig(s, Store.string(order, "store_id"));
-        long items = itemTotal(order);
-        double count = 0;
-        for (JsonElement e : arrayOf(order, "items")) {
-            count += e.getAsJsonObject().get("quantity").getAsDouble();
+        long items = itemTotal(s, order);
+        String type = typeIdentifier(s, order);
+        JsonArray rows = new JsonArray();
+        long foreign = 0;
+        for (JsonElement e : arrayOf(order, "fees")) {
+            if (!e.getAsJsonObject().has("kind")) {
+                rows.add(e);
+                foreign += Math.round(CoreRoutes.number(e.getAsJsonObject(), "amount") * 100);
+            }
         }
-        String type = Store.string(order, "fulfillment_type_identifier");
 
-        JsonArray fees = new JsonArray();
-        long feeTotal = 0;
+        long feeTotal = foreign;
         JsonObject typeFees = config.has("fees") ? config.getAsJsonObject("fees") : new JsonObject();
         long fulfillmentFee = cents(Store.string(typeFees, type));
         boolean free = config.has("free_fulfillment_minimum") && items >= cents(Store.string(config, "free_fulfillment_minimum"));
         if (fulfillmentFee > 0 && !free) {
-            feeTotal += addRow(fees, Store.string(order, "fulfillment_type_name") + " fee", fulfillmentFee);
+            feeTotal += addRow(rows, "fee", Store.string(fulfillmentType(s, Store.string(order, "fulfillment_type_id")), "name") + " fee", fulfillmentFee);
         }
         if (order.has("bagging") && order.get("bagging").isJsonObject()) {
             long bagFee = cents(Store.string(order.getAsJsonObject("bagging"), "fee"));
-            if (bagFee > 0) feeTotal += addRow(fees, Store.string(order.getAsJsonObject("bagging"), "label"), bagFee);
+            if (bagFee > 0) feeTotal += addRow(rows, "fee", Store.string(order.getAsJsonObject("bagging"), "label"), bagFee);
         }
         long tip = order.has("gratuity_cents") ? order.get("gratuity_cents").getAsLong() : 0;
-        if (tip > 0) feeTotal += addRow(fees, "Tip", tip);
+        if (tip > 0) feeTotal += addRow(rows, "fee", "Tip", tip);
 
-        JsonArray discounts = new JsonArray();
         JsonArray promotions = new JsonArray();
         JsonArray rewards = new JsonArray();
         long discountTotal = 0;
@@ -402,72 +408,115 @@ final class OrderRoutes {
                 default:
                     off = cents(Store.string(p, "value"));
             }
-            off = Math.min(off, items - discountTotal);
+            off = Math.min(off, items + feeTotal - discountTotal);
             String label = Store.string(p, "code") + " – " + Store.string(p, "description");
-            discountTotal += addRow(discounts, label, -off) * -1;
-            addRow(promotions, label, -off);
+            discountTotal -= addRow(rows, "discount", label, -off);
+            addRow(promotions, null, label, -off);
         }
         if (order.has("referral_code") && !order.get("referral_code").isJsonNull()) {
             JsonObject r = s.store.find("referral_codes", "code", Store.string(order, "referral_code"));
             long off = Math.min(cents(Store.string(r, "credit")), items - discountTotal);
-            discountTotal += addRow(discounts, "Referral " + Store.string(r, "code"), -off) * -1;
+            discountTotal -= addRow(rows, "discount", "Referral " + Store.string(r, "code"), -off);
         }
         long points = order.has("reward_points") ? order.get("reward_points").getAsLong() : 0;
         if (points > 0) {
             long perDollar = config.getAsJsonObject("reward_redemption").get("points_per_dollar").getAsLong();
-            long off = Math.min(points * 100 / perDollar, items - discountTotal);
+            long off = Math.min(points * 100 / perDollar, Math.max(0, items - discountTotal));
             String label = "Rewards (" + points + " points)";
-            discountTotal += addRow(discounts, label, -off) * -1;
-            addRow(rewards, label, -off);
+            discountTotal -= addRow(rows, "discount", label, -off);
+            addRow(rewards, null, label, -off);
         }
 
-        JsonArray taxes = new JsonArray();
         long tax = 0;
         if (order.has("tax_exempt_id") && !order.get("tax_exempt_id").isJsonNull()) {
-            addRow(taxes, "Tax exempt (" + Store.string(order, "tax_exempt_id") + ")", 0);
+            addRow(rows, "tax", "Tax exempt (" + Store.string(order, "tax_exempt_id") + ")", 0);
         } else if (config.has("tax_rate")) {
             double rate = config.get("tax_rate").getAsDouble();
-            tax = Math.round((items - discountTotal) * rate);
-            addRow(taxes, String.format(Locale.US, "Sales tax %.1f%%", rate * 100), tax);
+            tax = Math.round(Math.max(0, items - discountTotal) * rate);
+            addRow(rows, "tax", String.format(Locale.US, "Sales tax %.1f%%", rate * 100), tax);
         }
 
-        long total = items + feeTotal - discountTotal + tax;
+        long total = Math.max(0, items + feeTotal - discountTotal + tax);
         JsonArray payments = new JsonArray();
         long paid = 0;
         for (JsonElement e : arrayOf(order, "payment_records")) {
             JsonObject record = e.getAsJsonObject();
-            paid += addRow(payments, Store.string(record, "label"), record.get("amount_cents").getAsLong());
+            paid += addRow(payments, null, Store.string(record, "label"), record.get("amount_cents").getAsLong());
         }
-
-        order.addProperty("item_total", money(items));
-        order.addProperty("total_no_of_items", (int) Math.round(count));
-        order.add("fees", fees);
-        order.add("discounts", discounts);
+        order.add("fees", rows);
         order.add("promotions", promotions);
         order.add("rewards", rewards);
-        order.add("taxes", taxes);
         order.add("payments", payments);
         order.addProperty("total_cents", total);
-        order.addProperty("estimated_total", money(total));
         order.addProperty("remaining_balance", money(Math.max(0, total - paid)));
         return order;
     }
 
-    private static long addRow(JsonArray rows, String label, long amount) {
+    /**
+     * The order as the app reads it: CoreRoutes' orderJson of the recomputed order, its fee rows
+     * split into fees, discounts and taxes.
+     */
+    static JsonObject answer(StubServer s, JsonObject order) {
+        recompute(s, order);
+        JsonObject answer = CoreRoutes.orderJson(s, order);
+        JsonArray fees = new JsonArray();
+        JsonArray discounts = new JsonArray();
+        JsonArray taxes = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("fees")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject shown = new JsonObject();
+            shown.addProperty("label", Store.string(row, "label"));
+            shown.addProperty("fee", money(Math.round(CoreRoutes.number(row, "amount") * 100)));
+            String kind = Store.string(row, "kind");
+            ("discount".equals(kind) ? discounts : "tax".equals(kind) ? taxes : fees).add(shown);
+        }
+        answer.add("fees", fees);
+        answer.add("discounts", discounts);
+        answer.add("taxes", taxes);
+        return answer;
+    }
+
+    /** Adds a row {label, amount (dollars), kind} (kind null: {label, fee "$x.xx"}); returns amount. */
+    private static long addRow(JsonArray rows, String kind, String label, long amount) {
         JsonObject row = new JsonObject();
         row.addProperty("label", label);
-        row.addProperty("fee", money(amount));
+        if (kind == null) {
+            row.addProperty("fee", money(amount));
+        } else {
+            row.addProperty("amount", amount / 100.0);
+            row.addProperty("kind", kind);
+        }
         rows.add(row);
         return amount;
     }
 
-    static long itemTotal(JsonObject order) {
-        long total = 0;
-        for (JsonElement e : arrayOf(order, "items")) {
-            JsonObject item = e.getAsJsonObject();
-            total += Math.round(item.get("price_cents").getAsLong() * item.get("quantity").getAsDouble());
+    /** The order's item total in cents, as CoreRoutes' orderJson counts its order_items. */
+    static long itemTotal(StubServer s, JsonObject order) {
+        JsonObject counted = order.deepCopy();
+        counted.remove("fees");
+        return cents(Store.string(CoreRoutes.orderJson(s, counted), "item_total"));
+    }
+
+    static String typeIdentifier(StubServer s, JsonObject order) {
+        return Store.string(fulfillmentType(s, Store.string(order, "fulfillment_type_id")), "identifier");
+    }
+
+    /** The id of the order status with this identifier. */
+    static String statusId(StubServer s, String identifier) {
+        JsonObject status = s.store.find("order_statuses", "identifier", identifier);
+        if (status == null) {
+            throw new IllegalStateException("no order status " + identifier);
         }
-        return total;
+        return Store.string(status, "id");
+    }
+
+    /**
+     * An order that can still be changed and paid: in progress, or a Scan &amp; Go order still
+     * being shopped (user_placed, in-lane pickup).
+     */
+    static boolean open(StubServer s, JsonObject order) {
+        String status = CoreRoutes.statusIdentifier(s, order);
+        return IN_PROGRESS.equals(status) || (PLACED.equals(status) && "self_in_lane_pickup".equals(typeIdentifier(s, order)));
     }
 
     // ---- slots ----
@@ -492,7 +541,7 @@ final class OrderRoutes {
                 LocalDateTime start = LocalDate.now().plusDays(day).atTime(hour.getAsInt(), 0);
                 if (start.isBefore(earliest)) continue;
                 String id = "slot-" + Store.string(store, "id") + "-" + identifier + "-" + start.format(SLOT_ID);
-                long taken = s.store.findAll("orders", o -> PLACED.equals(Store.string(o, "status"))
+                long taken = s.store.findAll("orders", o -> isBooked(s, o)
                         && !Store.string(o, "id").equals(except) && o.has("order_slot")
                         && id.equals(Store.string(o.getAsJsonObject("order_slot"), "id"))).size();
                 if (taken >= schedule.get("capacity").getAsLong()) continue;
@@ -504,6 +553,12 @@ final class OrderRoutes {
             }
         }
         return slots;
+    }
+
+    /** A placed order that is not cancelled keeps its slot. */
+    private static boolean isBooked(StubServer s, JsonObject order) {
+        String status = CoreRoutes.statusIdentifier(s, order);
+        return status != null && !IN_PROGRESS.equals(status) && !"cancelled".equals(status);
     }
 
     // ---- payments ----
@@ -527,9 +582,10 @@ final class OrderRoutes {
     /** The card's balance less what orders not yet placed hold on it. */
     static long available(StubServer s, JsonObject card) {
         long held = 0;
-        for (JsonObject order : s.store.findAll("orders", o -> IN_PROGRESS.equals(Store.string(o, "status")))) {
+        for (JsonObject order : s.store.findAll("orders", o -> o.has("payment_records"))) {
             for (JsonElement e : arrayOf(order, "payment_records")) {
-                if (Store.string(card, "card_number").equals(Store.string(e.getAsJsonObject(), "card_number"))) {
+                JsonObject record = e.getAsJsonObject();
+                if (!record.has("captured") && Store.string(card, "card_number").equals(Store.string(record, "card_number"))) {
                     held += e.getAsJsonObject().get("amount_cents").getAsLong();
                 }
             }
@@ -547,9 +603,10 @@ final class OrderRoutes {
         record.addProperty("id", Store.newId());
         record.addProperty("payment_type", type);
         if ("gift_card".equals(type)) {
-            if (!IN_PROGRESS.equals(Store.string(order, "status"))) {
+            if (!open(s, order)) {
                 throw new Reply.ApiError(400, "order_not_editable", "The order has already been placed");
             }
+            recompute(s, order);
             JsonObject card = giftCard(s, req);
             long amount = cents(required(req, "amount"));
             long due = Math.max(0, order.get("total_cents").getAsLong() - paid(order));
@@ -571,9 +628,9 @@ final class OrderRoutes {
         } else {
             order.addProperty("payment_type", type);
         }
-        JsonObject answer = record.deepCopy();
-        answer.add("order", recompute(s, order));
-        return Reply.ok(answer);
+        JsonObject reply = record.deepCopy();
+        reply.add("order", answer(s, order));
+        return Reply.ok(reply);
     }
 
     private static long paid(JsonObject order) {
@@ -661,8 +718,9 @@ final class OrderRoutes {
         for (JsonElement e : arrayOf(order, "payment_records")) {
             JsonObject record = e.getAsJsonObject();
             JsonObject card = s.store.find("gift_cards", "card_number", Store.string(record, "card_number"));
-            if (card != null) {
+            if (card != null && !record.has("captured")) {
                 card.addProperty("balance", money(cents(Store.string(card, "balance")) - record.get("amount_cents").getAsLong()));
+                record.addProperty("captured", true);
             }
         }
         if (token != null) {
@@ -681,7 +739,7 @@ final class OrderRoutes {
             account.addProperty("points", account.get("points").getAsLong() - points);
         }
         order.addProperty("payment_type", paymentType);
-        order.addProperty("status", PLACED);
+        order.addProperty("status_id", statusId(s, PLACED.equals(CoreRoutes.statusIdentifier(s, order)) ? "fulfilled" : PLACED));
         order.addProperty("placed_at", LocalDateTime.now().format(SLOT_TIME));
         JsonObject list = s.store.find("shopping_lists", "id", Store.string(order, "shopping_list_id"));
         if (list != null && Store.string(order, "id").equals(Store.string(list, "active_order_id"))) {
@@ -708,7 +766,7 @@ final class OrderRoutes {
 
     private static JsonObject openOrder(StubServer s, Router.Request req) {
         JsonObject order = ownOrder(s, req);
-        if (!IN_PROGRESS.equals(Store.string(order, "status"))) {
+        if (!open(s, order)) {
             throw new Reply.ApiError(400, "order_not_editable", "The order has already been placed");
         }
         return order;
