@@ -157,4 +157,32 @@ public interface VelrivelApi {
     /** Full-text product search (q) in a store (store_id). */
     @GET("products/search")
     Observable<Products> searchProducts(@QueryMap Map<String, String> query);
+
+    // ---- checkout (VelrivelServiceOrders, VelrivelServicePayments) ----
+
+    /** Free time slots of a store (store_id) for a fulfillment type (fulfillment_type_id). */
+    @GET("slots")
+    Observable<com.velrivel.android.consumer.model.orders.OrderSlots> getSlots(@QueryMap Map<String, String> query);
+
+    @POST("orders/{id}/promotions/create")
+    Observable<Order> applyPromotion(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    @POST("orders/{id}/referrals/create")
+    Observable<Order> applyReferral(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    /** Places the order with its payment (payment_type, token or payment_method_id). */
+    @POST("orders/{id}/place")
+    Observable<Order> placeOrder(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    /** Ways to pay of a store (store_id) for a fulfillment type (fulfillment_type_id). */
+    @GET("payment_types")
+    Observable<com.velrivel.android.consumer.model.payments.PaymentTypes> getPaymentTypes(@QueryMap Map<String, String> query);
+
+    /** The signed-in user's saved cards. */
+    @GET("payment_methods")
+    Observable<com.velrivel.android.consumer.model.payments.PaymentMethods> getPaymentMethods(@QueryMap Map<String, String> query);
+
+    /** Balance of a gift or EBT card (provider, card_number, scv, ean). */
+    @GET("gift_cards/balance")
+    Observable<com.velrivel.android.consumer.model.payments.GiftCard> getGiftCardBalance(@QueryMap Map<String, String> query);
 }

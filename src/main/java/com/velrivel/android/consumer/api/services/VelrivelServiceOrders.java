@@ -82,4 +82,37 @@ public class VelrivelServiceOrders {
             return api(context).createOrderPayment(query);
         });
     }
+
+    /** GET slots {store_id, fulfillment_type_id}: the free time slots, earliest first. */
+    public static Observable<com.velrivel.android.consumer.model.orders.OrderSlots> getSlots(Context context, String storeId, String fulfillmentTypeId) {
+        return Observable.defer(() -> {
+            Params<String, String> query = QueryMaps.of(context);
+            query.put("store_id", storeId);
+            query.put("fulfillment_type_id", fulfillmentTypeId);
+            return api(context).getSlots(query);
+        });
+    }
+
+    /** POST orders/{id}/promotions/create {code}: the order with the promotion applied. */
+    public static Observable<Order> applyPromotion(Context context, String orderId, String code) {
+        return Observable.defer(() -> {
+            Params<String, String> query = QueryMaps.of(context);
+            query.put("code", code);
+            return api(context).applyPromotion(orderId, query);
+        });
+    }
+
+    /** POST orders/{id}/referrals/create {code}: the order with the referral credit. */
+    public static Observable<Order> applyReferral(Context context, String orderId, String code) {
+        return Observable.defer(() -> {
+            Params<String, String> query = QueryMaps.of(context);
+            query.put("code", code);
+            return api(context).applyReferral(orderId, query);
+        });
+    }
+
+    /** POST orders/{id}/place {payment_type, token | payment_method_id, save_payment_method}. */
+    public static Observable<Order> placeOrder(Context context, String orderId, Map<String, ?> params) {
+        return Observable.defer(() -> api(context).placeOrder(orderId, QueryMaps.of(context, params)));
+    }
 }

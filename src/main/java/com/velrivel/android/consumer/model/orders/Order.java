@@ -75,6 +75,18 @@ public class Order implements Parcelable {
     private JsonObject otherAttributes;
     @SerializedName("created_at")
     private String createdAt;
+    @SerializedName("discounts")
+    private Fee[] discounts;
+    @SerializedName("taxes")
+    private Fee[] taxes;
+    @SerializedName("promotions")
+    private Fee[] promotions;
+    @SerializedName("rewards")
+    private Fee[] rewards;
+    @SerializedName("payments")
+    private Fee[] payments;
+    @SerializedName("remaining_balance")
+    private String remainingBalance;
 
     public String getId() {
         return id;
@@ -197,6 +209,32 @@ public class Order implements Parcelable {
 
     public String getCreatedAt() {
         return createdAt;
+    }
+
+    /** Checkout rows (label and formatted amount): discounts (negative), taxes, applied promotions, redeemed rewards and authorized payments. */
+    public Fee[] getDiscounts() {
+        return discounts;
+    }
+
+    public Fee[] getTaxes() {
+        return taxes;
+    }
+
+    public Fee[] getPromotions() {
+        return promotions;
+    }
+
+    public Fee[] getRewards() {
+        return rewards;
+    }
+
+    public Fee[] getPayments() {
+        return payments;
+    }
+
+    /** What is left to pay after the authorized payments, formatted. */
+    public String getRemainingBalance() {
+        return remainingBalance;
     }
 
     @Override
