@@ -92,4 +92,17 @@ public class DataHelper {
     public static double productQuantityStep(Double quantityStep) {
         return quantityStep != null && quantityStep > 0 ? quantityStep : 1.0;
     }
+
+    /**
+     * A server time ("yyyy-MM-dd HH:mm:ss") in outPattern, lower-cased like the app's slot times
+     * ("h:mma" gives "11:00am"); the server text itself when it does not parse.
+     */
+    public static String serverDateToDisplay(String serverDate, String outPattern) {
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(serverDate);
+            return new java.text.SimpleDateFormat(outPattern, Locale.US).format(date).toLowerCase(Locale.US);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return serverDate;
+        }
+    }
 }
