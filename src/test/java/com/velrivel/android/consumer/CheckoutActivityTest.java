@@ -1,0 +1,362 @@
+package com.velrivel.android.consumer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.velrivel.android.consumer.address.AddressBookActivity;
+import com.velrivel.android.consumer.address.model.Item;
+import com.velrivel.android.consumer.fragments.orders.OtherAttributesFragment;
+import com.velrivel.android.consumer.model.shopping.ShoppingList;
+import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.utils.Preferences;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The checkout of list 201 at store 1 for the signed-in user, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Gson gson = new Gson();
+
+    @Before
+    public void signedInAtStoreOne() {
+        Preferences.setToken(app, "signed-in-token");
+        Preferences.setUserMeSessions(app, gson.fromJson(row("users", "101"), Me.class));
+        Preferences.setUserStore(app, gson.fromJson(row("stores", "1"), Store.class));
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void theInformationStepNamesAnEmptyFieldAndTakesASlotAnAddressABaggingTypeAndTheAttributes() {
+        CheckoutActivity a = open();
+        a.full_name.setText("");
+        a.btn_continue.performClick();
+        assertEquals("Full name is required", message());
+        assertEquals(View.GONE, a.l_payment.getVisibility());
+
+        check(a.radio_fulfillment_types, "Delivery");
+        assertEquals(View.VISIBLE, a.l_address.getVisibility());
+        a.address_book.performClick();
+        ShadowActivity.IntentForResult book = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AddressBookActivity.class.getName(), book.intent.getComponent().getClassName());
+        assertTrue(book.intent.getBooleanExtra(AddressBookActivity.EXTRA_SELECTABLE, false));
+        Item address = new Item("a-1", "12 Elm Street", null, "Minneapolis", "MN", "55401", "6125550199", true, null, null);
+        shadowOf(a).receiveResult(book.intent, Activity.RESULT_OK, new Intent().putExtra(AddressBookActivity.EXTRA_ADDRESS, address));
+        assertEquals(View.VISIBLE, a.selected_address_book.getVisibility());
+        assertEquals("12 Elm Street", a.selected_lbl_address_1.getText().toString());
+        assertEquals("55401", a.zipcode.getText().toString());
+
+        a.full_name.setText("Ada Lovelace");
+        a.phone.setText("6125550100");
+        a.slots.performClick();
+        ServerRule.waitUntil(() -> latest() != null && latest().getListView() != null);
+        String firstSlot = latest().getListView().getAdapter().getItem(0).toString();
+        pick(0);
+        assertEquals(firstSlot, a.slots.getText().toString());
+        a.baggingTypesSelect.performClick();
+        pick(0);
+        assertEquals("Paper bags", a.baggingTypesSelect.getText().toString());
+
+        a.btn_continue.performClick();
+        assertEquals("Vehicle description is required", message());
+        latest().dismiss();
+        firstEditText(a.findViewById(R.id.l_other_attributes)).setText("Blue hatchback");
+        a.btn_continue.performClick();
+        ServerRule.waitUntil(() -> a.l_payment.getVisibility() == View.VISIBLE);
+
+        JsonObject order = activeOrder();
+        assertEquals("Ada Lovelace", order.get("fulfillment_name").getAsString());
+        assertEquals("+1 6125550100", order.get("fulfillment_phone").getAsString());
+        assertEquals("12 Elm Street", order.get("delivery_address_1").getAsString());
+        assertTrue(order.getAsJsonObject("order_slot").get("id").getAsString().startsWith("slot-1-delivery-"));
+        assertEquals("paper", order.getAsJsonObject("bagging").get("id").getAsString());
+        assertEquals("Blue hatchback", order.getAsJsonObject("other_attributes").get("vehicle").getAsString());
+        assertEquals("allow", order.getAsJsonObject("other_attributes").get("substitutions").getAsString());
+        assertTrue(texts(a.l_fee).contains("Paper bags $0.50"));
+        assertTrue(texts(a.l_fee).contains("Delivery fee $5.95"));
+    }
+
+    @Test
+    public void aPromotionLowersTheTotalAnUnknownOneIsRefusedAndAGiftCardPaysPart() {
+        CheckoutActivity a = openAtPayment();
+        double before = money(a.estimatedTotal);
+        a.promoCode.setText("NOPE");
+        a.btn_apply_promotion.performClick();
+        ServerRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("The promotion code NOPE is not valid"));
+        a.promoCode.setText("save10");
+        a.btn_apply_promotion.performClick();
+        ServerRule.waitUntil(() -> a.l_applied_promotions.getChildCount() == 1);
+        assertTrue(money(a.estimatedTotal) < before);
+        assertTrue(texts(a.l_discount).startsWith("SAVE10"));
+
+        check(a.radio_payment_types, "Gift card");
+        assertEquals(View.VISIBLE, a.l_gift_card.getVisibility());
+        a.gift_card_card_number.setText("6006491234567890");
+        a.gift_card_scv.setText("1234");
+        a.btn_view_balance_gift_card.performClick();
+        ServerRule.waitUntil(() -> a.txt_remaining_balance.getText().length() > 0);
+        assertEquals("Balance: $25.00", a.txt_remaining_balance.getText().toString());
+        a.amount.setText("2.00");
+        a.btn_apply_payment.performClick();
+        ServerRule.waitUntil(() -> a.l_authorized_payments.getChildCount() == 1);
+        assertEquals(String.format(java.util.Locale.US, "Remaining balance: $%.2f", money(a.estimatedTotal) - 2),
+                a.remaining_balance_txt.getText().toString());
+
+        a.order_details.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View details = a.findViewById(R.id.order_details_container);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        ServerRule.waitUntil(() -> ((TextView) details.findViewById(R.id.store_name)).getText().length() > 0);
+        assertEquals("Velrivel Market Downtown", ((TextView) details.findViewById(R.id.store_name)).getText().toString());
+        assertEquals("Park in a pickup spot and call us.", ((TextView) details.findViewById(R.id.order_info_instructions)).getText().toString());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, details.getVisibility());
+    }
+
+    @Test
+    public void placingTheOrderCreatesItOnTheServerEmptiesTheListsActiveOrderAndReturns() {
+        CheckoutActivity a = openAtPayment();
+        String orderId = activeOrder().get("id").getAsString();
+        check(a.radio_payment_types, "Pay at pickup");
+        a.btn_place_order.performClick();
+        ServerRule.waitUntil(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        JsonObject order = row("orders", orderId);
+        assertEquals("os-1", order.get("status_id").getAsString());
+        assertEquals("pay_in_store", order.get("payment_type").getAsString());
+        assertTrue(row("shopping_lists", "201").get("active_order_id").isJsonNull());
+        assertNull(Preferences.getEditOrder(app));
+    }
+
+    @Test
+    public void aNewCardGoesThroughTheTokenizationPageAndIsSaved() throws Exception {
+        CheckoutActivity a = openAtPayment();
+        check(a.radio_payment_types, "Credit or debit card");
+        a.cardNumber.setText("4111 1111 1111 1111");
+        a.month.performClick();
+        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        a.cvv.setText("123");
+        a.cardHolderName.setText("Ada Lovelace");
+        a.billing_address_1.setText("100 Main Street");
+        a.billing_postal_code.setText("55401");
+        a.savePayment.setChecked(true);
+        a.btn_place_order.performClick();
+
+        ShadowActivity.IntentForResult page = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(WebViewActivity.class.getName(), page.intent.getComponent().getClassName());
+        assertTrue(page.intent.getStringExtra("webviewurl").endsWith("/1/payment_tokens/create"));
+        @SuppressWarnings("unchecked")
+        Map<String, String> form = (Map<String, String>) page.intent.getSerializableExtra("webviewformdata");
+        // the provider's page tokenizes the card it was given and returns to the return address
+        JsonObject token = post("payment_tokens/create", form);
+        shadowOf(a).receiveResult(page.intent, Activity.RESULT_OK,
+                new Intent().putExtra("webviewtoken", token.get("token").getAsString()));
+        ServerRule.waitUntil(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(2, server.server.state().with(d -> d.getAsJsonArray("payment_methods").size()).intValue());
+        assertEquals("Visa •••• 1111", server.server.state().with(d -> d.getAsJsonArray("payment_methods").get(1)
+                .getAsJsonObject().get("label").getAsString()));
+    }
+
+    @Test
+    public void googlePayAndTheCameraCardScanSayTheyAreNotAvailable() {
+        CheckoutActivity a = open();
+        a.payButton.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Google Pay is not available"));
+        a.findViewById(R.id.cardscannerbtnpay).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Scanning a card with the camera is not available"));
+        assertEquals("os-0", activeOrder().get("status_id").getAsString());
+    }
+
+    // ---- checks ----
+
+    @Test
+    public void theOtherAttributesFormChecksLengthsSendsPicksAndIsNotDoubledWhenRebuilt() {
+        CheckoutActivity a = open();
+        OtherAttributesFragment form = (OtherAttributesFragment) a.getSupportFragmentManager().findFragmentById(R.id.l_other_attributes);
+        ViewGroup fields = a.findViewById(R.id.l_other_attribute_fields);
+        int views = fields.getChildCount();
+        EditText vehicle = firstEditText(fields);
+        vehicle.setText("VW");
+        assertEquals("Vehicle description minimum length is 3", form.validateInputs().get(0));
+        vehicle.setText("A vehicle description far longer than forty letters");
+        assertTrue(form.validateInputs().get(0).startsWith("Vehicle description maximum length"));
+
+        fields.findViewById(R.id.dropdown).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.options);
+        options.getChildAt(1).performClick();
+        java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+        form.addParams(params);
+        assertEquals("none", params.get("substitutions"));
+        assertEquals("false", params.get("contactless"));
+
+        a.getSupportFragmentManager().beginTransaction().detach(form).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(form).commitNow();
+        assertEquals(views, ((ViewGroup) a.findViewById(R.id.l_other_attribute_fields)).getChildCount());
+    }
+
+    @Test
+    public void orderDetailsShowTheErrorWhenTheStoreCannotBeLoaded() {
+        CheckoutActivity a = openAtPayment();
+        server.server.state().with(d -> d.remove("app_keys") != null && d.add("app_keys", new com.google.gson.JsonArray()) == null);
+        a.order_details.performClick();
+        ServerRule.waitUntil(() -> latest() != null && latest().isShowing());
+        assertTrue(message().startsWith("Unknown app key"));
+    }
+
+    @Test
+    public void aCardThatFailsTheChecksIsNotSentToThePage() {
+        CheckoutActivity a = openAtPayment();
+        check(a.radio_payment_types, "Credit or debit card");
+        a.cardNumber.setText("4111 1111 1111 1112");
+        a.btn_place_order.performClick();
+        assertEquals("The card number is not valid", message());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    // ---- helpers ----
+
+    private CheckoutActivity open() {
+        ShoppingList list = gson.fromJson(row("shopping_lists", "201"), ShoppingList.class);
+        Intent intent = new Intent(app, CheckoutActivity.class).putExtra("list", list);
+        CheckoutActivity a = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        ServerRule.waitUntil(() -> a.itemTotal.getText().length() > 0 && a.radio_fulfillment_types.getCheckedRadioButtonId() != -1);
+        return a;
+    }
+
+    /** Checkout with the information step done for a pickup. */
+    private CheckoutActivity openAtPayment() {
+        CheckoutActivity a = open();
+        a.phone.setText("6125550100");
+        a.slots.performClick();
+        ServerRule.waitUntil(() -> latest() != null && latest().getListView() != null);
+        pick(0);
+        a.baggingTypesSelect.performClick();
+        pick(1);
+        firstEditText(a.findViewById(R.id.l_other_attributes)).setText("Blue hatchback");
+        a.btn_continue.performClick();
+        ServerRule.waitUntil(() -> a.l_payment.getVisibility() == View.VISIBLE && a.radio_payment_types.getChildCount() > 0);
+        return a;
+    }
+
+    private JsonObject row(String collection, String id) {
+        return server.server.state().with(d -> {
+            for (JsonElement e : d.getAsJsonArray(collection)) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject().deepCopy();
+            }
+            return null;
+        });
+    }
+
+    private JsonObject activeOrder() {
+        return row("orders", row("shopping_lists", "201").get("active_order_id").getAsString());
+    }
+
+    private JsonObject post(String path, Map<String, String> params) throws Exception {
+        StringBuilder query = new StringBuilder("app_key=" + server.server.state().with(d -> d.getAsJsonArray("app_keys").get(0).getAsString()));
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            query.append('&').append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.server.baseUrl() + "/1/" + path + "?" + query).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static AlertDialog latest() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog ? (AlertDialog) d : null;
+    }
+
+    private static String message() {
+        return ((TextView) latest().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void pick(int which) {
+        latest().getListView().performItemClick(null, which, which);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void check(RadioGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton button = (RadioButton) group.getChildAt(i);
+            if (button.getText().toString().equals(label)) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    private static EditText firstEditText(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a container as "label amount" lines. */
+    private static String texts(ViewGroup rows) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup line = (ViewGroup) rows.getChildAt(i);
+            text.append(((TextView) line.getChildAt(0)).getText()).append(' ').append(((TextView) line.getChildAt(1)).getText()).append('\n');
+        }
+        return text.toString();
+    }
+
+    private static double money(TextView view) {
+        return Double.parseDouble(view.getText().toString().replace("$", ""));
+    }
+}
