@@ -244,7 +244,10 @@ public class CheckoutActivityTest {
     @Test
     public void orderDetailsShowTheErrorWhenTheStoreCannotBeLoaded() {
         CheckoutActivity a = openAtPayment();
-        server.server.state().with(d -> d.remove("app_keys") != null && d.add("app_keys", new com.google.gson.JsonArray()) == null);
+        server.server.state().with(d -> {
+            d.add("app_keys", new com.google.gson.JsonArray());
+            return null;
+        });
         a.order_details.performClick();
         ServerRule.waitUntil(() -> latest() != null && latest().isShowing());
         assertTrue(message().startsWith("Unknown app key"));
