@@ -1009,10 +1009,10 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         form.put("address_1", text(billing_address_1));
         if (billingCountry != null) form.put("country", string(billingCountry, "code"));
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("webviewurl", base + "payment_pages/tokenize");
+        intent.putExtra("webviewurl", base + "payment_tokens/create");
         intent.putExtra("webviewformdata", form);
-        intent.putExtra("webviewreturnurl", base + "payment_pages/return");
-        intent.putExtra("webviewcancelurl", base + "payment_pages/cancel");
+        intent.putExtra("webviewreturnurl", base + "payment_tokens/return");
+        intent.putExtra("webviewcancelurl", base + "payment_tokens/cancel");
         intent.putExtra("mobileurl.label", getString(R.string.co_lbl_card_payment));
         startActivityForResult(intent, REQUEST_CARD_TOKEN);
     }
@@ -1043,7 +1043,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
                 HashMap<String, String> params = new HashMap<>();
                 params.put("store_id", store.getId());
                 params.put("payment_type", "credit_card");
-                params.put("token", token);
+                params.put("payment_token", token);
                 placeOrder(params);
             } else {
                 String error = data.getStringExtra("webviewerrorerror");

@@ -61,7 +61,11 @@ public class CheckoutActivityTest {
     private final Gson gson = new Gson();
 
     @Before
-    public void signedInAtStoreOne() {
+    public void signedInAtStoreOne() throws Exception {
+        // ButterKnife's click debouncing is static; a test that ended mid-frame must not leave it off.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Preferences.setToken(app, "signed-in-token");
         Preferences.setUserMeSessions(app, gson.fromJson(row("users", "101"), Me.class));
         Preferences.setUserStore(app, gson.fromJson(row("stores", "1"), Store.class));
@@ -73,13 +77,13 @@ public class CheckoutActivityTest {
     public void theInformationStepNamesAnEmptyFieldAndTakesASlotAnAddressABaggingTypeAndTheAttributes() {
         CheckoutActivity a = open();
         a.full_name.setText("");
-        a.btn_continue.performClick();
+        click(a.btn_continue);
         assertEquals("Full name is required", message());
         assertEquals(View.GONE, a.l_payment.getVisibility());
 
         check(a.radio_fulfillment_types, "Delivery");
         assertEquals(View.VISIBLE, a.l_address.getVisibility());
-        a.address_book.performClick();
+        click(a.address_book);
         ShadowActivity.IntentForResult book = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AddressBookActivity.class.getName(), book.intent.getComponent().getClassName());
         assertTrue(book.intent.getBooleanExtra(AddressBookActivity.EXTRA_SELECTABLE, false));
@@ -91,20 +95,20 @@ public class CheckoutActivityTest {
 
         a.full_name.setText("Ada Lovelace");
         a.phone.setText("6125550100");
-        a.slots.performClick();
+        click(a.slots);
         ServerRule.waitUntil(() -> latest() != null && latest().getListView() != null);
         String firstSlot = latest().getListView().getAdapter().getItem(0).toString();
         pick(0);
         assertEquals(firstSlot, a.slots.getText().toString());
-        a.baggingTypesSelect.performClick();
+        click(a.baggingTypesSelect);
         pick(0);
         assertEquals("Paper bags", a.baggingTypesSelect.getText().toString());
 
-        a.btn_continue.performClick();
+        click(a.btn_continue);
         assertEquals("Vehicle description is required", message());
         latest().dismiss();
         firstEditText(a.findViewById(R.id.l_other_attributes)).setText("Blue hatchback");
-        a.btn_continue.performClick();
+        click(a.btn_continue);
         ServerRule.waitUntil(() -> a.l_payment.getVisibility() == View.VISIBLE);
 
         JsonObject order = activeOrder();
@@ -124,11 +128,11 @@ public class CheckoutActivityTest {
         CheckoutActivity a = openAtPayment();
         double before = money(a.estimatedTotal);
         a.promoCode.setText("NOPE");
-        a.btn_apply_promotion.performClick();
+        click(a.btn_apply_promotion);
         ServerRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("The promotion code NOPE is not valid"));
         a.promoCode.setText("save10");
-        a.btn_apply_promotion.performClick();
+        click(a.btn_apply_promotion);
         ServerRule.waitUntil(() -> a.l_applied_promotions.getChildCount() == 1);
         assertTrue(money(a.estimatedTotal) < before);
         assertTrue(texts(a.l_discount).startsWith("SAVE10"));
@@ -137,17 +141,16 @@ public class CheckoutActivityTest {
         assertEquals(View.VISIBLE, a.l_gift_card.getVisibility());
         a.gift_card_card_number.setText("6006491234567890");
         a.gift_card_scv.setText("1234");
-        a.btn_view_balance_gift_card.performClick();
+        click(a.btn_view_balance_gift_card);
         ServerRule.waitUntil(() -> a.txt_remaining_balance.getText().length() > 0);
         assertEquals("Balance: $25.00", a.txt_remaining_balance.getText().toString());
         a.amount.setText("2.00");
-        a.btn_apply_payment.performClick();
+        click(a.btn_apply_payment);
         ServerRule.waitUntil(() -> a.l_authorized_payments.getChildCount() == 1);
         assertEquals(String.format(java.util.Locale.US, "Remaining balance: $%.2f", money(a.estimatedTotal) - 2),
                 a.remaining_balance_txt.getText().toString());
 
-        a.order_details.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(a.order_details);
         View details = a.findViewById(R.id.order_details_container);
         assertEquals(View.VISIBLE, details.getVisibility());
         ServerRule.waitUntil(() -> ((TextView) details.findViewById(R.id.store_name)).getText().length() > 0);
@@ -163,7 +166,7 @@ public class CheckoutActivityTest {
         CheckoutActivity a = openAtPayment();
         String orderId = activeOrder().get("id").getAsString();
         check(a.radio_payment_types, "Pay at pickup");
-        a.btn_place_order.performClick();
+        click(a.btn_place_order);
         ServerRule.waitUntil(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject order = row("orders", orderId);
@@ -178,14 +181,14 @@ public class CheckoutActivityTest {
         CheckoutActivity a = openAtPayment();
         check(a.radio_payment_types, "Credit or debit card");
         a.cardNumber.setText("4111 1111 1111 1111");
-        a.month.performClick();
+        click(a.month);
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         a.cvv.setText("123");
         a.cardHolderName.setText("Ada Lovelace");
         a.billing_address_1.setText("100 Main Street");
         a.billing_postal_code.setText("55401");
         a.savePayment.setChecked(true);
-        a.btn_place_order.performClick();
+        click(a.btn_place_order);
 
         ShadowActivity.IntentForResult page = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(WebViewActivity.class.getName(), page.intent.getComponent().getClassName());
@@ -206,9 +209,9 @@ public class CheckoutActivityTest {
     @Test
     public void googlePayAndTheCameraCardScanSayTheyAreNotAvailable() {
         CheckoutActivity a = open();
-        a.payButton.performClick();
+        click(a.payButton);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Google Pay is not available"));
-        a.findViewById(R.id.cardscannerbtnpay).performClick();
+        click(a.findViewById(R.id.cardscannerbtnpay));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Scanning a card with the camera is not available"));
         assertEquals("os-0", activeOrder().get("status_id").getAsString());
     }
@@ -248,7 +251,7 @@ public class CheckoutActivityTest {
             d.add("app_keys", new com.google.gson.JsonArray());
             return null;
         });
-        a.order_details.performClick();
+        click(a.order_details);
         ServerRule.waitUntil(() -> latest() != null && latest().isShowing());
         assertTrue(message().startsWith("Unknown app key"));
     }
@@ -258,7 +261,7 @@ public class CheckoutActivityTest {
         CheckoutActivity a = openAtPayment();
         check(a.radio_payment_types, "Credit or debit card");
         a.cardNumber.setText("4111 1111 1111 1112");
-        a.btn_place_order.performClick();
+        click(a.btn_place_order);
         assertEquals("The card number is not valid", message());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
@@ -277,13 +280,13 @@ public class CheckoutActivityTest {
     private CheckoutActivity openAtPayment() {
         CheckoutActivity a = open();
         a.phone.setText("6125550100");
-        a.slots.performClick();
+        click(a.slots);
         ServerRule.waitUntil(() -> latest() != null && latest().getListView() != null);
         pick(0);
-        a.baggingTypesSelect.performClick();
+        click(a.baggingTypesSelect);
         pick(1);
         firstEditText(a.findViewById(R.id.l_other_attributes)).setText("Blue hatchback");
-        a.btn_continue.performClick();
+        click(a.btn_continue);
         ServerRule.waitUntil(() -> a.l_payment.getVisibility() == View.VISIBLE && a.radio_payment_types.getChildCount() > 0);
         return a;
     }
@@ -311,6 +314,12 @@ public class CheckoutActivityTest {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** A tap on a view the ButterKnife binding listens to; its debouncing is reset on the main looper. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static AlertDialog latest() {

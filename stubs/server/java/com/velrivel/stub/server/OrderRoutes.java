@@ -395,6 +395,9 @@ final class OrderRoutes {
         JsonArray promotions = new JsonArray();
         JsonArray rewards = new JsonArray();
         long discountTotal = 0;
+        // Discounts on the items (all but a free fulfillment) cannot pass the item total; the tax
+        // is on what is left of it.
+        long itemDiscount = 0;
         for (JsonElement code : arrayOf(order, "promotion_codes")) {
             JsonObject p = s.store.find("promotions", "code", code.getAsString());
             long off;
@@ -408,20 +411,24 @@ final class OrderRoutes {
                 default:
                     off = cents(Store.string(p, "value"));
             }
-            off = Math.min(off, items + feeTotal - discountTotal);
+            boolean onFee = "free_fulfillment".equals(Store.string(p, "type"));
+            off = Math.min(off, onFee ? fulfillmentFee : items - itemDiscount);
+            itemDiscount += onFee ? 0 : off;
             String label = Store.string(p, "code") + " – " + Store.string(p, "description");
             discountTotal -= addRow(rows, "discount", label, -off);
             addRow(promotions, null, label, -off);
         }
         if (order.has("referral_code") && !order.get("referral_code").isJsonNull()) {
             JsonObject r = s.store.find("referral_codes", "code", Store.string(order, "referral_code"));
-            long off = Math.min(cents(Store.string(r, "credit")), items - discountTotal);
+            long off = Math.min(cents(Store.string(r, "credit")), items - itemDiscount);
+            itemDiscount += off;
             discountTotal -= addRow(rows, "discount", "Referral " + Store.string(r, "code"), -off);
         }
         long points = order.has("reward_points") ? order.get("reward_points").getAsLong() : 0;
         if (points > 0) {
             long perDollar = config.getAsJsonObject("reward_redemption").get("points_per_dollar").getAsLong();
-            long off = Math.min(points * 100 / perDollar, Math.max(0, items - discountTotal));
+            long off = Math.min(points * 100 / perDollar, items - itemDiscount);
+            itemDiscount += off;
             String label = "Rewards (" + points + " points)";
             discountTotal -= addRow(rows, "discount", label, -off);
             addRow(rewards, null, label, -off);
@@ -432,7 +439,7 @@ final class OrderRoutes {
             addRow(rows, "tax", "Tax exempt (" + Store.string(order, "tax_exempt_id") + ")", 0);
         } else if (config.has("tax_rate")) {
             double rate = config.get("tax_rate").getAsDouble();
-            tax = Math.round(Math.max(0, items - discountTotal) * rate);
+            tax = Math.round((items - itemDiscount) * rate);
             addRow(rows, "tax", String.format(Locale.US, "Sales tax %.1f%%", rate * 100), tax);
         }
 
@@ -672,7 +679,7 @@ final class OrderRoutes {
         if (isBlank(Store.string(order, "fulfillment_name"))) {
             throw new Reply.ApiError(400, "order_incomplete", "The order's contact information is missing");
         }
-        if (arrayOf(order, "items").isEmpty()) {
+        if (s.store.findAll("order_items", i -> Store.string(order, "id").equals(Store.string(i, "order_id"))).isEmpty()) {
             throw new Reply.ApiError(400, "order_empty", "The order has no items");
         }
         JsonObject type = fulfillmentType(s, Store.string(order, "fulfillment_type_id"));
@@ -691,6 +698,9 @@ final class OrderRoutes {
         long due = Math.max(0, order.get("total_cents").getAsLong() - paid(order));
         String paymentType = required(req, "payment_type");
         JsonObject token = null;
+        if (due > 0 && !offered(config, paymentType, Store.string(type, "identifier"))) {
+            throw new Reply.ApiError(400, "payment_type_not_offered", "The store does not take " + paymentType + " for " + Store.string(type, "identifier") + " orders");
+        }
         if (due > 0) {
             switch (paymentType) {
                 case "credit_card":
@@ -701,7 +711,7 @@ final class OrderRoutes {
                         }
                         order.addProperty("payment_label", Store.string(method, "label"));
                     } else {
-                        token = s.store.find("payment_tokens", "token", required(req, "token"));
+                        token = s.store.find("payment_tokens", "token", required(req, "payment_token"));
                         if (token == null || token.get("used").getAsBoolean()) {
                             throw new Reply.ApiError(400, "invalid_payment_token", "The card could not be charged; please enter it again");
                         }
@@ -746,6 +756,17 @@ final class OrderRoutes {
             list.add("active_order_id", null);
         }
         return order;
+    }
+
+    /** Whether the store's checkout configuration offers the payment type for the fulfillment type. */
+    private static boolean offered(JsonObject config, String paymentType, String fulfillmentType) {
+        for (JsonElement e : array(config, "payment_types")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (paymentType.equals(Store.string(offer, "identifier")) && contains(array(offer, "fulfillment_types"), fulfillmentType)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- lookups ----

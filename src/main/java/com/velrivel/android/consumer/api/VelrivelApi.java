@@ -170,7 +170,7 @@ public interface VelrivelApi {
     @POST("orders/{id}/referrals/create")
     Observable<Order> applyReferral(@Path("id") String orderId, @QueryMap Map<String, String> query);
 
-    /** Places the order with its payment (payment_type, token or payment_method_id). */
+    /** Places the order with its payment (payment_type, payment_token or payment_method_id). */
     @POST("orders/{id}/place")
     Observable<Order> placeOrder(@Path("id") String orderId, @QueryMap Map<String, String> query);
 

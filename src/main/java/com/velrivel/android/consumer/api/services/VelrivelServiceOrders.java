@@ -111,7 +111,7 @@ public class VelrivelServiceOrders {
         });
     }
 
-    /** POST orders/{id}/place {payment_type, token | payment_method_id, save_payment_method}. */
+    /** POST orders/{id}/place {payment_type, payment_token | payment_method_id, save_payment_method}. */
     public static Observable<Order> placeOrder(Context context, String orderId, Map<String, ?> params) {
         return Observable.defer(() -> api(context).placeOrder(orderId, QueryMaps.of(context, params)));
     }
