@@ -182,7 +182,7 @@ public class CheckoutActivityTest {
         check(a.radio_payment_types, "Credit or debit card");
         a.cardNumber.setText("4111 1111 1111 1111");
         click(a.month);
-        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(latest().getButton(DialogInterface.BUTTON_POSITIVE));
         a.cvv.setText("123");
         a.cardHolderName.setText("Ada Lovelace");
         a.billing_address_1.setText("100 Main Street");
