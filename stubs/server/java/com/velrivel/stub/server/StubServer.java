@@ -132,6 +132,7 @@ public final class StubServer {
         ScanGoRoutes.register(this);
         ListRoutes.register(this);
         ProductRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */
