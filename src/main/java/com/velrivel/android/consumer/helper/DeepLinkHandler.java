@@ -1,0 +1,35 @@
+package com.velrivel.android.consumer.helper;
+
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's deep links: velrivel://TYPE[/...] where TYPE names a part of the main screen
+ * ("lists", "scan_go", "past_buys"), and http(s) addresses, which open in the in-app browser
+ * ("web").
+ */
+public class DeepLinkHandler {
+
+    public static final String SCHEME = "velrivel";
+    public static final String TYPE_WEB = "web";
+    public static final List<String> APP_TYPES = Arrays.asList("lists", "scan_go", "past_buys");
+
+    /** The link's type name; null when the link is not one the app opens. */
+    public static String uriTypeName(String uri) {
+        if (DataHelper.isNullOrEmpty(uri)) {
+            return null;
+        }
+        Uri parsed = Uri.parse(uri);
+        String scheme = parsed.getScheme();
+        if (SCHEME.equalsIgnoreCase(scheme)) {
+            String host = parsed.getHost();
+            return host != null && APP_TYPES.contains(host) ? host : null;
+        }
+        if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) && !DataHelper.isNullOrEmpty(parsed.getHost())) {
+            return TYPE_WEB;
+        }
+        return null;
+    }
+}
