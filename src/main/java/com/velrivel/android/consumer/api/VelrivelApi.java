@@ -157,4 +157,10 @@ public interface VelrivelApi {
     /** Full-text product search (q) in a store (store_id). */
     @GET("products/search")
     Observable<Products> searchProducts(@QueryMap Map<String, String> query);
+
+    // ---- store locator (issue 5) ----
+
+    /** Changes the signed-in user's settings, e.g. selected_store_id; emits the user. */
+    @POST("users/{id}/update")
+    Observable<Me> updateUser(@Path("id") String userId, @QueryMap Map<String, String> query);
 }

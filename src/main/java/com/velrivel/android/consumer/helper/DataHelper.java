@@ -92,4 +92,22 @@ public class DataHelper {
     public static double productQuantityStep(Double quantityStep) {
         return quantityStep != null && quantityStep > 0 ? quantityStep : 1.0;
     }
+
+    /**
+     * The stores of a list as a new mutable list, each marked current only when its id is
+     * currentStoreId (null or "" marks none). The stores themselves are marked, so the list they
+     * came from shows the same marks.
+     */
+    public static java.util.List<com.velrivel.android.consumer.model.store.Store> setCurrentStore(
+            com.velrivel.android.consumer.model.store.Stores stores, String currentStoreId) {
+        java.util.List<com.velrivel.android.consumer.model.store.Store> list = new java.util.ArrayList<>();
+        if (stores == null || stores.getItems() == null) {
+            return list;
+        }
+        for (com.velrivel.android.consumer.model.store.Store store : stores.getItems()) {
+            store.setCurrent(!isNullOrEmpty(currentStoreId) && currentStoreId.equals(store.getId()));
+            list.add(store);
+        }
+        return list;
+    }
 }

@@ -215,4 +215,18 @@ public class Preferences {
     public static void setEditOrder(Context context, Order order) {
         putString(context, EDIT_ORDER, order == null ? null : gson.toJson(order));
     }
+
+    private static final String FP_PREF_LOCATION_DIALOG = "velrivel.FP_PREF_LOCATION_DIALOG";
+
+    /**
+     * Whether the store locator explains location use before asking for the permission; true
+     * until set otherwise.
+     */
+    public static boolean getFpPrefLocationDialog(Context context) {
+        return prefs(context).getBoolean(FP_PREF_LOCATION_DIALOG, true);
+    }
+
+    public static void setFpPrefLocationDialog(Context context, boolean show) {
+        prefs(context).edit().putBoolean(FP_PREF_LOCATION_DIALOG, show).apply();
+    }
 }

@@ -57,4 +57,14 @@ public class VelrivelServiceProviderConfigurations {
         query.put("fulfillment_type_id", fulfillmentTypeId);
         return getServiceProviderConfigurations(context, query);
     }
+
+    /**
+     * The store's site addresses (store_setting / site_url, e.g. config.make_this_my_store_url):
+     * the same request as getServiceProviderConfigurations.
+     */
+    public static Observable<ServiceProviderConfigurations> getServiceProviderConfigurationsSiteURL(Context context, String serviceProviderType,
+                                                                                                    String serviceProvider, String includeLevels,
+                                                                                                    String storeId) {
+        return getServiceProviderConfigurations(context, serviceProviderType, serviceProvider, includeLevels, storeId);
+    }
 }

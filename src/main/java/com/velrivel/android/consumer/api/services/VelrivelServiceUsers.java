@@ -48,4 +48,13 @@ public class VelrivelServiceUsers {
         return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
                 .resendVerificationEmail(userId, new Params<>(context)));
     }
+
+    /**
+     * POST users/{id}/update with the caller's parameters (e.g. selected_store_id), on top of the
+     * base params; emits the updated user. A raw map is accepted.
+     */
+    public static Observable<Me> updateUser(Context context, String userId, Map<String, ?> params) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
+                .updateUser(userId, QueryMaps.of(context, params)));
+    }
 }
