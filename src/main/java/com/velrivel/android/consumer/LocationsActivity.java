@@ -147,6 +147,20 @@ public class LocationsActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
+        // onStoresEvent listens only while another screen (the details) is on top: the details
+        // post their StoresEvent when they close, while this screen is stopped, and this screen's
+        // own sticky StoresEvent for the details must not reach it.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isFinishing()) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -197,6 +211,14 @@ public class LocationsActivity extends BaseActivity
                 filter_drop_off = true;
         }
 
+        if (!isShopperIntent) {
+            currentStore = Preferences.getUserStore(LocationsActivity.this);
+            // A store can be picked directly only when the saved store has a price mode other than
+            // "price_required". That choice decides which adapter and click handling
+            // setUpRecyclerView uses.
+            isSelectStore = !(Preferences.getUserStore(LocationsActivity.this) == null || DataHelper.isNullOrEmpty(Preferences.getUserStore(LocationsActivity.this).getPriceMode()) || Preferences.getUserStore(LocationsActivity.this).getPriceMode().equals("price_required"));
+        }
+
         // The map arrives asynchronously in onMapReady. Markers are drawn only by
         // setUpRecyclerView, so a list drawn before the map is ready shows no markers until it is
         // drawn again.
@@ -229,14 +251,6 @@ public class LocationsActivity extends BaseActivity
             storesSearchDistanceBottomFragment.setDistanceUnit(distance_unit);
             storesSearchDistanceBottomFragment.show(getSupportFragmentManager(), storesSearchDistanceBottomFragment.getTag());
         });
-
-        if (!isShopperIntent) {
-            currentStore = Preferences.getUserStore(LocationsActivity.this);
-            // A store can be picked directly only when the saved store has a price mode other than
-            // "price_required". That choice decides which adapter and click handling
-            // setUpRecyclerView uses.
-            isSelectStore = !(Preferences.getUserStore(LocationsActivity.this) == null || DataHelper.isNullOrEmpty(Preferences.getUserStore(LocationsActivity.this).getPriceMode()) || Preferences.getUserStore(LocationsActivity.this).getPriceMode().equals("price_required"));
-        }
 
         search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -367,6 +381,7 @@ public class LocationsActivity extends BaseActivity
     public void onStoresEvent(StoresEvent storesEvent) {
         this.stores = storesEvent.stores;
         if (storesEvent.guest_store_selected) {
+            storeSelected = true;
             finish();
         } else {
             currentStore = Preferences.getUserStore(LocationsActivity.this);
@@ -406,6 +421,9 @@ public class LocationsActivity extends BaseActivity
         Theme.hudDismiss(hud);
         if (subscriptionCall != null) {
             subscriptionCall.unsubscribe();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         unbinder.unbind();
@@ -703,6 +721,8 @@ public class LocationsActivity extends BaseActivity
                                     } else {
                                         latlng1 = new LatLng(Double.parseDouble(storesResult.getItems().get(i).getLatitude())
                                                 , Double.parseDouble(storesResult.getItems().get(i).getLongitude()));
+                                        // The first pin stands at this result, so it carries it.
+                                        store = storesResult.getItems().get(i);
                                         flag = false;
                                     }
                                 }
@@ -713,9 +733,11 @@ public class LocationsActivity extends BaseActivity
                     }
 
                     // The first marker is for the chosen store: the saved current store if there
-                    // is one, otherwise item 0. The loop below starts at index 1, so item 0 never
-                    // gets a marker of its own. With a current store and items [A, B, C], the
-                    // markers are the current store, B and C.
+                    // is one, otherwise item 0 (with search text, the first addressed result).
+                    // The loop below pins every other result once. With a current store X and
+                    // items [A, B, C], the markers are X, A, B and C. Only the pins of this result
+                    // stay on the map.
+                    map.clear();
                     Objects.requireNonNull(map.addMarker(new MarkerOptions()
                             .position(latlng1)
                             .title(store.getName())
@@ -723,8 +745,10 @@ public class LocationsActivity extends BaseActivity
                     map.moveCamera(CameraUpdateFactory.newLatLng(latlng1));
 
                     if (storesResult.getItems().size() > 1) {
-                        for (int i = 1; i < storesResult.getItems().size(); i++) {
-                            if (store.getHasAddress() && !DataHelper.isNullOrEmpty(storesResult.getItems().get(i).getLatitude()) && !DataHelper.isNullOrEmpty(storesResult.getItems().get(i).getLongitude())) {
+                        // Every other result gets its own pin, item 0 included unless it is the
+                        // first pin's store.
+                        for (int i = 0; i < storesResult.getItems().size(); i++) {
+                            if (store.getHasAddress() && !storesResult.getItems().get(i).getId().equals(store.getId()) && !DataHelper.isNullOrEmpty(storesResult.getItems().get(i).getLatitude()) && !DataHelper.isNullOrEmpty(storesResult.getItems().get(i).getLongitude())) {
                                 double lat = Double.parseDouble(storesResult.getItems().get(i).getLatitude());
                                 double lng = Double.parseDouble(storesResult.getItems().get(i).getLongitude());
                                 LatLng latLng = new LatLng(lat, lng);
@@ -789,16 +813,16 @@ public class LocationsActivity extends BaseActivity
 
             Configuration config = Preferences.getStoreConfiguration(LocationsActivity.this);
             JsonObject jsonObject = config != null ? config.getJson() : null;
-            // True only when the store configuration holds mobileModules.location.displayIntent
+            // True only when the store configuration holds mobileModules.locations.displayIntent
             // equal to "alwaysCompact"; any missing level gives false.
             boolean displayIntentAlwaysCompact = (jsonObject != null
                     && jsonObject.has("mobileModules")
                     && jsonObject.get("mobileModules").isJsonObject()
                     && jsonObject.getAsJsonObject("mobileModules") != null
-                    && jsonObject.getAsJsonObject("mobileModules").has("location")
-                    && jsonObject.getAsJsonObject("mobileModules").getAsJsonObject("location") != null
-                    && jsonObject.getAsJsonObject("mobileModules").getAsJsonObject("location").has("displayIntent")
-                    && jsonObject.getAsJsonObject("mobileModules").getAsJsonObject("location").get("displayIntent").getAsString().equals("alwaysCompact"));
+                    && jsonObject.getAsJsonObject("mobileModules").has("locations")
+                    && jsonObject.getAsJsonObject("mobileModules").getAsJsonObject("locations") != null
+                    && jsonObject.getAsJsonObject("mobileModules").getAsJsonObject("locations").has("displayIntent")
+                    && jsonObject.getAsJsonObject("mobileModules").getAsJsonObject("locations").get("displayIntent").getAsString().equals("alwaysCompact"));
 
             if (isSelectStore) {
                 List<Store> storeList = DataHelper.setCurrentStore(storesResult, null);
@@ -930,6 +954,7 @@ public class LocationsActivity extends BaseActivity
 
                 f -> {
                     Theme.hudDismiss(hud);
+                    storeSelected = true;
 
                     // Any order being edited is cleared, and the server's copy of the store is
                     // preferred over the one tapped.

@@ -128,6 +128,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         AddressRoutes.register(this);
         CoreRoutes.register(this);
+        LocationRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */
