@@ -217,6 +217,7 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
         // With neither a "store" extra nor a saved user store, no tags are requested and
         // prepareViewTheme is never called.
         if (store == null) {
+            Theme.hudDismiss(hud);
             return;
         } else {
             // prepareViewTheme runs only after the fulfillment tags arrive, so the drop-off and
@@ -343,9 +344,9 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
 
     @Override
     public void prepareViewTheme() {
-        // The details are filled only when the store came in the "store" extra; a store taken only
-        // from preferences leaves the views in their layout state.
-        if (intent != null && intent.hasExtra("store") && store != null) {
+        // The details are filled for the store of the "store" extra or, without one, the saved
+        // store.
+        if (store != null) {
             // name
             name.setText(store.getName());
             // now format the selected items
@@ -589,7 +590,7 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
                 !Preferences.getGuestLogin(this) ?
                         VelrivelServiceUsers.updateUser(this, Preferences.getUserMeSessions(this).getId(), updateUserParams) : Observable.just(null),
                 VelrivelServiceStores.getStore(this, sel_store_id),
-                !Preferences.getGuestLogin(this) ?
+                !Preferences.getGuestLogin(this) && Preferences.getUserMeSessions(this).getLastUsedShoppingListId() != null ?
                         VelrivelServiceLists.updateShoppingList(this, Preferences.getUserMeSessions(this).getLastUsedShoppingListId(), updateListParams) : Observable.just(null)
                 ,
                 response -> {
@@ -605,7 +606,11 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
                     if (stores != null && stores.getItems() != null && stores.getItems().size() > 0 && updatedStore != null) {
                         // Marking the matching entry current changes the stores object that finish
                         // posts back.
-                        stores.findById(updatedStore.getId()).setCurrent(true);
+                        // A catering store may be missing from the list; the others stop being
+                        // current.
+                        for (Store listed : stores.getItems()) {
+                            listed.setCurrent(listed.getId().equals(updatedStore.getId()));
+                        }
                     }
                     // finally set this store as current store
                     currentStore = updatedStore;
@@ -628,6 +633,7 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
                     // check guest login
                     if (Preferences.getGuestLogin(this)) {
                         guestsStoreSelected = true;
+                        Preferences.setGuestSelectedStore(this, updatedStore);
                     }
 
                     // object3 is the updated shopping list; it is null for guests, who go straight
@@ -675,11 +681,11 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
         }
     }
 
-    @OnClick({R.id.address, R.id.directions})
+    @OnClick({R.id.l_name, R.id.directions})
     public void showMap() {
-        if (intent != null && intent.hasExtra("store")) {
-            // check if store if null
-            Store store = intent.getParcelableExtra("store");
+        if (store != null) {
+            // the store shown (the extra's or the saved one)
+            Store store = this.store;
             if (store == null) {
                 return;
             }
@@ -713,7 +719,7 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
      * @param l_store_phone_box - the store phone information to get the phone
      *                          number.
      */
-    @OnClick(R.id.phone)
+    @OnClick(R.id.l_phone)
     public void callStore(View l_store_phone_box) {
         // get the phone textview
         TextView store_phone_textview = l_store_phone_box
@@ -815,7 +821,7 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
     public void onMapReady(GoogleMap googleMap) {
         // The store is read from the intent again, not from the store field, so the map does not
         // depend on onCreate having finished its request.
-        Store selectedStore = null;
+        Store selectedStore = store;
         if (intent != null && intent.hasExtra("store")) {
             selectedStore = intent.getParcelableExtra("store");
         }

@@ -799,7 +799,10 @@ public class LocationsActivity extends BaseActivity
                                     // looked up by id in the result that drew these markers.
                                     EventBus.getDefault().postSticky(new StoresEvent(LocationsActivity.this.stores));
                                     Intent i = new Intent(LocationsActivity.this, LocationDetailsActivity.class);
-                                    i.putExtra("store", storesResult.findById(storeId));
+                                    // A pin of a store outside the result (the saved store)
+                                    // carries that store itself.
+                                    Store pinned = storesResult.findById(storeId);
+                                    i.putExtra("store", pinned != null ? pinned : (Store) marker1.getTag());
                                     i.putExtra("make_this_my_store_url",makeThisMyStoreUrl);
                                     startActivityForResult(i, REQUEST_CODE);
                                 }
