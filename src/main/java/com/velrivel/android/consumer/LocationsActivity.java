@@ -971,6 +971,11 @@ public class LocationsActivity extends BaseActivity
                         if (f.object1 != null)
                             Preferences.setUserMeSessions(LocationsActivity.this, (Me) f.object1);
                     }
+                    // The rows are drawn again, marking the new store as the user's.
+                    currentStore = Preferences.getUserStore(LocationsActivity.this);
+                    if (stores != null) {
+                        setUpRecyclerView(stores, "");
+                    }
 
                     if (f.object3 != null) {
                         ShoppingList shoppingList = (ShoppingList) f.object3;
