@@ -42,19 +42,19 @@ public class StoresListAdapter extends RecyclerView.Adapter<StoresListAdapter.St
 
     /** No rows. */
     public StoresListAdapter() {
-        this(new ArrayList<>(), true, false, null);
+        this(null, new ArrayList<>(), true, false);
     }
 
     /** Select mode: a tap on a row picks its store. */
     public StoresListAdapter(List<Store> stores, OnStoreClickListener listener) {
-        this(stores, true, false, listener);
+        this(listener, stores, true, false);
     }
 
     public StoresListAdapter(List<Store> stores, boolean isShopperIntent, boolean displayIntentAlwaysCompact, OnStoreClickListener listener) {
-        this(stores, false, isShopperIntent || displayIntentAlwaysCompact, listener);
+        this(listener, stores, false, isShopperIntent || displayIntentAlwaysCompact);
     }
 
-    private StoresListAdapter(List<Store> stores, boolean selectMode, boolean compact, OnStoreClickListener listener) {
+    private StoresListAdapter(OnStoreClickListener listener, List<Store> stores, boolean selectMode, boolean compact) {
         this.stores = stores != null ? stores : new ArrayList<>();
         this.selectMode = selectMode;
         this.compact = compact;

@@ -1,0 +1,435 @@
+package com.velrivel.android.consumer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.velrivel.android.consumer.helper.events.IntentEvent;
+import com.velrivel.android.consumer.helper.events.LocationsUpdateEvent;
+import com.velrivel.android.consumer.helper.events.StoresEvent;
+import com.velrivel.android.consumer.helper.fragments.StoresSearchDistanceBottomFragment;
+import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.model.store.Stores;
+import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.utils.Preferences;
+import com.velrivel.android.consumer.utils.Theme;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.UNSPECIFIED;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The store locator, through its own screen, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationsActivityTest {
+
+    static final String DOWNTOWN = "Velrivel Market Downtown", UPTOWN = "Velrivel Market Uptown",
+            DULUTH = "Velrivel Market Duluth", CATERING = "Velrivel Catering Kitchen", ONLINE = "Velrivel Online Warehouse";
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    static final Application app = ApplicationProvider.getApplicationContext();
+
+    /** Records the events the main screen would get. */
+    public static class Events {
+        final List<Object> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(LocationsUpdateEvent e) {
+            seen.add(e);
+        }
+
+        @Subscribe
+        public void on(IntentEvent e) {
+            seen.add(e.uri);
+        }
+
+        @Subscribe
+        public void on(StoresEvent e) {
+            seen.add(e);
+        }
+    }
+
+    final Events events = new Events();
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().register(events);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(44.9490);
+        here.setLongitude(-93.2980);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(events);
+    }
+
+    static void grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    static Store store(ServerRule server, String id) {
+        JsonElement json = server.server.state().with(d -> {
+            for (JsonElement s : d.getAsJsonArray("stores")) {
+                if (id.equals(s.getAsJsonObject().get("id").getAsString())) return s.deepCopy();
+            }
+            return null;
+        });
+        return new Gson().fromJson(json, Store.class);
+    }
+
+    /** Signs user 101 in (last used list 201) with the given saved store. */
+    static void signIn(ServerRule server, String storeId) {
+        Preferences.setToken(app, "signed-in-token");
+        Preferences.setUserMeSessions(app, new Gson().fromJson("{\"id\":\"101\",\"last_used_shopping_list_id\":\"201\"}", Me.class));
+        Preferences.setActiveListId(app, "201");
+        Preferences.setUserStore(app, store(server, storeId));
+    }
+
+    static String serverField(ServerRule server, String collection, String id, String field) {
+        return server.server.state().with(d -> {
+            for (JsonElement e : d.getAsJsonArray(collection)) {
+                JsonObject o = e.getAsJsonObject();
+                if (id.equals(o.get("id").getAsString())) return o.get(field).getAsString();
+            }
+            return null;
+        });
+    }
+
+    static LocationsActivity open(Intent intent) {
+        return Robolectric.buildActivity(LocationsActivity.class, intent).setup().get();
+    }
+
+    static LocationsActivity open() {
+        return open(new Intent(app, LocationsActivity.class));
+    }
+
+    static RecyclerView list(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.stores_list);
+        rv.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(0, UNSPECIFIED));
+        rv.layout(0, 0, 1000, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    static List<String> rows(Activity a) {
+        List<String> names = new ArrayList<>();
+        RecyclerView rv = list(a);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.store_name)).getText().toString());
+        }
+        return names;
+    }
+
+    static View row(Activity a, String name) {
+        RecyclerView rv = list(a);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.store_name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name + " in " + rows(a));
+    }
+
+    static List<String> loaded(Activity a) {
+        ServerRule.waitUntil(() -> !rows(a).isEmpty());
+        return rows(a);
+    }
+
+    static GoogleMap map(Activity a) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((LocationsActivity) a).getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        ServerRule.waitUntil(() -> map[0] != null);
+        return map[0];
+    }
+
+    static List<String> pins(GoogleMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.getMarkers()) titles.add(m.getTitle());
+        return titles;
+    }
+
+    /** The showing androidx alert dialog shown last. */
+    static AlertDialog alert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) return (AlertDialog) shown.get(i);
+        }
+        throw new AssertionError("no alert dialog");
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void search(Activity a, String text) {
+        EditText search = a.findViewById(R.id.search_stores);
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void firstLoadListsTheNearestStoresInOrderOfDistanceWithTheirPins() {
+        grantLocation();
+        LocationsActivity a = open();
+        assertEquals(asList(UPTOWN, CATERING, DOWNTOWN, DULUTH, ONLINE), loaded(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.map_layout).getVisibility());
+        assertEquals(asList(UPTOWN, CATERING, DOWNTOWN, DULUTH), pins(map(a)));
+    }
+
+    @Test
+    public void explainerComesFirstAndGrantingLoadsTheNearestStores() {
+        LocationsActivity a = open();
+        View save = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.save) != null) save = d.findViewById(R.id.save);
+        assertNotNull(save);
+        assertEquals("Let Velrivel use your location", ((TextView) ((View) save.getParent()).findViewById(R.id.title)).getText().toString());
+        save.performClick();
+        assertEquals(1, shadowOf(a).getLastRequestedPermission().requestCode);
+        grantLocation();
+        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(asList(UPTOWN, CATERING, DOWNTOWN, DULUTH, ONLINE), loaded(a));
+    }
+
+    @Test
+    public void withoutLocationTheStoresComeByName() {
+        LocationsActivity a = open();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.dismiss) != null) d.findViewById(R.id.dismiss).performClick();
+        assertEquals(asList(CATERING, DOWNTOWN, DULUTH, ONLINE, UPTOWN), loaded(a));
+    }
+
+    @Test
+    public void nameSearchShowsOnlyMatchingStoresAndPinsThem() {
+        grantLocation();
+        signIn(server, "3");
+        LocationsActivity a = open();
+        loaded(a);
+        search(a, "uptown");
+        ServerRule.waitUntil(() -> rows(a).size() == 1);
+        assertEquals(asList(UPTOWN), rows(a));
+        Marker pin = map(a).getMarkers().get(0);
+        assertEquals(1, map(a).getMarkers().size());
+        assertEquals("2", ((Store) pin.getTag()).getId());
+    }
+
+    @Test
+    public void searchWithNoMatchShowsTheEmptyState() {
+        grantLocation();
+        LocationsActivity a = open();
+        loaded(a);
+        search(a, "nowhere");
+        ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("No store found", message(alert()));
+    }
+
+    @Test
+    public void distancePickerNarrowsTheList() {
+        grantLocation();
+        LocationsActivity a = open();
+        loaded(a);
+        a.findViewById(R.id.range).performClick();
+        ServerRule.waitUntil(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StoresSearchDistanceBottomFragment));
+        StoresSearchDistanceBottomFragment sheet = (StoresSearchDistanceBottomFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StoresSearchDistanceBottomFragment).findFirst().get();
+        ((LinearLayout) sheet.getView().findViewById(R.id.distance_options)).getChildAt(1).performClick();
+        assertEquals("Within 1 mi", ((TextView) a.findViewById(R.id.range)).getText().toString());
+        ServerRule.waitUntil(() -> rows(a).equals(asList(UPTOWN)));
+    }
+
+    @Test
+    public void filterScreenNarrowsTheList() {
+        grantLocation();
+        signIn(server, "3");
+        LocationsActivity a = open();
+        loaded(a);
+        shadowOf(a).clickMenuItem(R.id.filter);
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("0", request.getStringExtra("store.filter.distance"));
+        StoreSearchFilterDialogActivity filter = Robolectric.buildActivity(StoreSearchFilterDialogActivity.class, request).setup().get();
+        filter.findViewById(R.id.filter_delivery).performClick();
+        filter.findViewById(R.id.filter_save).performClick();
+        assertEquals(StoreSearchFilterDialogActivity.RESULT_SAVE, shadowOf(filter).getResultCode());
+        shadowOf(a).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ServerRule.waitUntil(() -> rows(a).size() == 2);
+        assertEquals(asList(DULUTH, DOWNTOWN), rows(a));
+    }
+
+    @Test
+    public void pinInfoWindowOpensTheDetails() {
+        grantLocation();
+        LocationsActivity a = open();
+        loaded(a);
+        GoogleMap map = map(a);
+        Marker downtown = map.getMarkers().get(pins(map).indexOf(DOWNTOWN));
+        View window = downtown.showInfoWindow();
+        assertEquals(DOWNTOWN, ((TextView) window.findViewById(R.id.store_name)).getText().toString());
+        assertEquals("100 Main Street\nSuite 1\n", ((TextView) window.findViewById(R.id.address)).getText().toString());
+        map.clickInfoWindow(downtown);
+        Intent details = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(LocationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", ((Store) details.getParcelableExtra("store")).getId());
+        assertNotNull(EventBus.getDefault().getStickyEvent(StoresEvent.class));
+    }
+
+    @Test
+    public void settingAStoreUpdatesUserStoreAndListThenRedrawsAndBackReturnsSelected() {
+        grantLocation();
+        signIn(server, "3");
+        LocationsActivity a = open();
+        loaded(a);
+        row(a, UPTOWN).findViewById(R.id.store_set).performClick();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ServerRule.waitUntil(() -> "2".equals(Preferences.getUserStore(app).getId()));
+        assertEquals("2", serverField(server, "users", "101", "selected_store_id"));
+        assertEquals("2", serverField(server, "shopping_lists", "201", "store_id"));
+        assertEquals(View.VISIBLE, row(a, UPTOWN).findViewById(R.id.store_current).getVisibility());
+        // the list's bananas are not sold there: the warning comes before the main screen is told
+        assertTrue(message(alert()).contains("not available at " + UPTOWN));
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(events.seen.get(events.seen.size() - 1) instanceof LocationsUpdateEvent);
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("store_selected", false));
+    }
+
+    @Test
+    public void rowDirectionsOpenMapsAndCateringSwitchesToTheCateringStore() {
+        grantLocation();
+        signIn(server, "3");
+        LocationsActivity a = open();
+        loaded(a);
+        row(a, DOWNTOWN).findViewById(R.id.store_directions).performClick();
+        Intent maps = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("http://maps.google.com/maps?q=loc:44.9778,-93.2650 (" + DOWNTOWN + ")", maps.getDataString());
+        row(a, DOWNTOWN).findViewById(R.id.store_catering).performClick();
+        ServerRule.waitUntil(() -> "4".equals(serverField(server, "users", "101", "selected_store_id")));
+        ServerRule.waitUntil(() -> "4".equals(Preferences.getUserStore(app).getId()));
+    }
+
+    @Test
+    public void selectModePicksOnTapAndOpensTheConfiguredAddress() {
+        grantLocation();
+        signIn(server, "2");
+        LocationsActivity a = open();
+        loaded(a);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.select_store_title).getVisibility());
+        row(a, DOWNTOWN).performClick();
+        ServerRule.waitUntil(() -> "1".equals(serverField(server, "users", "101", "selected_store_id")));
+        ServerRule.waitUntil(() -> events.seen.contains("velrivel://lists"));
+    }
+
+    @Test
+    public void shopperIntentPresetsTheFulfilmentAndSetsWithoutAsking() {
+        grantLocation();
+        LocationsActivity a = open(new Intent(app, LocationsActivity.class)
+                .putExtra("is.shopper.intent", true).putExtra("store.fulfillment_type", "drop_off"));
+        assertEquals(asList(UPTOWN), loaded(a));
+        assertEquals(View.GONE, row(a, UPTOWN).findViewById(R.id.store_address).getVisibility());
+        row(a, UPTOWN).findViewById(R.id.store_set).performClick();
+        ServerRule.waitUntil(() -> Preferences.getGuestSelectedStore(app) != null);
+        assertEquals("2", Preferences.getGuestSelectedStore(app).getId());
+    }
+
+    @Test
+    public void shopperSearchShowsTheStoresItWasGiven() {
+        grantLocation();
+        JsonObject given = JsonParser.parseString("{\"items\":[],\"total\":1}").getAsJsonObject();
+        given.getAsJsonArray("items").add(new Gson().toJsonTree(store(server, "3")));
+        LocationsActivity a = open(new Intent(app, LocationsActivity.class).putExtra("is.shopper.intent.search", true)
+                .putExtra("places.stores.list", new Gson().fromJson(given, Stores.class)));
+        assertEquals(asList(DULUTH), loaded(a));
+    }
+
+    @Test
+    public void appliesTheSavedConfigurationColours() {
+        Preferences.setStoreConfiguration(app, new Configuration(JsonParser.parseString(
+                "{\"colors\":{\"mobile-color-nav-bar\":\"#123456\"}}").getAsJsonObject()));
+        grantLocation();
+        int navBar = Theme.navBarColor;
+        LocationsActivity a = open();
+        assertEquals(0xFF123456, a.getWindow().getStatusBarColor());
+        Theme.setNavBarColor(navBar);
+    }
+
+    @Test
+    public void aRefusedSessionKeepsTheSavedStore() {
+        grantLocation();
+        signIn(server, "3");
+        Preferences.setToken(app, "expired-token");
+        LocationsActivity a = open();
+        loaded(a);
+        row(a, DOWNTOWN).findViewById(R.id.store_set).performClick();
+        AlertDialog confirm = alert();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != confirm);
+        assertEquals("sign_out_required", ((TextView) alert().findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("3", Preferences.getUserStore(app).getId());
+        assertEquals("1", serverField(server, "users", "101", "selected_store_id"));
+    }
+
+    @Test
+    public void guestChoiceInTheDetailsClosesTheListAsSelected() {
+        grantLocation();
+        ActivityController<LocationsActivity> list = Robolectric.buildActivity(LocationsActivity.class,
+                new Intent(app, LocationsActivity.class)).setup();
+        loaded(list.get());
+        row(list.get(), UPTOWN).performClick();
+        Intent request = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        list.pause().stop();
+        LocationDetailsActivity details = Robolectric.buildActivity(LocationDetailsActivity.class, request).setup().get();
+        details.findViewById(R.id.set_store).performClick();
+        ServerRule.waitUntil(details::isFinishing);
+        assertTrue(shadowOf(details).getResultIntent().getBooleanExtra("guest_store_selected", false));
+        assertEquals("2", Preferences.getGuestSelectedStore(app).getId());
+        assertTrue(list.get().isFinishing());
+        assertTrue(shadowOf(list.get()).getResultIntent().getBooleanExtra("store_selected", false));
+    }
+}
