@@ -73,10 +73,10 @@ public class LocationDetailsActivityTest {
         return a.findViewById(id).getVisibility();
     }
 
-    /** Clicks through ButterKnife's debouncing listener (it takes one click per main-loop turn). */
+    /** A click, then a main-loop turn: ButterKnife's debouncing listener takes one click per turn. */
     private static void click(Activity a, int id) {
-        ServerRule.waitUntil(() -> true);
         a.findViewById(id).performClick();
+        ServerRule.waitUntil(() -> true);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class LocationsActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    static final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = ApplicationProvider.getApplicationContext();
 
     /** Records the events the main screen would get. */
     public static class Events {
@@ -113,7 +113,7 @@ public class LocationsActivityTest {
     }
 
     static void grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     static Store store(ServerRule server, String id) {
@@ -128,6 +128,7 @@ public class LocationsActivityTest {
 
     /** Signs user 101 in (last used list 201) with the given saved store. */
     static void signIn(ServerRule server, String storeId) {
+        Context app = ApplicationProvider.getApplicationContext();
         Preferences.setToken(app, "signed-in-token");
         Preferences.setUserMeSessions(app, new Gson().fromJson("{\"id\":\"101\",\"last_used_shopping_list_id\":\"201\"}", Me.class));
         Preferences.setActiveListId(app, "201");
@@ -144,12 +145,12 @@ public class LocationsActivityTest {
         });
     }
 
-    static LocationsActivity open(Intent intent) {
-        return Robolectric.buildActivity(LocationsActivity.class, intent).setup().get();
+    LocationsActivity open() {
+        return open(new Intent(app, LocationsActivity.class));
     }
 
-    static LocationsActivity open() {
-        return open(new Intent(app, LocationsActivity.class));
+    static LocationsActivity open(Intent intent) {
+        return Robolectric.buildActivity(LocationsActivity.class, intent).setup().get();
     }
 
     static RecyclerView list(Activity a) {
@@ -241,7 +242,9 @@ public class LocationsActivityTest {
     @Test
     public void withoutLocationTheStoresComeByName() {
         LocationsActivity a = open();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.dismiss) != null) d.findViewById(R.id.dismiss).performClick();
+        View dismiss = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.dismiss) != null) dismiss = d.findViewById(R.id.dismiss);
+        dismiss.performClick();
         assertEquals(asList(CATERING, DOWNTOWN, DULUTH, ONLINE, UPTOWN), loaded(a));
     }
 

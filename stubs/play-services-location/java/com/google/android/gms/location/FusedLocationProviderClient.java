@@ -25,7 +25,7 @@ public class FusedLocationProviderClient {
      * failed with the SecurityException when location permission is missing.
      */
     public Task<Location> getLastLocation() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         try {
             Location newest = null;
             for (String provider : manager.getAllProviders()) {
