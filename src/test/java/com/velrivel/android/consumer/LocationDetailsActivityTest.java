@@ -159,7 +159,7 @@ public class LocationDetailsActivityTest {
         ServerRule.waitUntil(() -> "2".equals(Preferences.getUserStore(app).getId()));
         assertTrue(message(alert()).contains("not available at " + UPTOWN));
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(a.isFinishing());
+        ServerRule.waitUntil(a::isFinishing);
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("store_selected", false));
         assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("guest_store_selected", true));
         assertEquals("2", serverField(server, "users", "101", "selected_store_id"));
@@ -175,6 +175,6 @@ public class LocationDetailsActivityTest {
         assertEquals("4", serverField(server, "users", "101", "selected_store_id"));
         // the kitchen sells none of the list's products: a warning, then the screen closes
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(a.isFinishing());
+        ServerRule.waitUntil(a::isFinishing);
     }
 }

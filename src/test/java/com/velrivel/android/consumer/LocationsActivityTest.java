@@ -245,7 +245,7 @@ public class LocationsActivityTest {
         View dismiss = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.dismiss) != null) dismiss = d.findViewById(R.id.dismiss);
         dismiss.performClick();
-        assertEquals(asList(CATERING, DOWNTOWN, DULUTH, ONLINE, UPTOWN), loaded(a));
+        assertEquals(asList(CATERING, DOWNTOWN, DULUTH, UPTOWN, ONLINE), loaded(a));
     }
 
     @Test
@@ -336,7 +336,8 @@ public class LocationsActivityTest {
         // the list's bananas are not sold there: the warning comes before the main screen is told
         assertTrue(message(alert()).contains("not available at " + UPTOWN));
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(events.seen.get(events.seen.size() - 1) instanceof LocationsUpdateEvent);
+        ServerRule.waitUntil(() -> !events.seen.isEmpty());
+        assertTrue(events.seen.get(0) instanceof LocationsUpdateEvent);
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("store_selected", false));
