@@ -342,6 +342,10 @@ public class LocationsActivity extends BaseActivity
         // Otherwise the existing list is redrawn without a network call, so the current-store
         // marking follows the saved store.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
+            // A guest's choice has already closed this screen through onStoresEvent.
+            if (isFinishing()) {
+                return;
+            }
             if (data.hasExtra("guest_store_selected") && data.getBooleanExtra("guest_store_selected", false)) {
                 Intent i = new Intent(LocationsActivity.this, MainActivity.class);
                 startActivity(i);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -19,7 +18,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +29,7 @@ import static com.velrivel.android.consumer.LocationsActivityTest.DOWNTOWN;
 import static com.velrivel.android.consumer.LocationsActivityTest.UPTOWN;
 import static com.velrivel.android.consumer.LocationsActivityTest.alert;
 import static com.velrivel.android.consumer.LocationsActivityTest.message;
+import static com.velrivel.android.consumer.LocationsActivityTest.press;
 import static com.velrivel.android.consumer.LocationsActivityTest.serverField;
 import static com.velrivel.android.consumer.LocationsActivityTest.signIn;
 import static com.velrivel.android.consumer.LocationsActivityTest.store;
@@ -49,24 +48,18 @@ public class LocationDetailsActivityTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
 
-    @Before
-    public void setUp() {
+    /** The details of a store (null: none passed), once the spinner is down. */
+    private LocationDetailsActivity open(String storeId) {
         EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    private LocationDetailsActivity open(Intent intent) {
+        Intent intent = new Intent(app, LocationDetailsActivity.class);
+        if (storeId != null) intent.putExtra("store", store(server, storeId)).putExtra("make_this_my_store_url", "");
         LocationDetailsActivity a = Robolectric.buildActivity(LocationDetailsActivity.class, intent).setup().get();
-        ServerRule.waitUntil(() -> !ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && !(d instanceof AlertDialog)));
+        ServerRule.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog)));
         return a;
     }
 
-    private LocationDetailsActivity open(String storeId) {
-        return open(new Intent(app, LocationDetailsActivity.class).putExtra("store", store(server, storeId))
-                .putExtra("make_this_my_store_url", ""));
-    }
-
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return LocationsActivityTest.text(a.getWindow().getDecorView(), id);
     }
 
     private static int shown(Activity a, int id) {
@@ -87,8 +80,8 @@ public class LocationDetailsActivityTest {
         assertEquals("Daily 6am - 11pm", text(a, R.id.hours));
         assertEquals(View.VISIBLE, shown(a, R.id.l_pickup));
         assertEquals(View.GONE, shown(a, R.id.l_delivery));
-        assertEquals(View.VISIBLE, shown(a, R.id.l_dropoff));
         assertEquals("Locker drop-off", text(a, R.id.lbl_drop_off));
+        assertEquals(View.VISIBLE, shown(a, R.id.l_dropoff));
         assertEquals(View.GONE, shown(a, R.id.l_store_description));
         assertEquals(View.GONE, shown(a, R.id.catering));
         assertEquals(View.VISIBLE, shown(a, R.id.map_layout));
@@ -104,7 +97,7 @@ public class LocationDetailsActivityTest {
     @Test
     public void withoutAStoreExtraTheSavedStoreIsShown() {
         Preferences.setUserStore(app, store(server, "1"));
-        LocationDetailsActivity a = open(new Intent(app, LocationDetailsActivity.class));
+        LocationDetailsActivity a = open(null);
         assertEquals(DOWNTOWN, text(a, R.id.name));
         assertEquals(View.VISIBLE, shown(a, R.id.catering));
         assertEquals(View.GONE, shown(a, R.id.l_set_store));
@@ -112,7 +105,7 @@ public class LocationDetailsActivityTest {
 
     @Test
     public void withNoStoreAtAllTheSpinnerIsNotLeftUp() {
-        LocationDetailsActivity a = open(new Intent(app, LocationDetailsActivity.class));
+        LocationDetailsActivity a = open(null);
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
         assertEquals("", text(a, R.id.name));
     }
@@ -155,11 +148,11 @@ public class LocationDetailsActivityTest {
         click(a, R.id.set_store);
         ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(message(alert()).startsWith(UPTOWN + " will become your store."));
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         ServerRule.waitUntil(() -> "2".equals(Preferences.getUserStore(app).getId()));
         assertTrue(message(alert()).contains("not available at " + UPTOWN));
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ServerRule.waitUntil(a::isFinishing);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("store_selected", false));
         assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("guest_store_selected", true));
         assertEquals("2", serverField(server, "users", "101", "selected_store_id"));
@@ -174,7 +167,7 @@ public class LocationDetailsActivityTest {
         ServerRule.waitUntil(() -> "4".equals(Preferences.getUserStore(app).getId()));
         assertEquals("4", serverField(server, "users", "101", "selected_store_id"));
         // the kitchen sells none of the list's products: a warning, then the screen closes
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ServerRule.waitUntil(a::isFinishing);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
     }
 }

@@ -57,7 +57,6 @@ import static android.view.View.MeasureSpec.UNSPECIFIED;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,65 +67,61 @@ public class LocationsActivityTest {
 
     static final String DOWNTOWN = "Velrivel Market Downtown", UPTOWN = "Velrivel Market Uptown",
             DULUTH = "Velrivel Market Duluth", CATERING = "Velrivel Catering Kitchen", ONLINE = "Velrivel Online Warehouse";
+    static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Rule
     public final ServerRule server = new ServerRule();
 
     final Application app = ApplicationProvider.getApplicationContext();
+    final List<Object> events = new ArrayList<>();
 
     /** Records the events the main screen would get. */
-    public static class Events {
-        final List<Object> seen = new ArrayList<>();
-
-        @Subscribe
-        public void on(LocationsUpdateEvent e) {
-            seen.add(e);
-        }
-
-        @Subscribe
-        public void on(IntentEvent e) {
-            seen.add(e.uri);
-        }
-
-        @Subscribe
-        public void on(StoresEvent e) {
-            seen.add(e);
-        }
+    @Subscribe
+    public void on(LocationsUpdateEvent e) {
+        events.add(e);
     }
 
-    final Events events = new Events();
+    @Subscribe
+    public void on(IntentEvent e) {
+        events.add(e.uri);
+    }
 
+    /** The device is at Uptown with location allowed; nobody is signed in. */
     @Before
     public void setUp() {
         EventBus.getDefault().removeAllStickyEvents();
-        EventBus.getDefault().register(events);
+        EventBus.getDefault().register(this);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(44.9490);
         here.setLongitude(-93.2980);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(app).grantPermissions(LOCATION);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(events);
+        EventBus.getDefault().unregister(this);
     }
 
-    static void grantLocation() {
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    static Store store(ServerRule server, String id) {
-        JsonElement json = server.server.state().with(d -> {
-            for (JsonElement s : d.getAsJsonArray("stores")) {
-                if (id.equals(s.getAsJsonObject().get("id").getAsString())) return s.deepCopy();
+    static JsonObject find(ServerRule server, String collection, String id) {
+        return server.server.state().with(d -> {
+            for (JsonElement e : d.getAsJsonArray(collection)) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject().deepCopy();
             }
             return null;
         });
-        return new Gson().fromJson(json, Store.class);
     }
 
-    /** Signs user 101 in (last used list 201) with the given saved store. */
+    static String serverField(ServerRule server, String collection, String id, String field) {
+        return find(server, collection, id).get(field).getAsString();
+    }
+
+    static Store store(ServerRule server, String id) {
+        return new Gson().fromJson(find(server, "stores", id), Store.class);
+    }
+
+    /** Signs user 101 in (active and last used list 201) with the given saved store. */
     static void signIn(ServerRule server, String storeId) {
         Context app = ApplicationProvider.getApplicationContext();
         Preferences.setToken(app, "signed-in-token");
@@ -135,22 +130,8 @@ public class LocationsActivityTest {
         Preferences.setUserStore(app, store(server, storeId));
     }
 
-    static String serverField(ServerRule server, String collection, String id, String field) {
-        return server.server.state().with(d -> {
-            for (JsonElement e : d.getAsJsonArray(collection)) {
-                JsonObject o = e.getAsJsonObject();
-                if (id.equals(o.get("id").getAsString())) return o.get(field).getAsString();
-            }
-            return null;
-        });
-    }
-
     LocationsActivity open() {
-        return open(new Intent(app, LocationsActivity.class));
-    }
-
-    static LocationsActivity open(Intent intent) {
-        return Robolectric.buildActivity(LocationsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LocationsActivity.class, new Intent(app, LocationsActivity.class)).setup().get();
     }
 
     static RecyclerView list(Activity a) {
@@ -163,24 +144,21 @@ public class LocationsActivityTest {
     static List<String> rows(Activity a) {
         List<String> names = new ArrayList<>();
         RecyclerView rv = list(a);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.store_name)).getText().toString());
-        }
+        for (int i = 0; i < rv.getChildCount(); i++) names.add(text(rv.getChildAt(i), R.id.store_name));
         return names;
     }
 
     static View row(Activity a, String name) {
-        RecyclerView rv = list(a);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.store_name)).getText().toString())) return row;
-        }
-        throw new AssertionError("no row " + name + " in " + rows(a));
+        return list(a).getChildAt(rows(a).indexOf(name));
     }
 
     static List<String> loaded(Activity a) {
         ServerRule.waitUntil(() -> !rows(a).isEmpty());
         return rows(a);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static GoogleMap map(Activity a) {
@@ -206,7 +184,19 @@ public class LocationsActivityTest {
     }
 
     static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return text(dialog.getWindow().getDecorView(), android.R.id.message);
+    }
+
+    /** A button of the latest alert; its listener runs on the next main-loop turn. */
+    static void press(int button) {
+        alert().getButton(button).performClick();
+        ServerRule.waitUntil(() -> true);
+    }
+
+    /** The view of the location explainer dialog. */
+    static View explainer(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(id) != null) return d.findViewById(id);
+        throw new AssertionError("no explainer");
     }
 
     static void search(Activity a, String text) {
@@ -217,7 +207,6 @@ public class LocationsActivityTest {
 
     @Test
     public void firstLoadListsTheNearestStoresInOrderOfDistanceWithTheirPins() {
-        grantLocation();
         LocationsActivity a = open();
         assertEquals(asList(UPTOWN, CATERING, DOWNTOWN, DULUTH, ONLINE), loaded(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.map_layout).getVisibility());
@@ -226,45 +215,37 @@ public class LocationsActivityTest {
 
     @Test
     public void explainerComesFirstAndGrantingLoadsTheNearestStores() {
+        shadowOf(app).denyPermissions(LOCATION);
         LocationsActivity a = open();
-        View save = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.save) != null) save = d.findViewById(R.id.save);
-        assertNotNull(save);
-        assertEquals("Let Velrivel use your location", ((TextView) ((View) save.getParent()).findViewById(R.id.title)).getText().toString());
-        save.performClick();
+        assertEquals("Let Velrivel use your location", text((View) explainer(R.id.save).getParent(), R.id.title));
+        explainer(R.id.save).performClick();
         assertEquals(1, shadowOf(a).getLastRequestedPermission().requestCode);
-        grantLocation();
-        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(app).grantPermissions(LOCATION);
+        a.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(asList(UPTOWN, CATERING, DOWNTOWN, DULUTH, ONLINE), loaded(a));
     }
 
     @Test
     public void withoutLocationTheStoresComeByName() {
+        shadowOf(app).denyPermissions(LOCATION);
         LocationsActivity a = open();
-        View dismiss = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.dismiss) != null) dismiss = d.findViewById(R.id.dismiss);
-        dismiss.performClick();
+        explainer(R.id.dismiss).performClick();
         assertEquals(asList(CATERING, DOWNTOWN, DULUTH, UPTOWN, ONLINE), loaded(a));
     }
 
     @Test
     public void nameSearchShowsOnlyMatchingStoresAndPinsThem() {
-        grantLocation();
         signIn(server, "3");
         LocationsActivity a = open();
         loaded(a);
         search(a, "uptown");
-        ServerRule.waitUntil(() -> rows(a).size() == 1);
-        assertEquals(asList(UPTOWN), rows(a));
-        Marker pin = map(a).getMarkers().get(0);
+        ServerRule.waitUntil(() -> rows(a).equals(asList(UPTOWN)));
         assertEquals(1, map(a).getMarkers().size());
-        assertEquals("2", ((Store) pin.getTag()).getId());
+        assertEquals("2", ((Store) map(a).getMarkers().get(0).getTag()).getId());
     }
 
     @Test
     public void searchWithNoMatchShowsTheEmptyState() {
-        grantLocation();
         LocationsActivity a = open();
         loaded(a);
         search(a, "nowhere");
@@ -274,21 +255,19 @@ public class LocationsActivityTest {
 
     @Test
     public void distancePickerNarrowsTheList() {
-        grantLocation();
         LocationsActivity a = open();
         loaded(a);
         a.findViewById(R.id.range).performClick();
-        ServerRule.waitUntil(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StoresSearchDistanceBottomFragment));
+        ServerRule.waitUntil(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
         StoresSearchDistanceBottomFragment sheet = (StoresSearchDistanceBottomFragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StoresSearchDistanceBottomFragment).findFirst().get();
         ((LinearLayout) sheet.getView().findViewById(R.id.distance_options)).getChildAt(1).performClick();
-        assertEquals("Within 1 mi", ((TextView) a.findViewById(R.id.range)).getText().toString());
+        assertEquals("Within 1 mi", text(a.getWindow().getDecorView(), R.id.range));
         ServerRule.waitUntil(() -> rows(a).equals(asList(UPTOWN)));
     }
 
     @Test
     public void filterScreenNarrowsTheList() {
-        grantLocation();
         signIn(server, "3");
         LocationsActivity a = open();
         loaded(a);
@@ -300,20 +279,19 @@ public class LocationsActivityTest {
         filter.findViewById(R.id.filter_save).performClick();
         assertEquals(StoreSearchFilterDialogActivity.RESULT_SAVE, shadowOf(filter).getResultCode());
         shadowOf(a).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        ServerRule.waitUntil(() -> rows(a).size() == 2);
-        assertEquals(asList(DULUTH, DOWNTOWN), rows(a));
+        // the saved store first, then the other delivering store
+        ServerRule.waitUntil(() -> rows(a).equals(asList(DULUTH, DOWNTOWN)));
     }
 
     @Test
     public void pinInfoWindowOpensTheDetails() {
-        grantLocation();
         LocationsActivity a = open();
         loaded(a);
         GoogleMap map = map(a);
         Marker downtown = map.getMarkers().get(pins(map).indexOf(DOWNTOWN));
         View window = downtown.showInfoWindow();
-        assertEquals(DOWNTOWN, ((TextView) window.findViewById(R.id.store_name)).getText().toString());
-        assertEquals("100 Main Street\nSuite 1\n", ((TextView) window.findViewById(R.id.address)).getText().toString());
+        assertEquals(DOWNTOWN, text(window, R.id.store_name));
+        assertEquals("100 Main Street\nSuite 1\n", text(window, R.id.address));
         map.clickInfoWindow(downtown);
         Intent details = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(LocationDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -323,21 +301,20 @@ public class LocationsActivityTest {
 
     @Test
     public void settingAStoreUpdatesUserStoreAndListThenRedrawsAndBackReturnsSelected() {
-        grantLocation();
         signIn(server, "3");
         LocationsActivity a = open();
         loaded(a);
         row(a, UPTOWN).findViewById(R.id.store_set).performClick();
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         ServerRule.waitUntil(() -> "2".equals(Preferences.getUserStore(app).getId()));
         assertEquals("2", serverField(server, "users", "101", "selected_store_id"));
         assertEquals("2", serverField(server, "shopping_lists", "201", "store_id"));
         assertEquals(View.VISIBLE, row(a, UPTOWN).findViewById(R.id.store_current).getVisibility());
         // the list's bananas are not sold there: the warning comes before the main screen is told
         assertTrue(message(alert()).contains("not available at " + UPTOWN));
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ServerRule.waitUntil(() -> !events.seen.isEmpty());
-        assertTrue(events.seen.get(0) instanceof LocationsUpdateEvent);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(events.get(0) instanceof LocationsUpdateEvent);
+        shadowOf(a).setIsTaskRoot(false);
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("store_selected", false));
@@ -345,7 +322,6 @@ public class LocationsActivityTest {
 
     @Test
     public void rowDirectionsOpenMapsAndCateringSwitchesToTheCateringStore() {
-        grantLocation();
         signIn(server, "3");
         LocationsActivity a = open();
         loaded(a);
@@ -354,27 +330,25 @@ public class LocationsActivityTest {
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("http://maps.google.com/maps?q=loc:44.9778,-93.2650 (" + DOWNTOWN + ")", maps.getDataString());
         row(a, DOWNTOWN).findViewById(R.id.store_catering).performClick();
-        ServerRule.waitUntil(() -> "4".equals(serverField(server, "users", "101", "selected_store_id")));
         ServerRule.waitUntil(() -> "4".equals(Preferences.getUserStore(app).getId()));
+        assertEquals("4", serverField(server, "users", "101", "selected_store_id"));
     }
 
     @Test
     public void selectModePicksOnTapAndOpensTheConfiguredAddress() {
-        grantLocation();
         signIn(server, "2");
         LocationsActivity a = open();
         loaded(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.select_store_title).getVisibility());
         row(a, DOWNTOWN).performClick();
-        ServerRule.waitUntil(() -> "1".equals(serverField(server, "users", "101", "selected_store_id")));
-        ServerRule.waitUntil(() -> events.seen.contains("velrivel://lists"));
+        ServerRule.waitUntil(() -> events.contains("velrivel://lists"));
+        assertEquals("1", serverField(server, "users", "101", "selected_store_id"));
     }
 
     @Test
     public void shopperIntentPresetsTheFulfilmentAndSetsWithoutAsking() {
-        grantLocation();
-        LocationsActivity a = open(new Intent(app, LocationsActivity.class)
-                .putExtra("is.shopper.intent", true).putExtra("store.fulfillment_type", "drop_off"));
+        LocationsActivity a = Robolectric.buildActivity(LocationsActivity.class, new Intent(app, LocationsActivity.class)
+                .putExtra("is.shopper.intent", true).putExtra("store.fulfillment_type", "drop_off")).setup().get();
         assertEquals(asList(UPTOWN), loaded(a));
         assertEquals(View.GONE, row(a, UPTOWN).findViewById(R.id.store_address).getVisibility());
         row(a, UPTOWN).findViewById(R.id.store_set).performClick();
@@ -384,11 +358,9 @@ public class LocationsActivityTest {
 
     @Test
     public void shopperSearchShowsTheStoresItWasGiven() {
-        grantLocation();
-        JsonObject given = JsonParser.parseString("{\"items\":[],\"total\":1}").getAsJsonObject();
-        given.getAsJsonArray("items").add(new Gson().toJsonTree(store(server, "3")));
-        LocationsActivity a = open(new Intent(app, LocationsActivity.class).putExtra("is.shopper.intent.search", true)
-                .putExtra("places.stores.list", new Gson().fromJson(given, Stores.class)));
+        Stores given = new Gson().fromJson("{\"items\":[" + find(server, "stores", "3") + "]}", Stores.class);
+        LocationsActivity a = Robolectric.buildActivity(LocationsActivity.class, new Intent(app, LocationsActivity.class)
+                .putExtra("is.shopper.intent.search", true).putExtra("places.stores.list", given)).setup().get();
         assertEquals(asList(DULUTH), loaded(a));
     }
 
@@ -396,32 +368,28 @@ public class LocationsActivityTest {
     public void appliesTheSavedConfigurationColours() {
         Preferences.setStoreConfiguration(app, new Configuration(JsonParser.parseString(
                 "{\"colors\":{\"mobile-color-nav-bar\":\"#123456\"}}").getAsJsonObject()));
-        grantLocation();
         int navBar = Theme.navBarColor;
-        LocationsActivity a = open();
-        assertEquals(0xFF123456, a.getWindow().getStatusBarColor());
+        assertEquals(0xFF123456, open().getWindow().getStatusBarColor());
         Theme.setNavBarColor(navBar);
     }
 
     @Test
     public void aRefusedSessionKeepsTheSavedStore() {
-        grantLocation();
         signIn(server, "3");
         Preferences.setToken(app, "expired-token");
         LocationsActivity a = open();
         loaded(a);
         row(a, DOWNTOWN).findViewById(R.id.store_set).performClick();
         AlertDialog confirm = alert();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != confirm);
-        assertEquals("sign_out_required", ((TextView) alert().findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("sign_out_required", text(alert().getWindow().getDecorView(), R.id.alertTitle));
         assertEquals("3", Preferences.getUserStore(app).getId());
         assertEquals("1", serverField(server, "users", "101", "selected_store_id"));
     }
 
     @Test
     public void guestChoiceInTheDetailsClosesTheListAsSelected() {
-        grantLocation();
         ActivityController<LocationsActivity> list = Robolectric.buildActivity(LocationsActivity.class,
                 new Intent(app, LocationsActivity.class)).setup();
         loaded(list.get());
