@@ -133,6 +133,7 @@ public final class StubServer {
         ListRoutes.register(this);
         ProductRoutes.register(this);
         OrderRoutes.register(this);
+        LocationRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */

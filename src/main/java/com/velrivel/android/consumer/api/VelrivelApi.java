@@ -251,4 +251,10 @@ public interface VelrivelApi {
     /** Balance of a gift or EBT card (provider, card_number, scv, ean). */
     @GET("gift_cards/balance")
     Observable<com.velrivel.android.consumer.model.payments.GiftCard> getGiftCardBalance(@QueryMap Map<String, String> query);
+
+    // ---- store locator (issue 5) ----
+
+    /** Changes the signed-in user's settings, e.g. selected_store_id; emits the user. */
+    @POST("users/{id}/update")
+    Observable<Me> updateUser(@Path("id") String userId, @QueryMap Map<String, String> query);
 }

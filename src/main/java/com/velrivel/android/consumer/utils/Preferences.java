@@ -262,4 +262,18 @@ public class Preferences {
     public static void setStoreCardSpc(Context context, ServiceProviderConfigurations configurations) {
         putString(context, STORE_CARD_SPC, configurations == null ? null : gson.toJson(configurations));
     }
+
+    private static final String FP_PREF_LOCATION_DIALOG = "velrivel.FP_PREF_LOCATION_DIALOG";
+
+    /**
+     * Whether the store locator explains location use before asking for the permission; true
+     * until set otherwise.
+     */
+    public static boolean getFpPrefLocationDialog(Context context) {
+        return prefs(context).getBoolean(FP_PREF_LOCATION_DIALOG, true);
+    }
+
+    public static void setFpPrefLocationDialog(Context context, boolean show) {
+        prefs(context).edit().putBoolean(FP_PREF_LOCATION_DIALOG, show).apply();
+    }
 }
