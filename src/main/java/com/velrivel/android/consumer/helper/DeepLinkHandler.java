@@ -32,4 +32,19 @@ public class DeepLinkHandler {
         }
         return null;
     }
+
+    /** True when text is the Scan &amp; Go code of that store: velrivel://scan_go/STORE_ID. */
+    public static boolean uriIsScanGo(String text, String storeId) {
+        String scanned = urlStoregetScanGo(text);
+        return scanned != null && scanned.equals(storeId);
+    }
+
+    /** The store id a Scan &amp; Go code (velrivel://scan_go/STORE_ID) names; null for any other text. */
+    public static String urlStoregetScanGo(String text) {
+        if (!"scan_go".equals(uriTypeName(text))) {
+            return null;
+        }
+        List<String> segments = Uri.parse(text.trim()).getPathSegments();
+        return segments.isEmpty() || DataHelper.isNullOrEmpty(segments.get(0)) ? null : segments.get(0);
+    }
 }
