@@ -1,0 +1,312 @@
+package com.velrivel.android.consumer.scango;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.velrivel.android.consumer.LoginActivity;
+import com.velrivel.android.consumer.MainActivity;
+import com.velrivel.android.consumer.OnBoardingActivity;
+import com.velrivel.android.consumer.R;
+import com.velrivel.android.consumer.ScanGoPrompt;
+import com.velrivel.android.consumer.ServerRule;
+import com.velrivel.android.consumer.fragments.lists.ListDetailsFragment;
+import com.velrivel.android.consumer.fragments.other.ScannerFragment;
+import com.velrivel.android.consumer.fragments.scango.ScanGoCheckOutFragment;
+import com.velrivel.android.consumer.fragments.scango.ScanGoCheckoutScreenFragment;
+import com.velrivel.android.consumer.fragments.scango.ScanGoPromptFragment;
+import com.velrivel.android.consumer.model.orders.Order;
+import com.velrivel.android.consumer.model.shopping.ShoppingList;
+import com.velrivel.android.consumer.utils.Preferences;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static com.velrivel.android.consumer.scango.ScanGoTesting.GSON;
+import static com.velrivel.android.consumer.scango.ScanGoTesting.app;
+import static com.velrivel.android.consumer.scango.ScanGoTesting.one;
+import static com.velrivel.android.consumer.scango.ScanGoTesting.stored;
+import static com.velrivel.android.consumer.scango.ScanGoTesting.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Scan & Go session (ScanGoPrompt hosting ScanGoFragment) from the store check to the register. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanGoTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        ScanGoTesting.signIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** ScanGoPrompt as ListsFragment opens it: the in-lane type, no store check. */
+    private ScanGoPrompt open(String fulfillmentTypeId, String checkout) {
+        Intent intent = new Intent(app(), ScanGoPrompt.class).putExtra("order.fulfillment_type_id", fulfillmentTypeId)
+                .putExtra("checkout", checkout).putExtra("from_lists_view", true);
+        return Robolectric.buildActivity(ScanGoPrompt.class, intent).setup().get();
+    }
+
+    /** Waits for the session's order and first screen, and closes the store-card prompt. */
+    private Order started(FragmentActivity activity) {
+        waitUntil(() -> Preferences.getEditOrder(app()) != null && content(activity) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.store_card), ((TextView) popup.findViewById(R.id.title)).getText().toString());
+        popup.findViewById(R.id.dismiss).performClick();
+        return Preferences.getEditOrder(app());
+    }
+
+    private static Fragment content(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** What the camera would decode, handed to the scanner's own BarcodeCallback. */
+    private static void scan(Fragment scanner, String text) throws Exception {
+        Field field = ScannerFragment.class.getDeclaredField("callback");
+        field.setAccessible(true);
+        ((BarcodeCallback) field.get(scanner)).barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.EAN_13), null));
+    }
+
+    private static String text(FragmentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private double scanned(String orderId, String productId) {
+        double quantity = 0;
+        for (JsonObject item : stored(server.server, "order_items", "order_id", orderId)) {
+            if (productId.equals(item.get("product_id").getAsString())) quantity += item.get("fulfilled_quantity").getAsDouble();
+        }
+        return quantity;
+    }
+
+    private String status(String orderId) {
+        return one(server.server, "orders", "id", orderId).get("status_id").getAsString();
+    }
+
+    /** The register's side (the self-checkout terminal): POST to the server stand-in. */
+    private JsonObject register(String path, String query) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.server.baseUrl() + "/1/" + path + "?app_key=velrivel_android" + query).openConnection();
+        connection.setRequestMethod("POST");
+        boolean ok = connection.getResponseCode() < 300;
+        try (InputStream in = ok ? connection.getInputStream() : connection.getErrorStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertTrue(answer.toString(), ok);
+            return answer;
+        }
+    }
+
+    private static void tenSecondsLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void theTabChecksTheStoreCodeThenScansIntoTheOrder() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.main, ScanGoPromptFragment.newInstance(null)).commitNow();
+        waitUntil(() -> main.findViewById(R.id.scan_go_start).isEnabled());
+        main.findViewById(R.id.scan_go_start).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("t-sil", intent.getStringExtra("order.fulfillment_type_id"));
+
+        ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, intent).setup().get();
+        Fragment storeCheck = prompt.getSupportFragmentManager().findFragmentById(R.id.main);
+        assertEquals("Scan the Scan & Go code at the entrance of Velrivel Market Downtown", text(prompt, R.id.msg_scan_prompt_txt));
+        scan(storeCheck, "velrivel://scan_go/1");
+        Order order = started(prompt);
+        JsonObject stored = one(server.server, "orders", "id", order.getId());
+        assertEquals("t-sil", stored.get("fulfillment_type_id").getAsString());
+        assertTrue(stored(server.server, "order_items", "order_id", order.getId()).isEmpty());
+
+        scan(content(prompt), "041220000059");
+        waitUntil(() -> scanned(order.getId(), "p-105") == 1 && "$5.49".equals(text(prompt, R.id.total)));
+        assertEquals("\t1\n" + app().getString(R.string.lbl_items), text(prompt, R.id.quantity));
+        scan(content(prompt), "041220000059");
+        waitUntil(() -> "$10.98".equals(text(prompt, R.id.total)));
+        assertEquals(2, scanned(order.getId(), "p-105"), 0);
+
+        scan(content(prompt), "999999999999");
+        waitUntil(() -> app().getString(R.string.err_no_product).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Help, and leaving: the edit order is gone.
+        prompt.findViewById(R.id.info).performClick();
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
+        ((BottomNavigationView) prompt.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(R.id.exit);
+        assertTrue(prompt.isFinishing());
+        assertNull(Preferences.getEditOrder(app()));
+    }
+
+    @Test
+    public void anotherStoresCodeOffersThatStoreAndBackClosesTheCheck() throws Exception {
+        Intent intent = new Intent(app(), ScanGoPrompt.class).putExtra("velrivel.com.scan.go", true).putExtra("store.id", "1");
+        ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, intent).setup().get();
+        scan(prompt.getSupportFragmentManager().findFragmentById(R.id.main), "velrivel://scan_go/2");
+        Intent update = shadowOf(prompt).getNextStartedActivity();
+        assertEquals("com.velrivel.android.consumer.utils.StoreUpdateDialog", update.getComponent().getClassName());
+        assertEquals("2", update.getStringExtra("store.id"));
+        prompt.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(prompt::isFinishing);
+        assertNull(Preferences.getEditOrder(app()));
+    }
+
+    @Test
+    public void aScannedBasketShowsItsSummaryAndAgeNoticeAndChecksOutAtTheRegister() throws Exception {
+        ScanGoPrompt prompt = open("t-sil", null);
+        Order order = started(prompt);
+        scan(content(prompt), "041220000042");
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "$12.99".equals(text(prompt, R.id.total)));
+        assertEquals(app().getString(R.string.age_restricted_items_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        scan(content(prompt), "041220000059");
+        waitUntil(() -> "$18.48".equals(text(prompt, R.id.total)));
+
+        prompt.findViewById(R.id.switch_flashlight).performClick();
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.switch_flashlight_off).getVisibility());
+        prompt.findViewById(R.id.l_total).performClick();
+        Dialog summary = ShadowDialog.getLatestDialog();
+        waitUntil(() -> ((android.view.ViewGroup) summary.findViewById(R.id.list_items)).getChildCount() == 2);
+        assertEquals("$18.48", ((TextView) summary.findViewById(R.id.total)).getText().toString());
+        summary.dismiss();
+
+        ((BottomNavigationView) prompt.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(R.id.checkout);
+        waitUntil(() -> prompt.findViewById(R.id.checkout).isEnabled() && ((RadioGroup) prompt.findViewById(R.id.checkoutRadios)).getChildCount() == 2);
+        assertEquals("$18.48", text(prompt, R.id.total));
+        RadioGroup radios = prompt.findViewById(R.id.checkoutRadios);
+        radios.check(radios.getChildAt(1).getId());
+        prompt.findViewById(R.id.checkout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // Pushed to the register as an in-person payment and marked fulfilled; the register takes it.
+        waitUntil(() -> "os-4".equals(status(order.getId())) && content(prompt) instanceof ScanGoCheckOutFragment);
+        assertEquals("in_person", one(server.server, "orders", "id", order.getId()).get("payment_type").getAsString());
+        assertEquals("1-0001", register("pos/orders/" + order.getId() + "/accept", "").getAsJsonObject("other_attributes").get("ncr_order_id").getAsString());
+        tenSecondsLater();
+        waitUntil(() -> prompt.findViewById(R.id.qr_image) != null);
+        assertEquals("# 1-0001", text(prompt, R.id.orderno));
+        assertEquals("1-0001", text(prompt, R.id.qr_text));
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.proceedtopay).getVisibility());
+
+        register("pos/transactions/create", "&code=1-0001&result=paid");
+        tenSecondsLater();
+        waitUntil(() -> prompt.findViewById(R.id.confirmation_done) != null);
+        assertEquals("os-7", status(order.getId()));
+        assertEquals(app().getString(R.string.lbl_order_number, "1-0001"), text(prompt, R.id.confirmation_number));
+        prompt.findViewById(R.id.confirmation_done).performClick();
+        assertTrue(prompt.isFinishing());
+    }
+
+    @Test
+    public void withoutCheckoutTypesTheSummaryLeadsToSelfCheckoutAndAnOrderWithoutIdShowsNoResults() throws Exception {
+        ScanGoTesting.atStore("2");
+        ScanGoPrompt prompt = open("t-sil-2", null);
+        Order order = started(prompt);
+        Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"2\"}", com.velrivel.android.consumer.model.user.me.Me.class));
+        scan(content(prompt), "041220000059");
+        waitUntil(() -> "$5.19".equals(text(prompt, R.id.total)));
+
+        ((BottomNavigationView) prompt.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(R.id.checkout);
+        waitUntil(() -> prompt.findViewById(R.id.checkout).isEnabled() && "$5.19".equals(text(prompt, R.id.total)));
+        assertEquals(0, ((RadioGroup) prompt.findViewById(R.id.checkoutRadios)).getChildCount());
+        prompt.findViewById(R.id.checkout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "os-4".equals(status(order.getId())));
+
+        ShoppingList noId = GSON.fromJson("{\"name\":\"Unsaved\"}", ShoppingList.class);
+        prompt.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, ScanGoCheckoutScreenFragment.newInstance(noId, order, null, "2")).commit();
+        waitUntil(() -> prompt.findViewById(R.id.no_results_txt1) != null);
+        assertEquals(app().getString(R.string.err_unable_to_refresh_order), text(prompt, R.id.no_results_txt1));
+        assertEquals(View.GONE, prompt.findViewById(R.id.button1).getVisibility());
+        assertEquals(View.GONE, prompt.findViewById(R.id.button2).getVisibility());
+    }
+
+    @Test
+    public void aGuestMustSignInWhereTheStoreHasNoGuestCheckout() {
+        Preferences.setUserMeSessions(app(), null);
+        server.server.state().with(d -> {
+            d.getAsJsonArray("sessions").add(JsonParser.parseString("{\"token\":\"guest-token\",\"is_user_logged_in\":false}"));
+            return null;
+        });
+        Preferences.setToken(app(), "guest-token");
+        ScanGoTesting.atStore("2");
+        ScanGoPrompt prompt = open("t-sil-2", null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.msg_sign_in_to_continue), ((TextView) gate.findViewById(android.R.id.message)).getText().toString());
+        gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(stored(server.server, "users", "is_guest_user", "true").isEmpty());
+    }
+
+    @Test
+    public void aGuestShopsAsAGuestUserWhereTheStoreAllowsIt() {
+        Preferences.setUserMeSessions(app(), null);
+        server.server.state().with(d -> {
+            d.getAsJsonArray("sessions").add(JsonParser.parseString("{\"token\":\"guest-token\",\"is_user_logged_in\":false}"));
+            return null;
+        });
+        Preferences.setToken(app(), "guest-token");
+        Preferences.setUserStore(app(), null);
+        Preferences.setGuestSelectedStore(app(), GSON.fromJson("{\"id\":\"1\",\"name\":\"Downtown\"}", com.velrivel.android.consumer.model.store.Store.class));
+        ScanGoPrompt prompt = open("t-sil", null);
+        Order order = started(prompt);
+        JsonObject guest = one(server.server, "users", "is_guest_user", "true");
+        assertEquals("1", guest.get("selected_store_id").getAsString());
+        assertEquals(guest.get("id").getAsString(), one(server.server, "orders", "id", order.getId()).get("user_id").getAsString());
+        assertEquals("My Lists", one(server.server, "shopping_lists", "user_id", guest.get("id").getAsString()).get("name").getAsString());
+        assertTrue(content(prompt) instanceof ScannerFragment);
+    }
+
+    @Test
+    public void onAZebraDeviceTheListShowsAndDataWedgeScansReachTheOrder() {
+        ShadowBuild.setManufacturer("Zebra Technologies");
+        ScanGoPrompt prompt = open("t-sil", null);
+        waitUntil(() -> Preferences.getEditOrder(app()) != null && content(prompt) instanceof ListDetailsFragment);
+        Order order = Preferences.getEditOrder(app());
+        BottomNavigationView tabs = prompt.findViewById(R.id.scan_bottom_nav);
+        assertEquals(2, tabs.getMenu().size());
+        assertNull(tabs.getMenu().findItem(R.id.scan));
+
+        app().sendBroadcast(new Intent("barcodescanner.RECVR").addCategory(Intent.CATEGORY_DEFAULT)
+                .putExtra("com.symbol.datawedge.data_string", "041220000059"));
+        waitUntil(() -> scanned(order.getId(), "p-105") == 1);
+        waitUntil(() -> app().getString(R.string.msg_scan_added, "Greek Yogurt").equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(prompt.isFinishing());
+    }
+}
