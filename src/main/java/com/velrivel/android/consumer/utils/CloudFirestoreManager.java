@@ -61,8 +61,8 @@ public class CloudFirestoreManager {
         }
         auth.signInWithEmailAndPassword(email, password).addOnSuccessListener(result -> {
             DocumentReference document = firestore.collection(collectionPath).document(documentId);
-            document.set(data);
             removeFirestoreListener();
+            document.set(data);
             String written = data.getStatus();
             registration = document.addSnapshotListener((snapshot, error) -> {
                 if (error != null || snapshot == null || !snapshot.exists() || snapshot.getMetadata().hasPendingWrites()) return;

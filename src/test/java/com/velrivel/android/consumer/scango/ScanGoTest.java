@@ -20,6 +20,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.velrivel.android.consumer.CheckoutActivity;
 import com.velrivel.android.consumer.LoginActivity;
 import com.velrivel.android.consumer.MainActivity;
 import com.velrivel.android.consumer.OnBoardingActivity;
@@ -103,6 +108,17 @@ public class ScanGoTest {
         Field field = ScannerFragment.class.getDeclaredField("callback");
         field.setAccessible(true);
         ((BarcodeCallback) field.get(scanner)).barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.EAN_13), null));
+    }
+
+    /** A dialog button's listener runs from the main looper. */
+    private static void press(Dialog dialog, int which) {
+        ((AlertDialog) dialog).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The checkout screen's button (R.id.checkout also names the checkout tab). */
+    private static View checkoutButton(FragmentActivity activity) {
+        return content(activity).getView().findViewById(R.id.checkout);
     }
 
     private static String text(FragmentActivity activity, int id) {
@@ -205,12 +221,12 @@ public class ScanGoTest {
         summary.dismiss();
 
         ((BottomNavigationView) prompt.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(R.id.checkout);
-        waitUntil(() -> prompt.findViewById(R.id.checkout).isEnabled() && ((RadioGroup) prompt.findViewById(R.id.checkoutRadios)).getChildCount() == 2);
+        waitUntil(() -> content(prompt) instanceof ScanGoCheckoutScreenFragment && checkoutButton(prompt).isEnabled() && ((RadioGroup) prompt.findViewById(R.id.checkoutRadios)).getChildCount() == 2);
         assertEquals("$18.48", text(prompt, R.id.total));
         RadioGroup radios = prompt.findViewById(R.id.checkoutRadios);
         radios.check(radios.getChildAt(1).getId());
-        prompt.findViewById(R.id.checkout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        checkoutButton(prompt).performClick();
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
 
         // Pushed to the register as an in-person payment and marked fulfilled; the register takes it.
         waitUntil(() -> "os-4".equals(status(order.getId())) && content(prompt) instanceof ScanGoCheckOutFragment);
@@ -241,10 +257,10 @@ public class ScanGoTest {
         waitUntil(() -> "$5.19".equals(text(prompt, R.id.total)));
 
         ((BottomNavigationView) prompt.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(R.id.checkout);
-        waitUntil(() -> prompt.findViewById(R.id.checkout).isEnabled() && "$5.19".equals(text(prompt, R.id.total)));
+        waitUntil(() -> content(prompt) instanceof ScanGoCheckoutScreenFragment && checkoutButton(prompt).isEnabled() && "$5.19".equals(text(prompt, R.id.total)));
         assertEquals(0, ((RadioGroup) prompt.findViewById(R.id.checkoutRadios)).getChildCount());
-        prompt.findViewById(R.id.checkout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        checkoutButton(prompt).performClick();
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> "os-4".equals(status(order.getId())));
 
         ShoppingList noId = GSON.fromJson("{\"name\":\"Unsaved\"}", ShoppingList.class);
@@ -269,7 +285,7 @@ public class ScanGoTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.msg_sign_in_to_continue), ((TextView) gate.findViewById(android.R.id.message)).getText().toString());
-        gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(gate, DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
         assertTrue(stored(server.server, "users", "is_guest_user", "true").isEmpty());
     }
@@ -308,5 +324,49 @@ public class ScanGoTest {
         waitUntil(() -> scanned(order.getId(), "p-105") == 1);
         waitUntil(() -> app().getString(R.string.msg_scan_added, "Greek Yogurt").equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(prompt.isFinishing());
+    }
+
+    private static FirebaseApp firebaseApp(String name) {
+        try {
+            return FirebaseApp.getInstance(name);
+        } catch (IllegalStateException e) {
+            return FirebaseApp.initializeApp(app(), new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                    .setApiKey("key").setProjectId("velrivel-sco").build(), name);
+        }
+    }
+
+    @Test
+    public void theFirestoreTicketLetsTheRegisterAskForPaymentOnThePhoneOnce() throws Exception {
+        firebaseApp("firestore");
+        ScanGoPrompt prompt = open("t-sil", null);
+        Order order = started(prompt);
+        scan(content(prompt), "041220000035");
+        waitUntil(() -> stored(server.server, "order_items", "order_id", order.getId()).size() == 1);
+        String config = "{\"firebase_enabled\":true,\"mobile_payment_enabled\":true,\"produce_prompt_enabled\":true}";
+        prompt.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, ScanGoCheckOutFragment.newInstance(Preferences.getEditOrder(app()), config, null, false, false)).commit();
+        waitUntil(() -> "os-4".equals(status(order.getId())));
+        register("pos/orders/" + order.getId() + "/accept", "");
+        waitUntil(() -> prompt.findViewById(R.id.qr_image) != null);
+
+        DocumentReference ticket = FirebaseFirestore.getInstance(firebaseApp("terminal")).collection("velrivel/store-1/Checkout").document("1-0001");
+        waitUntil(() -> ticket.get().getResult().exists());
+        assertEquals("fulfilled", ticket.get().getResult().get("Status"));
+        assertEquals("SCO", ticket.get().getResult().get("PaymentSource"));
+
+        // The produce question: "yes" keeps the payment at the register.
+        prompt.findViewById(R.id.proceedtopay).performClick();
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(app().getString(R.string.toast_produce_items), ShadowToast.getTextOfLatestToast());
+        assertFalse(prompt.findViewById(R.id.proceedtopay).isEnabled());
+
+        ticket.update("Status", "ReadyForMobilePayment");
+        waitUntil(() -> shadowOf(prompt).peekNextStartedActivityForResult() != null);
+        Intent checkout = shadowOf(prompt).getNextStartedActivityForResult().intent;
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("MOBILE_SCAN_N_GO", checkout.getStringExtra("editordertype"));
+        waitUntil(() -> "ReadyForMobilePayment".equals(ticket.get().getResult().get("Status")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(prompt).getNextStartedActivityForResult());
     }
 }
