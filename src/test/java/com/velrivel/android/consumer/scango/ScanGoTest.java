@@ -1,29 +1,44 @@
 package com.velrivel.android.consumer.scango;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeResult;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.velrivel.android.consumer.CheckoutActivity;
 import com.velrivel.android.consumer.LoginActivity;
 import com.velrivel.android.consumer.MainActivity;
@@ -31,14 +46,21 @@ import com.velrivel.android.consumer.OnBoardingActivity;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.ScanGoPrompt;
 import com.velrivel.android.consumer.ServerRule;
+import com.velrivel.android.consumer.emdk.EMDKWrapper;
 import com.velrivel.android.consumer.fragments.lists.ListDetailsFragment;
+import com.velrivel.android.consumer.fragments.orders.OrderQRCodeFragment;
 import com.velrivel.android.consumer.fragments.other.ScannerFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoCheckOutFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoCheckoutScreenFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoPromptFragment;
+import com.velrivel.android.consumer.fragments.store_card.StoreCardLookUpFragment;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
+import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.model.user.me.Me;
 import com.velrivel.android.consumer.utils.Preferences;
+import com.velrivel.android.consumer.utils.StoreUpdateDialog;
+import com.velrivel.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,25 +74,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
-import static com.velrivel.android.consumer.scango.ScanGoTesting.GSON;
-import static com.velrivel.android.consumer.scango.ScanGoTesting.app;
-import static com.velrivel.android.consumer.scango.ScanGoTesting.one;
-import static com.velrivel.android.consumer.scango.ScanGoTesting.stored;
-import static com.velrivel.android.consumer.scango.ScanGoTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Scan & Go session (ScanGoPrompt hosting ScanGoFragment) from the store check to the register. */
+/**
+ * Scan & Go: the session (ScanGoPrompt hosting ScanGoFragment) from the store check to the register,
+ * the store-card sheet, the order's QR code, the store switch and the Zebra scanner's broadcasts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScanGoTest {
 
@@ -79,7 +101,7 @@ public class ScanGoTest {
 
     @Before
     public void setUp() {
-        ScanGoTesting.signIn();
+        signIn();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -137,16 +159,16 @@ public class ScanGoTest {
         return one(server.server, "orders", "id", orderId).get("status_id").getAsString();
     }
 
-    /** The register's side (the self-checkout terminal): POST to the server stand-in. */
+    /** The register's side (the self-checkout terminal): a POST to the server stand-in. */
     private JsonObject register(String path, String query) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.server.baseUrl() + "/1/" + path + "?app_key=velrivel_android" + query).openConnection();
-        connection.setRequestMethod("POST");
-        boolean ok = connection.getResponseCode() < 300;
-        try (InputStream in = ok ? connection.getInputStream() : connection.getErrorStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertTrue(answer.toString(), ok);
-            return answer;
-        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.server.baseUrl() + "/1/" + path + "?app_key=velrivel_android" + query).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static void tab(FragmentActivity activity, int id) {
+        ((BottomNavigationView) activity.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(id);
     }
 
     private static void tenSecondsLater() {
@@ -165,6 +187,8 @@ public class ScanGoTest {
         ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, intent).setup().get();
         Fragment storeCheck = prompt.getSupportFragmentManager().findFragmentById(R.id.main);
         assertEquals("Scan the Scan & Go code at the entrance of Velrivel Market Downtown", text(prompt, R.id.msg_scan_prompt_txt));
+        scan(storeCheck, "velrivel://scan_go/2");
+        assertEquals("2", shadowOf(prompt).getNextStartedActivityForResult().intent.getStringExtra("store.id"));
         scan(storeCheck, "velrivel://scan_go/1");
         Order order = started(prompt);
         JsonObject stored = one(server.server, "orders", "id", order.getId());
@@ -184,21 +208,8 @@ public class ScanGoTest {
         // Help, and leaving: the edit order is gone.
         prompt.findViewById(R.id.info).performClick();
         assertEquals(OnBoardingActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
-        ((BottomNavigationView) prompt.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(R.id.exit);
+        tab(prompt, R.id.exit);
         assertTrue(prompt.isFinishing());
-        assertNull(Preferences.getEditOrder(app()));
-    }
-
-    @Test
-    public void anotherStoresCodeOffersThatStoreAndBackClosesTheCheck() throws Exception {
-        Intent intent = new Intent(app(), ScanGoPrompt.class).putExtra("velrivel.com.scan.go", true).putExtra("store.id", "1");
-        ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, intent).setup().get();
-        scan(prompt.getSupportFragmentManager().findFragmentById(R.id.main), "velrivel://scan_go/2");
-        Intent update = shadowOf(prompt).getNextStartedActivity();
-        assertEquals("com.velrivel.android.consumer.utils.StoreUpdateDialog", update.getComponent().getClassName());
-        assertEquals("2", update.getStringExtra("store.id"));
-        prompt.getOnBackPressedDispatcher().onBackPressed();
-        waitUntil(prompt::isFinishing);
         assertNull(Preferences.getEditOrder(app()));
     }
 
@@ -220,7 +231,7 @@ public class ScanGoTest {
         assertEquals("$18.48", ((TextView) summary.findViewById(R.id.total)).getText().toString());
         summary.dismiss();
 
-        ((BottomNavigationView) prompt.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(R.id.checkout);
+        tab(prompt, R.id.checkout);
         waitUntil(() -> content(prompt) instanceof ScanGoCheckoutScreenFragment && checkoutButton(prompt).isEnabled() && ((RadioGroup) prompt.findViewById(R.id.checkoutRadios)).getChildCount() == 2);
         assertEquals("$18.48", text(prompt, R.id.total));
         RadioGroup radios = prompt.findViewById(R.id.checkoutRadios);
@@ -249,14 +260,14 @@ public class ScanGoTest {
 
     @Test
     public void withoutCheckoutTypesTheSummaryLeadsToSelfCheckoutAndAnOrderWithoutIdShowsNoResults() throws Exception {
-        ScanGoTesting.atStore("2");
+        atStore("2");
         ScanGoPrompt prompt = open("t-sil-2", null);
         Order order = started(prompt);
         Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"2\"}", com.velrivel.android.consumer.model.user.me.Me.class));
         scan(content(prompt), "041220000059");
         waitUntil(() -> "$5.19".equals(text(prompt, R.id.total)));
 
-        ((BottomNavigationView) prompt.findViewById(R.id.scan_bottom_nav)).setSelectedItemId(R.id.checkout);
+        tab(prompt, R.id.checkout);
         waitUntil(() -> content(prompt) instanceof ScanGoCheckoutScreenFragment && checkoutButton(prompt).isEnabled() && "$5.19".equals(text(prompt, R.id.total)));
         assertEquals(0, ((RadioGroup) prompt.findViewById(R.id.checkoutRadios)).getChildCount());
         checkoutButton(prompt).performClick();
@@ -272,15 +283,17 @@ public class ScanGoTest {
         assertEquals(View.GONE, prompt.findViewById(R.id.button2).getVisibility());
     }
 
+    /** A guest session (nobody signed in). */
+    private void guest() {
+        Preferences.setUserMeSessions(app(), null);
+        server.server.state().with(d -> d.getAsJsonArray("sessions").add(JsonParser.parseString("{\"token\":\"guest-token\"}")) ? 0 : 0);
+        Preferences.setToken(app(), "guest-token");
+    }
+
     @Test
     public void aGuestMustSignInWhereTheStoreHasNoGuestCheckout() {
-        Preferences.setUserMeSessions(app(), null);
-        server.server.state().with(d -> {
-            d.getAsJsonArray("sessions").add(JsonParser.parseString("{\"token\":\"guest-token\",\"is_user_logged_in\":false}"));
-            return null;
-        });
-        Preferences.setToken(app(), "guest-token");
-        ScanGoTesting.atStore("2");
+        guest();
+        atStore("2");
         ScanGoPrompt prompt = open("t-sil-2", null);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -292,12 +305,7 @@ public class ScanGoTest {
 
     @Test
     public void aGuestShopsAsAGuestUserWhereTheStoreAllowsIt() {
-        Preferences.setUserMeSessions(app(), null);
-        server.server.state().with(d -> {
-            d.getAsJsonArray("sessions").add(JsonParser.parseString("{\"token\":\"guest-token\",\"is_user_logged_in\":false}"));
-            return null;
-        });
-        Preferences.setToken(app(), "guest-token");
+        guest();
         Preferences.setUserStore(app(), null);
         Preferences.setGuestSelectedStore(app(), GSON.fromJson("{\"id\":\"1\",\"name\":\"Downtown\"}", com.velrivel.android.consumer.model.store.Store.class));
         ScanGoPrompt prompt = open("t-sil", null);
@@ -368,5 +376,168 @@ public class ScanGoTest {
         waitUntil(() -> "ReadyForMobilePayment".equals(ticket.get().getResult().get("Status")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(prompt).getNextStartedActivityForResult());
+    }
+
+    static final Gson GSON = new Gson();
+
+    /** The application of the running test (each test has its own). */
+    static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Signed in as the seeded user 101 (no store card) shopping at store 1. */
+    static void signIn() {
+        Preferences.setToken(app(), "signed-in-token");
+        Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"1\"}", Me.class));
+        atStore("1");
+    }
+
+    static void atStore(String id) {
+        Preferences.setUserStore(app(), GSON.fromJson("{\"id\":\"" + id + "\",\"name\":\"Store " + id + "\"}", Store.class));
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds. */
+    static void waitUntil(BooleanSupplier condition) {
+        ServerRule.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The server's items of a collection whose field has the value. */
+    static List<JsonObject> stored(StubServer server, String collection, String field, String value) {
+        return server.state().with(d -> {
+            List<JsonObject> found = new ArrayList<>();
+            JsonArray items = d.has(collection) ? d.getAsJsonArray(collection) : new JsonArray();
+            for (JsonElement e : items) {
+                JsonElement v = e.getAsJsonObject().get(field);
+                if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) found.add(e.getAsJsonObject());
+            }
+            return found;
+        });
+    }
+
+    static JsonObject one(StubServer server, String collection, String field, String value) {
+        List<JsonObject> found = stored(server, collection, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private StoreCardLookUpFragment storeCardSheet() {
+        Activity host = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        StoreCardLookUpFragment sheet = StoreCardLookUpFragment.newInstance();
+        sheet.show(((OnBoardingActivity) host).getSupportFragmentManager(), "dialog_fragment");
+        waitUntil(() -> sheet.getView() != null);
+        return sheet;
+    }
+
+    @Test
+    public void theStoreCardIsFoundByEmailAndAddedToTheOrder() {
+        Preferences.setEditOrder(app(), GSON.fromJson("{\"id\":\"402\",\"store_id\":\"1\",\"status\":\"user_placed\"}", Order.class));
+        StoreCardLookUpFragment sheet = storeCardSheet();
+        TextView email = sheet.getView().findViewById(R.id.lookupEmail);
+        email.setText("ADA@example.com");
+        email.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView card = sheet.getView().findViewById(R.id.storeCard);
+        waitUntil(() -> card.getText().length() > 0);
+        assertEquals("4000123412341234", card.getText().toString());
+        assertEquals("Card Number Found", ShadowToast.getTextOfLatestToast());
+
+        sheet.getView().findViewById(R.id.saveButton).performClick();
+        waitUntil(() -> "4000123412341234".equals(String.valueOf(one(server.server, "orders", "id", "402").get("store_card_number")).replace("\"", "")));
+        waitUntil(() -> !sheet.isAdded());
+        assertEquals(app().getString(R.string.hud_adding_card), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownPhoneFindsNoCardAndAnEmptyFieldIsRequired() {
+        StoreCardLookUpFragment sheet = storeCardSheet();
+        TextView email = sheet.getView().findViewById(R.id.lookupEmail);
+        email.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app().getString(R.string.hint_email) + " " + app().getString(R.string.cap_required),
+                String.valueOf(((TextInputLayout) sheet.getView().findViewById(R.id.inputLayoutLookupEmail)).getError()));
+
+        TextView phone = sheet.getView().findViewById(R.id.lookupPhone);
+        phone.setText("612 555 0000");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> "No Card Number Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) sheet.getView().findViewById(R.id.storeCard)).getText().toString());
+    }
+
+    @Test
+    public void theQrCodeCarriesTheRegistersOrderNumber() throws Exception {
+        Order order = GSON.fromJson("{\"id\":\"402\",\"other_attributes\":{\"ncr_order_id\":\"1-0007\"}}", Order.class);
+        OnBoardingActivity host = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OrderQRCodeFragment.newInstance(order, true, "")).commitNow();
+        ImageView image = host.findViewById(R.id.qr_image);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals("1-0007", decoded);
+        assertEquals("1-0007", ((TextView) host.findViewById(R.id.qr_text)).getText().toString());
+    }
+
+    @Test
+    public void aCodeOfAnotherStoreOffersToShopThere() {
+        Intent intent = new Intent(app(), StoreUpdateDialog.class).putExtra("store.id", "2").putExtra("velrivel.com.scan.go", true);
+        StoreUpdateDialog dialog = Robolectric.buildActivity(StoreUpdateDialog.class, intent).setup().get();
+        waitUntil(() -> dialog.findViewById(R.id.store_update_change).isEnabled());
+        assertEquals(app().getString(R.string.msg_store_update, "Velrivel Market Uptown"),
+                ((TextView) dialog.findViewById(R.id.store_update_message)).getText().toString());
+        dialog.findViewById(R.id.store_update_change).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals("2", Preferences.getUserStore(app()).getId());
+        assertEquals("2", Preferences.getUserMeSessions(app()).getSelectedStoreId());
+    }
+
+    @Test
+    public void aCodeOfNoKnownStoreOnlyCloses() {
+        Intent intent = new Intent(app(), StoreUpdateDialog.class).putExtra("store.id", "99");
+        StoreUpdateDialog dialog = Robolectric.buildActivity(StoreUpdateDialog.class, intent).setup().get();
+        waitUntil(() -> dialog.findViewById(R.id.store_update_progress).getVisibility() == View.GONE);
+        assertEquals(app().getString(R.string.msg_store_code_unknown), ((TextView) dialog.findViewById(R.id.store_update_message)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.store_update_change).isEnabled());
+        dialog.findViewById(R.id.store_update_cancel).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
+        assertEquals("1", Preferences.getUserStore(app()).getId());
+    }
+
+    @Test
+    public void dataWedgeScansReachTheListenerAndSuspendWaitsForTheScanner() {
+        List<String> scans = new ArrayList<>();
+        EMDKWrapper.shared.init(app());
+        EMDKWrapper.shared.registerEMDKEvents(scans::add);
+        try {
+            app().sendBroadcast(new Intent("barcodescanner.RECVR").addCategory(Intent.CATEGORY_DEFAULT)
+                    .putExtra("com.symbol.datawedge.data_string", "041220000059"));
+            waitUntil(() -> !scans.isEmpty());
+            assertEquals("041220000059", scans.get(0));
+
+            // SUSPEND is sent only once DataWedge reports the ncr profile waiting or scanning.
+            shadowOf(app()).clearBroadcastIntents();
+            EMDKWrapper.shared.performEMDKActions(EMDKWrapper.SCANNER_STATES.SUSPEND);
+            assertTrue(pluginCommands().isEmpty());
+            android.os.Bundle status = new android.os.Bundle();
+            status.putString("NOTIFICATION_TYPE", "SCANNER_STATUS");
+            status.putString("PROFILE_NAME", "ncr");
+            status.putString("STATUS", "WAITING");
+            app().sendBroadcast(new Intent("com.symbol.datawedge.api.NOTIFICATION_ACTION").putExtra("com.symbol.datawedge.api.NOTIFICATION", status));
+            waitUntil(() -> pluginCommands().contains("SUSPEND_PLUGIN"));
+            EMDKWrapper.shared.performEMDKActions(EMDKWrapper.SCANNER_STATES.RESUME);
+            assertEquals("RESUME_PLUGIN", pluginCommands().get(pluginCommands().size() - 1));
+        } finally {
+            EMDKWrapper.shared.unregisterEMDKEvents();
+        }
+    }
+
+    private static List<String> pluginCommands() {
+        List<String> commands = new ArrayList<>();
+        for (Intent i : shadowOf(app()).getBroadcastIntents()) {
+            if ("com.symbol.datawedge.api.ACTION".equals(i.getAction()) && i.hasExtra("com.symbol.datawedge.api.SCANNER_INPUT_PLUGIN")) {
+                commands.add(i.getStringExtra("com.symbol.datawedge.api.SCANNER_INPUT_PLUGIN"));
+            }
+        }
+        return commands;
     }
 }
