@@ -286,7 +286,10 @@ public class ScanGoTest {
     /** A guest session (nobody signed in). */
     private void guest() {
         Preferences.setUserMeSessions(app(), null);
-        server.server.state().with(d -> d.getAsJsonArray("sessions").add(JsonParser.parseString("{\"token\":\"guest-token\"}")) ? 0 : 0);
+        server.server.state().with(d -> {
+            d.getAsJsonArray("sessions").add(JsonParser.parseString("{\"token\":\"guest-token\"}"));
+            return null;
+        });
         Preferences.setToken(app(), "guest-token");
     }
 
