@@ -209,6 +209,8 @@ public class CheckoutActivityTest {
     @Test
     public void googlePayAndTheCameraCardScanSayTheyAreNotAvailable() {
         CheckoutActivity a = open();
+        // the view binding of content_checkout binds the same screen, Google Pay button included
+        assertEquals(a.payButton, com.velrivel.android.consumer.databinding.ContentCheckoutBinding.bind(a.rootView).googlePayPaymentButton.getRoot());
         click(a.payButton);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Google Pay is not available"));
         click(a.findViewById(R.id.cardscannerbtnpay));
