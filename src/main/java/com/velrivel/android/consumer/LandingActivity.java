@@ -63,9 +63,9 @@ public class LandingActivity extends BaseActivity {
         openWebView("weeklySpecialsUrl", getString(R.string.lbl_weekly_specials));
     }
 
-    /** The fuel-rewards card and history (FuelRewardsHistory), started by its class name. */
+    /** The fuel-rewards card and history. */
     private void openFuelRewards() {
-        startActivity(new Intent().setClassName(this, "com.velrivel.android.consumer.FuelRewardsHistory"));
+        startActivity(new Intent(this, FuelRewardsHistory.class));
     }
 
     /** WebViewActivity on the configuration's mobileModules.landing address under key. */
