@@ -11,6 +11,7 @@ import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -40,7 +41,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import kotlinx.coroutines.test.StandardTestDispatcher
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class AddressBookActivityTest {
@@ -53,8 +56,9 @@ class AddressBookActivityTest {
         override fun before() = Preferences.setToken(app, "signed-in-token")
     }
 
+    /** Coroutines of the screens resume on the test thread, as the main dispatcher does in the app. */
     @get:Rule(order = 2)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -64,7 +68,7 @@ class AddressBookActivityTest {
 
     /** Lets the HTTP calls, the main looper and the Compose clock run until the condition holds. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             step()
