@@ -87,7 +87,7 @@ public class ProductDetailTest {
         assertEquals("$3.49", detail.price.getText().toString());
         assertEquals("1 gal", detail.size.getText().toString());
         assertEquals("UPC 041220000011", detail.skuUpc.getText().toString());
-        assertEquals("Prices at Downtown", detail.location.getText().toString());
+        assertEquals("Prices at Velrivel Market Downtown", detail.location.getText().toString());
         assertEquals(View.VISIBLE, detail.quantityLayout.getVisibility());
         assertEquals("2", detail.qty_layout_qty.getText().toString());
         assertEquals(View.GONE, detail.add_to_list.getVisibility());

@@ -47,7 +47,7 @@ public class UserProductsTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private static final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = ApplicationProvider.getApplicationContext();
 
     @Before
     public void signedIn() {
@@ -56,6 +56,7 @@ public class UserProductsTest {
 
     /** Signs in the seeded user 101 with store 1 and list 201 as the last used list. */
     static void signIn(ServerRule server) {
+        Application app = ApplicationProvider.getApplicationContext();
         Preferences.setToken(app, "signed-in-token");
         Preferences.setUserMeSessions(app, new Gson().fromJson(find(server, "users", "id", "101"), Me.class));
         Preferences.setUserStore(app, new Gson().fromJson(find(server, "stores", "id", "1"), Store.class));

@@ -37,6 +37,8 @@ public class VelrivelServiceProducts {
                 query.put("store_id", storeId);
             }
             query.put("ids", ids == null ? "" : TextUtils.join(",", ids));
+            // All of them: the products answer is otherwise paged (20 by default).
+            query.put("limit", "-1");
             return api(context).getProducts(query);
         });
     }
