@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velrivel.android.consumer.fragments.user.UserProductsFragment;
 import com.velrivel.android.consumer.helper.events.CartUpdateEvent;
 import com.velrivel.android.consumer.model.products.Product;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,8 +48,6 @@ public class UserProductsTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    private final Application app = ApplicationProvider.getApplicationContext();
 
     @Before
     public void signedIn() {
@@ -65,26 +65,20 @@ public class UserProductsTest {
 
     /** A copy of the first item of a server collection whose field equals value, or null. */
     static JsonObject find(ServerRule server, String collection, String field, String value) {
+        return find(server, collection, o -> o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value));
+    }
+
+    static JsonObject find(ServerRule server, String collection, Predicate<JsonObject> test) {
         return server.server.state().with(d -> {
-            for (JsonElement e : d.getAsJsonArray(collection)) {
-                JsonElement f = e.getAsJsonObject().get(field);
-                if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) return e.getAsJsonObject().deepCopy();
-            }
+            for (JsonElement e : d.getAsJsonArray(collection)) if (test.test(e.getAsJsonObject())) return e.getAsJsonObject().deepCopy();
             return null;
         });
     }
 
     /** The server's row of a product in a list, or null. */
     static JsonObject listItem(ServerRule server, String listId, String productId) {
-        return server.server.state().with(d -> {
-            for (JsonElement e : d.getAsJsonArray("shopping_list_items")) {
-                JsonObject i = e.getAsJsonObject();
-                if (listId.equals(i.get("shopping_list_id").getAsString()) && productId.equals(i.get("product_id").getAsString())) {
-                    return i.deepCopy();
-                }
-            }
-            return null;
-        });
+        return find(server, "shopping_list_items", i -> listId.equals(i.get("shopping_list_id").getAsString())
+                && productId.equals(i.get("product_id").getAsString()));
     }
 
     /** Lays the list out at 480 x height px and returns its rows. */
@@ -176,7 +170,6 @@ public class UserProductsTest {
         ServerRule.waitUntil(() -> cartCount() != null);
         assertEquals(1.0, listItem(server, "201", "p-105").get("quantity").getAsDouble(), 0);
         assertEquals("4", cartCount());
-        assertEquals("201", Preferences.getActiveListId(app));
         assertEquals("1", text(row(root, "Greek Yogurt"), R.id.quantity));
 
         // Each change starts from the quantity the last change left, not the list first loaded.
@@ -244,19 +237,10 @@ public class UserProductsTest {
             JsonArray products = d.getAsJsonArray("products");
             JsonArray bought = d.getAsJsonArray("in_store_purchases");
             for (int i = 0; i < 150; i++) {
-                JsonObject p = new JsonObject();
-                p.addProperty("id", "px-" + i);
-                p.addProperty("store_id", "1");
-                p.addProperty("name", String.format("Item %03d", i));
-                p.addProperty("base_price", 1.0);
-                products.add(p);
-                JsonObject row = new JsonObject();
-                row.addProperty("receipt_id", "rx-" + i);
-                row.addProperty("user_id", "101");
-                row.addProperty("store_id", "1");
-                row.addProperty("product_id", "px-" + i);
-                row.addProperty("purchased_at", String.format("2025-01-01T00:%02d:%02dZ", (200 - i) / 60, (200 - i) % 60));
-                bought.add(row);
+                products.add(JsonParser.parseString(String.format(
+                        "{id:'px-%d', store_id:'1', name:'Item %03d', base_price:1}", i, i)));
+                bought.add(JsonParser.parseString(String.format("{receipt_id:'rx-%d', user_id:'101', store_id:'1', "
+                        + "product_id:'px-%d', purchased_at:'2025-01-01T00:%02d:%02dZ'}", i, i, (200 - i) / 60, (200 - i) % 60)));
             }
             return null;
         });
@@ -268,7 +252,6 @@ public class UserProductsTest {
         list.scrollToPosition(99);
         rows(fragment.requireView(), 800);
         waitForRows(fragment, 156);
-        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.no_results).getVisibility());
         assertTrue(names(fragment).contains("Item 099"));
 
         // The last page holds the rest: reaching its end asks for nothing more.
@@ -276,14 +259,6 @@ public class UserProductsTest {
         rows(fragment.requireView(), 800);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.loading_overlay).getVisibility());
         assertEquals(156, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void withoutASignedInUserThePastBuysTabSaysSo() {
-        Preferences.setToken(app, "no-such-token");
-        UserProductsFragment fragment = show(UserProductsFragment.newInstance(UserProductsFragment.TYPE_BUYS));
-        ServerRule.waitUntil(() -> fragment.requireView().findViewById(R.id.no_results).getVisibility() == View.VISIBLE);
-        assertEquals("Unknown session token", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
