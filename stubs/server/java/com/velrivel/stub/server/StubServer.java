@@ -127,8 +127,10 @@ public final class StubServer {
         // data with store.seed("seed-xxx.json").
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        RewardRoutes.register(this);
         CoreRoutes.register(this);
         ProductRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */
