@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velrivel.android.consumer.databinding.FragmentProductsGridBinding;
 import com.velrivel.android.consumer.fragments.user.UserProductsFragment;
 import com.velrivel.android.consumer.helper.events.CartUpdateEvent;
 import com.velrivel.android.consumer.model.products.Product;
@@ -141,6 +142,8 @@ public class UserProductsTest {
         View yogurt = row(fragment.requireView(), "Greek Yogurt");
         assertEquals(View.VISIBLE, yogurt.findViewById(R.id.add).getVisibility());
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.no_results).getVisibility());
+        // The layout is the one its committed binding describes.
+        FragmentProductsGridBinding.bind(fragment.requireView());
     }
 
     @Test
