@@ -129,6 +129,7 @@ public final class StubServer {
         AddressRoutes.register(this);
         RewardRoutes.register(this);
         CoreRoutes.register(this);
+        ProductRoutes.register(this);
         OrderRoutes.register(this);
     }
 
