@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velrivel.android.consumer.databinding.ActivityMainBinding;
+import com.velrivel.android.consumer.fragments.user.UserProductsFragment;
 import com.velrivel.android.consumer.helper.events.LocationsUpdateEvent;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
@@ -58,8 +59,9 @@ public class MainActivityTest {
         assertEquals("My Lists", binding.toolbarTitle.getText().toString());
         assertEquals("Choose your store", binding.locationTitle.getText().toString());
         binding.bottomNavigation.getViewAtPosition(MainActivity.TAB_PAST_BUYS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Past Purchases", binding.toolbarTitle.getText().toString());
-        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.main));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main) instanceof UserProductsFragment);
         main.changeFragment(MainActivity.TAB_SCAN_GO);
         assertEquals(MainActivity.TAB_SCAN_GO, binding.bottomNavigation.getCurrentItem());
         assertEquals("Scan & Go", binding.toolbarTitle.getText().toString());

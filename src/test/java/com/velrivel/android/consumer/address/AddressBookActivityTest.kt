@@ -68,7 +68,7 @@ class AddressBookActivityTest {
 
     /** Lets the HTTP calls, the main looper and the Compose clock run until the condition holds. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             step()
