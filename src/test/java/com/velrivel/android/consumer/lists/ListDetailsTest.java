@@ -3,6 +3,7 @@ package com.velrivel.android.consumer.lists;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.velrivel.android.consumer.lists.ListsTest.APP;
+import static com.velrivel.android.consumer.lists.ListsTest.app;
 import static com.velrivel.android.consumer.lists.ListsTest.row;
 import static com.velrivel.android.consumer.lists.ListsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,12 @@ public class ListDetailsTest {
         return details;
     }
 
+    /** A tap as the user makes it; the bound (debounced) click listeners take one tap per main-loop turn. */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -81,7 +88,7 @@ public class ListDetailsTest {
         assertEquals("4 items", text(details, R.id.quantity));
         assertEquals("Active list", text(details, R.id.activate_list));
 
-        details.findViewById(R.id.btn_checkout).performClick();
+        tap(details, R.id.btn_checkout);
         Intent checkout = shadowOf(details).getNextStartedActivity();
         assertEquals("com.velrivel.android.consumer.CheckoutActivity", checkout.getComponent().getClassName());
         assertEquals("201", ((ShoppingList) checkout.getParcelableExtra("list")).getId());
@@ -90,8 +97,8 @@ public class ListDetailsTest {
     @Test
     public void activatingAListMakesItTheActiveOneAndReloadsTheLists() {
         ListDetailsActivity details = openFromLists("Party");
-        details.findViewById(R.id.activate_list).performClick();
-        waitUntil(() -> "202".equals(Preferences.getActiveListId(APP)));
+        tap(details, R.id.activate_list);
+        waitUntil(() -> "202".equals(Preferences.getActiveListId(app())));
         assertEquals("202", stored("users", "id", "101").get("last_used_shopping_list_id").getAsString());
         assertFalse(details.findViewById(R.id.activate_list).isEnabled());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
@@ -100,7 +107,7 @@ public class ListDetailsTest {
     @Test
     public void aNoteIsSavedOnTheServer() {
         ListDetailsActivity details = openFromLists("Weekly Groceries");
-        details.findViewById(R.id.btn_add_note).performClick();
+        tap(details, R.id.btn_add_note);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.name)).setText("Ripe bananas only");
         dialog.findViewById(R.id.save_button).performClick();
@@ -114,7 +121,7 @@ public class ListDetailsTest {
     public void aNoteOnAListDeletedMeanwhileShowsTheServerError() {
         ListDetailsActivity details = openFromLists("Party");
         server.server.state().with(d -> d.getAsJsonArray("shopping_lists").remove(stored("shopping_lists", "id", "202")));
-        details.findViewById(R.id.btn_add_note).performClick();
+        tap(details, R.id.btn_add_note);
         ShadowDialog.getLatestDialog().findViewById(R.id.save_button).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("shopping_list_not_found\nNo shopping list 202", ShadowToast.getTextOfLatestToast());
@@ -125,7 +132,7 @@ public class ListDetailsTest {
         ListDetailsActivity details = openFromLists("Weekly Groceries");
         waitUntil(() -> details.findViewById(R.id.l_one_click_checkout).getVisibility() == View.VISIBLE);
         assertTrue(text(details, R.id.one_click_slot).startsWith("Pickup: "));
-        details.findViewById(R.id.btn_one_click_checkout).performClick();
+        tap(details, R.id.btn_one_click_checkout);
         // the seeded open order 402 also holds list 201; the one-click order comes after it
         waitUntil(() -> !"402".equals(stored("orders", "shopping_list_id", "201").get("id").getAsString())
                 && ShadowToast.getTextOfLatestToast() != null);
@@ -145,14 +152,14 @@ public class ListDetailsTest {
             d.getAsJsonArray("one_click_slot_rules").get(0).getAsJsonObject().addProperty("lead_hours", 26);
             return null;
         });
-        details.findViewById(R.id.btn_one_click_checkout).performClick();
+        tap(details, R.id.btn_one_click_checkout);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && !before.equals(text(details, R.id.one_click_slot)));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("slot_unavailable"));
     }
 
     @Test
     public void withoutSavedDefaultsThereIsNoOneClickOrder() {
-        Preferences.setUserStore(APP, ListsTest.GSON.fromJson("{\"id\":\"2\"}", com.velrivel.android.consumer.model.store.Store.class));
+        Preferences.setUserStore(app(), ListsTest.GSON.fromJson("{\"id\":\"2\"}", com.velrivel.android.consumer.model.store.Store.class));
         ListDetailsActivity details = openFromLists("Party");
         ListsTest.settle();
         assertEquals(View.GONE, details.findViewById(R.id.l_one_click_checkout).getVisibility());

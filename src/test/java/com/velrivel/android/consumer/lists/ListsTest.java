@@ -57,15 +57,17 @@ public class ListsTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    static final Application APP = ApplicationProvider.getApplicationContext();
+    static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
     static final Gson GSON = new Gson();
 
     /** Signed in as the seeded user 101 at store 1, whose active list is 201. */
     static void signIn() {
-        Preferences.setToken(APP, "signed-in-token");
-        Preferences.setUserMeSessions(APP, GSON.fromJson("{\"id\":\"101\"}", Me.class));
-        Preferences.setUserStore(APP, GSON.fromJson("{\"id\":\"1\",\"name\":\"Downtown\"}", Store.class));
-        Preferences.setActiveListId(APP, "201");
+        Preferences.setToken(app(), "signed-in-token");
+        Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\"}", Me.class));
+        Preferences.setUserStore(app(), GSON.fromJson("{\"id\":\"1\",\"name\":\"Downtown\"}", Store.class));
+        Preferences.setActiveListId(app(), "201");
     }
 
     @Before
@@ -96,7 +98,7 @@ public class ListsTest {
     }
 
     static ListsActivity open() {
-        return open(new Intent(APP, ListsActivity.class));
+        return open(new Intent(app(), ListsActivity.class));
     }
 
     static RecyclerView list(Activity activity) {
@@ -166,7 +168,7 @@ public class ListsTest {
 
     @Test
     public void withoutAStoreTheLoaderDoesNotStayUp() {
-        Preferences.setUserStore(APP, null);
+        Preferences.setUserStore(app(), null);
         ListsActivity activity = Robolectric.buildActivity(ListsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog latest = ShadowDialog.getLatestDialog();
@@ -194,8 +196,8 @@ public class ListsTest {
 
     @Test
     public void aGuestIsAskedToSignInBeforeAddingAList() {
-        Preferences.clearPreferences(APP);
-        Preferences.setUserStore(APP, GSON.fromJson("{\"id\":\"1\"}", Store.class));
+        Preferences.clearPreferences(app());
+        Preferences.setUserStore(app(), GSON.fromJson("{\"id\":\"1\"}", Store.class));
         ListsActivity activity = Robolectric.buildActivity(ListsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clickMenuItem(R.id.action_add);
@@ -207,10 +209,10 @@ public class ListsTest {
     public void theHeartMakesAListTheActiveOne() {
         ListsActivity activity = open();
         row(activity, "Party").findViewById(R.id.favourite).performClick();
-        waitUntil(() -> "202".equals(Preferences.getActiveListId(APP)) && names(activity).get(0).equals("Party"));
+        waitUntil(() -> "202".equals(Preferences.getActiveListId(app())) && names(activity).get(0).equals("Party"));
         assertEquals("202", serverActiveList());
-        assertEquals("202", Preferences.getUserMeSessions(APP).getLastUsedShoppingListId());
-        assertEquals("202", Preferences.getLastUsedList(APP).getId());
+        assertEquals("202", Preferences.getUserMeSessions(app()).getLastUsedShoppingListId());
+        assertEquals("202", Preferences.getLastUsedList(app()).getId());
     }
 
     @Test
@@ -228,7 +230,7 @@ public class ListsTest {
 
     @Test
     public void aDeleteTheServerRefusesBringsTheRowBack() {
-        Preferences.setActiveListId(APP, "202");
+        Preferences.setActiveListId(app(), "202");
         ListsActivity activity = open();
         swipeLeft(activity, row(activity, "Weekly Groceries"));
         waitUntil(() -> "The active list cannot be deleted".equals(ShadowToast.getTextOfLatestToast()));
@@ -252,14 +254,14 @@ public class ListsTest {
         View checkout = row.findViewById(R.id.btn_checkout);
         assertEquals(checkout.getWidth(), row.getScrollX());
         checkout.performClick();
-        Intent started = shadowOf(APP).getNextStartedActivity();
+        Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.velrivel.android.consumer.CheckoutActivity", started.getComponent().getClassName());
         assertEquals("201", ((ShoppingList) started.getParcelableExtra("list")).getId());
-        assertEquals("201", Preferences.getActiveListId(APP));
+        assertEquals("201", Preferences.getActiveListId(app()));
     }
 
     private static Intent scanAndGo() {
-        return new Intent(APP, ListsActivity.class).putExtra("velrivel.com.scan.go", true);
+        return new Intent(app(), ListsActivity.class).putExtra("velrivel.com.scan.go", true);
     }
 
     @Test
@@ -270,10 +272,10 @@ public class ListsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Existing order", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.save_button).performClick();
-        Intent prompt = shadowOf(APP).getNextStartedActivity();
+        Intent prompt = shadowOf(app()).getNextStartedActivity();
         assertEquals(ScanGoPrompt.class.getName(), prompt.getComponent().getClassName());
         assertEquals("402", ((Order) prompt.getParcelableExtra("order")).getId());
-        assertEquals("402", Preferences.getEditOrder(APP).getId());
+        assertEquals("402", Preferences.getEditOrder(app()).getId());
         assertTrue(activity.isFinishing());
     }
 
@@ -288,12 +290,12 @@ public class ListsTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || latest.findViewById(R.id.title) == null);
         row(activity, "Party").performClick();
-        Intent prompt = shadowOf(APP).getNextStartedActivity();
+        Intent prompt = shadowOf(app()).getNextStartedActivity();
         assertEquals(ScanGoPrompt.class.getName(), prompt.getComponent().getClassName());
         assertEquals("202", ((ShoppingList) prompt.getParcelableExtra("list")).getId());
         assertEquals("t-sil", prompt.getStringExtra("order.fulfillment_type_id"));
         assertTrue(prompt.getBooleanExtra("from_lists_view", false));
-        assertEquals("202", Preferences.getActiveListId(APP));
+        assertEquals("202", Preferences.getActiveListId(app()));
         assertTrue(activity.isFinishing());
     }
 
@@ -305,7 +307,7 @@ public class ListsTest {
         });
         ListsActivity activity = Robolectric.buildActivity(ListsActivity.class, scanAndGo()).setup().get();
         waitUntil(activity::isFinishing);
-        Intent prompt = shadowOf(APP).getNextStartedActivity();
+        Intent prompt = shadowOf(app()).getNextStartedActivity();
         assertEquals(ScanGoPrompt.class.getName(), prompt.getComponent().getClassName());
         ShoppingList made = prompt.getParcelableExtra("list");
         assertEquals("My Lists", made.getName());
