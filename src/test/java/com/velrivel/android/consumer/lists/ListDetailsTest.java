@@ -48,11 +48,14 @@ public class ListDetailsTest {
         ListsTest.signIn();
     }
 
+    private ListsActivity lists;
+    private Intent opened;
+
     /** Opens the list from the lists screen, as the user does, and waits for its items. */
     private ListDetailsActivity openFromLists(String name) {
-        ListsActivity lists = ListsTest.open();
+        lists = ListsTest.open();
         row(lists, name).performClick();
-        Intent intent = shadowOf(lists).getNextStartedActivityForResult().intent;
+        Intent intent = opened = shadowOf(lists).getNextStartedActivityForResult().intent;
         assertEquals(ListDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("from_lists_view", false));
         ListDetailsActivity details = Robolectric.buildActivity(ListDetailsActivity.class, intent).setup().get();
@@ -102,6 +105,10 @@ public class ListDetailsTest {
         assertEquals("202", stored("users", "id", "101").get("last_used_shopping_list_id").getAsString());
         assertFalse(details.findViewById(R.id.activate_list).isEnabled());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+
+        // the lists screen reloads on that result: the active list comes first
+        shadowOf(lists).receiveResult(opened, Activity.RESULT_OK, null);
+        waitUntil(() -> ListsTest.names(lists).get(0).equals("Party"));
     }
 
     @Test
