@@ -129,6 +129,7 @@ public final class StubServer {
         AddressRoutes.register(this);
         CoreRoutes.register(this);
         ListRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */
