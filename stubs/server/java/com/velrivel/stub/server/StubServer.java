@@ -127,6 +127,7 @@ public final class StubServer {
         // data with store.seed("seed-xxx.json").
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        RewardRoutes.register(this);
         CoreRoutes.register(this);
         ListRoutes.register(this);
         OrderRoutes.register(this);

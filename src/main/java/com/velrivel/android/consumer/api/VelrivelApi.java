@@ -7,6 +7,7 @@ import com.velrivel.android.consumer.model.orders.OrderStatuses;
 import com.velrivel.android.consumer.model.orders.Orders;
 import com.velrivel.android.consumer.model.orders.PaymentOrder;
 import com.velrivel.android.consumer.model.products.Products;
+import com.velrivel.android.consumer.model.rewards.Rewards;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.model.shopping.OneClickCheckout;
@@ -19,6 +20,7 @@ import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.subapp.SubApps;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -158,6 +160,14 @@ public interface VelrivelApi {
     /** Full-text product search (q) in a store (store_id). */
     @GET("products/search")
     Observable<Products> searchProducts(@QueryMap Map<String, String> query);
+
+    /** The signed-in user's store-card balances of the reward program named by service_provider. */
+    @GET("rewards")
+    Observable<Rewards> getRewards(@QueryMap Map<String, String> query);
+
+    /** The reward history of one of the signed-in user's store cards, newest first; skip/limit page it. */
+    @GET("user_store_cards/{store_card_number}/rewards_history")
+    Observable<RewardsHistory> getRewardsHistory(@Path("store_card_number") String storeCardNumber, @QueryMap Map<String, String> query);
 
     // ---- checkout (VelrivelServiceOrders, VelrivelServicePayments) ----
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velrivel.android.consumer.model.orders.Order;
+import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
@@ -214,5 +215,26 @@ public class Preferences {
     /** null removes it (same key as deleteValue(context, "velrivel.EDIT_ORDER")). */
     public static void setEditOrder(Context context, Order order) {
         putString(context, EDIT_ORDER, order == null ? null : gson.toJson(order));
+    }
+
+    private static final String REWARD_HISTORY_SPC = "velrivel.REWARD_HISTORY_SPC";
+    private static final String STORE_CARD_SPC = "velrivel.STORE_CARD_SPC";
+
+    /** The reward-history service provider configurations (page title, labels), null when none is saved. */
+    public static ServiceProviderConfigurations getRewardHistorySpc(Context context) {
+        return fromJson(prefs(context).getString(REWARD_HISTORY_SPC, null), ServiceProviderConfigurations.class);
+    }
+
+    public static void setRewardHistorySpc(Context context, ServiceProviderConfigurations configurations) {
+        putString(context, REWARD_HISTORY_SPC, configurations == null ? null : gson.toJson(configurations));
+    }
+
+    /** The store-card service provider configurations (store_card labels), null when none is saved. */
+    public static ServiceProviderConfigurations getStoreCardSpc(Context context) {
+        return fromJson(prefs(context).getString(STORE_CARD_SPC, null), ServiceProviderConfigurations.class);
+    }
+
+    public static void setStoreCardSpc(Context context, ServiceProviderConfigurations configurations) {
+        putString(context, STORE_CARD_SPC, configurations == null ? null : gson.toJson(configurations));
     }
 }
