@@ -130,6 +130,7 @@ public final class StubServer {
         RewardRoutes.register(this);
         CoreRoutes.register(this);
         ListRoutes.register(this);
+        ProductRoutes.register(this);
         OrderRoutes.register(this);
     }
 

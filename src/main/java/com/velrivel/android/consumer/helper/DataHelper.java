@@ -140,6 +140,30 @@ public class DataHelper {
         }
     }
 
+    /** The step as the start of a change message, e.g. "0.5 x " before "per lb"; "" for one unit. */
+    public static String productQuantityStepForMsg(Double quantityStep) {
+        double step = productQuantityStep(quantityStep);
+        return step == 1.0 ? "" : new java.text.DecimalFormat("0.##").format(step) + " x ";
+    }
+
+    /**
+     * Marks each product with its row in the list items: in the list, its quantity and item id;
+     * products without a row are marked as not in the list. Favourites come with the products.
+     */
+    public static void updateProductsWithFavAndListItems(java.util.List<com.velrivel.android.consumer.model.products.Product> products,
+                                                         com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItems items) {
+        if (products == null) {
+            return;
+        }
+        for (com.velrivel.android.consumer.model.products.Product product : products) {
+            com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem item = items == null ? null : items.findByProductId(product.getId());
+            product.setIsInTheList(item != null);
+            product.setCurrentlySelected(item != null);
+            product.setQuantityInTheList(item != null ? item.getQuantity() : 0.0);
+            product.setShoppingListItemId(item != null ? item.getId() : null);
+        }
+    }
+
     /** A server time such as "2024-03-01T09:30:00Z" as the date lists show, e.g. "Mar 1, 2024". */
     public static String formatDate(String serverTime) throws java.text.ParseException {
         if (serverTime == null) {

@@ -96,6 +96,11 @@ public class VelrivelServiceLists {
         return Observable.defer(() -> api(context).deleteShoppingListItem(itemId, QueryMaps.of(context, params)));
     }
 
+    /** POST shopping_list_items/{id}/substitution {substitution_type_id, substitution_product_id}. */
+    public static Observable<ShoppingListItem> updateShoppingListItemSubstitution(Context context, Map<String, ?> params, String itemId) {
+        return Observable.defer(() -> api(context).updateShoppingListItemSubstitution(itemId, QueryMaps.of(context, params)));
+    }
+
     /** GET one_click_checkout?store_id: the user's one-click defaults for the store and the slot it would get. */
     public static Observable<OneClickCheckout> getOneClickCheckout(Context context, String storeId) {
         return Observable.defer(() -> {
