@@ -10,6 +10,7 @@ import com.velrivel.android.consumer.model.products.Products;
 import com.velrivel.android.consumer.model.rewards.Rewards;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
+import com.velrivel.android.consumer.model.shopping.OneClickCheckout;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem;
@@ -234,4 +235,14 @@ public interface VelrivelApi {
 
     @POST("coupons/{id}/clip")
     Observable<Coupon> clipCoupon(@Path("id") String couponId, @QueryMap Map<String, String> query);
+
+    // ---- one-click orders of a list (ListDetailsActivity) ----
+
+    /** The user's saved one-click defaults for a store (store_id) and the slot an order placed now gets. */
+    @GET("one_click_checkout")
+    Observable<OneClickCheckout> getOneClickCheckout(@QueryMap Map<String, String> query);
+
+    /** Places an order of the list with the saved defaults in the slot shown (store_id, slot_id). */
+    @POST("shopping_lists/{id}/one_click_checkout")
+    Observable<Order> oneClickCheckout(@Path("id") String listId, @QueryMap Map<String, String> query);
 }
