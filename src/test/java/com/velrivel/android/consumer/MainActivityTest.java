@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velrivel.android.consumer.databinding.ActivityMainBinding;
+import com.velrivel.android.consumer.fragments.lists.ListsFragment;
 import com.velrivel.android.consumer.fragments.user.UserProductsFragment;
 import com.velrivel.android.consumer.helper.events.LocationsUpdateEvent;
 import com.velrivel.android.consumer.model.store.Store;
@@ -58,6 +59,7 @@ public class MainActivityTest {
         assertEquals(3, binding.bottomNavigation.getItemsCount());
         assertEquals("My Lists", binding.toolbarTitle.getText().toString());
         assertEquals("Choose your store", binding.locationTitle.getText().toString());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main) instanceof ListsFragment);
         binding.bottomNavigation.getViewAtPosition(MainActivity.TAB_PAST_BUYS).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Past Purchases", binding.toolbarTitle.getText().toString());
@@ -66,6 +68,8 @@ public class MainActivityTest {
         assertEquals(MainActivity.TAB_SCAN_GO, binding.bottomNavigation.getCurrentItem());
         assertEquals("Scan & Go", binding.toolbarTitle.getText().toString());
 
+        shadowOf(main).clickMenuItem(R.id.action_lists);
+        assertEquals(ListsActivity.class.getName(), nextStarted());
         shadowOf(main).clickMenuItem(R.id.action_landing);
         assertEquals(LandingActivity.class.getName(), nextStarted());
         shadowOf(main).clickMenuItem(R.id.action_fuel_rewards);
