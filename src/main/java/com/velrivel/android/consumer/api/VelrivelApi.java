@@ -167,22 +167,6 @@ public interface VelrivelApi {
     @GET("products/search")
     Observable<Products> searchProducts(@QueryMap Map<String, String> query);
 
-    // ---- Scan & Go ----
-
-    /** The store card of a shopper found by e-mail (email) or phone (phone) at a store (store_id). */
-    @GET("store_cards/lookup")
-    Observable<com.google.gson.JsonObject> lookUpStoreCard(@QueryMap Map<String, String> query);
-
-    // ---- one-click orders of a list (ListDetailsActivity) ----
-
-    /** The user's saved one-click defaults for a store (store_id) and the slot an order placed now gets. */
-    @GET("one_click_checkout")
-    Observable<OneClickCheckout> getOneClickCheckout(@QueryMap Map<String, String> query);
-
-    /** Places an order of the list with the saved defaults in the slot shown (store_id, slot_id). */
-    @POST("shopping_lists/{id}/one_click_checkout")
-    Observable<Order> oneClickCheckout(@Path("id") String listId, @QueryMap Map<String, String> query);
-
     /** The signed-in user's store-card balances of the reward program named by service_provider. */
     @GET("rewards")
     Observable<Rewards> getRewards(@QueryMap Map<String, String> query);
@@ -190,6 +174,34 @@ public interface VelrivelApi {
     /** The reward history of one of the signed-in user's store cards, newest first; skip/limit page it. */
     @GET("user_store_cards/{store_card_number}/rewards_history")
     Observable<RewardsHistory> getRewardsHistory(@Path("store_card_number") String storeCardNumber, @QueryMap Map<String, String> query);
+
+    // ---- checkout (VelrivelServiceOrders, VelrivelServicePayments) ----
+
+    /** Free time slots of a store (store_id) for a fulfillment type (fulfillment_type_id). */
+    @GET("slots")
+    Observable<com.velrivel.android.consumer.model.orders.OrderSlots> getSlots(@QueryMap Map<String, String> query);
+
+    @POST("orders/{id}/promotions/create")
+    Observable<Order> applyPromotion(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    @POST("orders/{id}/referrals/create")
+    Observable<Order> applyReferral(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    /** Places the order with its payment (payment_type, payment_token or payment_method_id). */
+    @POST("orders/{id}/place")
+    Observable<Order> placeOrder(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    /** Ways to pay of a store (store_id) for a fulfillment type (fulfillment_type_id). */
+    @GET("payment_types")
+    Observable<com.velrivel.android.consumer.model.payments.PaymentTypes> getPaymentTypes(@QueryMap Map<String, String> query);
+
+    /** The signed-in user's saved cards. */
+    @GET("payment_methods")
+    Observable<com.velrivel.android.consumer.model.payments.PaymentMethods> getPaymentMethods(@QueryMap Map<String, String> query);
+
+    /** Balance of a gift or EBT card (provider, card_number, scv, ean). */
+    @GET("gift_cards/balance")
+    Observable<com.velrivel.android.consumer.model.payments.GiftCard> getGiftCardBalance(@QueryMap Map<String, String> query);
 
     // ---- past buys, upsell, favourites, coupons, substitutions (issue 9) ----
 
@@ -224,33 +236,21 @@ public interface VelrivelApi {
     @POST("coupons/{id}/clip")
     Observable<Coupon> clipCoupon(@Path("id") String couponId, @QueryMap Map<String, String> query);
 
-    // ---- checkout (VelrivelServiceOrders, VelrivelServicePayments) ----
+    // ---- one-click orders of a list (ListDetailsActivity) ----
 
-    /** Free time slots of a store (store_id) for a fulfillment type (fulfillment_type_id). */
-    @GET("slots")
-    Observable<com.velrivel.android.consumer.model.orders.OrderSlots> getSlots(@QueryMap Map<String, String> query);
+    /** The user's saved one-click defaults for a store (store_id) and the slot an order placed now gets. */
+    @GET("one_click_checkout")
+    Observable<OneClickCheckout> getOneClickCheckout(@QueryMap Map<String, String> query);
 
-    @POST("orders/{id}/promotions/create")
-    Observable<Order> applyPromotion(@Path("id") String orderId, @QueryMap Map<String, String> query);
+    /** Places an order of the list with the saved defaults in the slot shown (store_id, slot_id). */
+    @POST("shopping_lists/{id}/one_click_checkout")
+    Observable<Order> oneClickCheckout(@Path("id") String listId, @QueryMap Map<String, String> query);
 
-    @POST("orders/{id}/referrals/create")
-    Observable<Order> applyReferral(@Path("id") String orderId, @QueryMap Map<String, String> query);
+    // ---- Scan & Go ----
 
-    /** Places the order with its payment (payment_type, payment_token or payment_method_id). */
-    @POST("orders/{id}/place")
-    Observable<Order> placeOrder(@Path("id") String orderId, @QueryMap Map<String, String> query);
-
-    /** Ways to pay of a store (store_id) for a fulfillment type (fulfillment_type_id). */
-    @GET("payment_types")
-    Observable<com.velrivel.android.consumer.model.payments.PaymentTypes> getPaymentTypes(@QueryMap Map<String, String> query);
-
-    /** The signed-in user's saved cards. */
-    @GET("payment_methods")
-    Observable<com.velrivel.android.consumer.model.payments.PaymentMethods> getPaymentMethods(@QueryMap Map<String, String> query);
-
-    /** Balance of a gift or EBT card (provider, card_number, scv, ean). */
-    @GET("gift_cards/balance")
-    Observable<com.velrivel.android.consumer.model.payments.GiftCard> getGiftCardBalance(@QueryMap Map<String, String> query);
+    /** The store card of a shopper found by e-mail (email) or phone (phone) at a store (store_id). */
+    @GET("store_cards/lookup")
+    Observable<com.google.gson.JsonObject> lookUpStoreCard(@QueryMap Map<String, String> query);
 
     // ---- store locator (issue 5) ----
 

@@ -101,39 +101,6 @@ public class DataHelper {
     }
 
     /**
-     * True when the store's user_authentication_type / guest_user configuration (its first item)
-     * lets guests check out: config.guest_checkout_enabled. null or no item gives false.
-     */
-    public static boolean guestCheckoutEnabled(com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations configurations) {
-        if (configurations == null || configurations.getItems() == null || configurations.getItems().isEmpty()
-                || configurations.getItems().get(0) == null) {
-            return false;
-        }
-        JsonObject json = configurations.getItems().get(0).getJson();
-        JsonElement config = json == null ? null : json.get("config");
-        JsonElement enabled = config != null && config.isJsonObject() ? config.getAsJsonObject().get("guest_checkout_enabled") : null;
-        return enabled != null && enabled.isJsonPrimitive() && enabled.getAsBoolean();
-    }
-
-    /** A server time such as "2024-03-01T09:30:00Z" as the date lists show, e.g. "Mar 1, 2024". */
-    public static String formatDate(String serverTime) throws java.text.ParseException {
-        if (serverTime == null) {
-            throw new java.text.ParseException("No date", 0);
-        }
-        java.text.SimpleDateFormat server = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        server.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("MMM d, yyyy", Locale.US);
-        shown.setTimeZone(server.getTimeZone());
-        return shown.format(server.parse(serverTime));
-    }
-
-    /** The id of the app's drawable (else mipmap) of that name; 0 when there is none. */
-    public static int getLocalResourceId(Context context, String name) {
-        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-        return id != 0 ? id : context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
-    }
-
-    /**
      * Fetches the reward-history (festival_fuel_rewards) and store-card service provider
      * configurations for the user's store and saves them, where FuelRewardsHistory reads its title
      * and labels (Preferences.getRewardHistorySpc / getStoreCardSpc). Runs on the application
@@ -160,6 +127,19 @@ public class DataHelper {
                 }, throwable -> Logger.i("Reward configurations not saved: " + throwable));
     }
 
+    /**
+     * A server time ("yyyy-MM-dd HH:mm:ss") in outPattern, lower-cased like the app's slot times
+     * ("h:mma" gives "11:00am"); the server text itself when it does not parse.
+     */
+    public static String serverDateToDisplay(String serverDate, String outPattern) {
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(serverDate);
+            return new java.text.SimpleDateFormat(outPattern, Locale.US).format(date).toLowerCase(Locale.US);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return serverDate;
+        }
+    }
+
     /** The step as the start of a change message, e.g. "0.5 x " before "per lb"; "" for one unit. */
     public static String productQuantityStepForMsg(Double quantityStep) {
         double step = productQuantityStep(quantityStep);
@@ -184,17 +164,37 @@ public class DataHelper {
         }
     }
 
-    /**
-     * A server time ("yyyy-MM-dd HH:mm:ss") in outPattern, lower-cased like the app's slot times
-     * ("h:mma" gives "11:00am"); the server text itself when it does not parse.
-     */
-    public static String serverDateToDisplay(String serverDate, String outPattern) {
-        try {
-            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(serverDate);
-            return new java.text.SimpleDateFormat(outPattern, Locale.US).format(date).toLowerCase(Locale.US);
-        } catch (java.text.ParseException | NullPointerException e) {
-            return serverDate;
+    /** A server time such as "2024-03-01T09:30:00Z" as the date lists show, e.g. "Mar 1, 2024". */
+    public static String formatDate(String serverTime) throws java.text.ParseException {
+        if (serverTime == null) {
+            throw new java.text.ParseException("No date", 0);
         }
+        java.text.SimpleDateFormat server = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        server.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("MMM d, yyyy", Locale.US);
+        shown.setTimeZone(server.getTimeZone());
+        return shown.format(server.parse(serverTime));
+    }
+
+    /** The id of the app's drawable (else mipmap) of that name; 0 when there is none. */
+    public static int getLocalResourceId(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+    }
+
+    /**
+     * True when the store's user_authentication_type / guest_user configuration (its first item)
+     * lets guests check out: config.guest_checkout_enabled. null or no item gives false.
+     */
+    public static boolean guestCheckoutEnabled(com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations configurations) {
+        if (configurations == null || configurations.getItems() == null || configurations.getItems().isEmpty()
+                || configurations.getItems().get(0) == null) {
+            return false;
+        }
+        JsonObject json = configurations.getItems().get(0).getJson();
+        JsonElement config = json == null ? null : json.get("config");
+        JsonElement enabled = config != null && config.isJsonObject() ? config.getAsJsonObject().get("guest_checkout_enabled") : null;
+        return enabled != null && enabled.isJsonPrimitive() && enabled.getAsBoolean();
     }
 
     /**

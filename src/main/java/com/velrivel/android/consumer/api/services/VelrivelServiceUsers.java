@@ -53,14 +53,6 @@ public class VelrivelServiceUsers {
     }
 
     /**
-     * GET store_cards/lookup {store_id, email | phone}: the shopper's store card; card_number is
-     * missing when none is found.
-     */
-    public static Observable<JsonObject> lookUpUserStoreCard(Context context, Map<String, String> params) {
-        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API).lookUpStoreCard(params));
-    }
-
-    /**
      * GET rewards with the caller's query (made with new Params; service_provider names the reward
      * program): the signed-in user's store-card balances.
      */
@@ -90,6 +82,14 @@ public class VelrivelServiceUsers {
             query.put("store_id", storeId);
             return ApiBuilder.api(context, AppProperties.VelrivelURIType.API).getUserProductUpsell(query);
         });
+    }
+
+    /**
+     * GET store_cards/lookup {store_id, email | phone}: the shopper's store card; card_number is
+     * missing when none is found.
+     */
+    public static Observable<JsonObject> lookUpUserStoreCard(Context context, Map<String, String> params) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API).lookUpStoreCard(params));
     }
 
     /**
