@@ -26,6 +26,7 @@ import com.velrivel.android.consumer.api.services.VelrivelServiceUsers;
 import com.velrivel.android.consumer.databinding.FragmentLookUpStoreCardBinding;
 import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.helper.DataHelper;
+import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
@@ -162,7 +163,7 @@ public class StoreCardLookUpFragment extends BottomSheetDialogFragment {
             subscription.unsubscribe();
         }
         Params<String, String> params = new Params(mContext.get());
-        params.put("store_id", Preferences.getUserStore(mContext.get()).getId());
+        params.put("store_id", storeId());
         params.put("card_number", binding.storeCard.getText().toString());
         String orderId = Preferences.getEditOrder(mContext.get()).getId();
         subscription = VelrivelService.service(VelrivelServiceOrders.updatePostOrder(mContext.get(), orderId, params), order -> {
@@ -181,7 +182,7 @@ public class StoreCardLookUpFragment extends BottomSheetDialogFragment {
             subscription.unsubscribe();
         }
         Params<String, String> params = new Params(mContext.get());
-        params.put("store_id", Preferences.getUserStore(mContext.get()).getId());
+        params.put("store_id", storeId());
         // A tag that matches neither hint sends only store_id.
         if (hintText.equals(getResources().getString(R.string.hint_email))) {
             params.put("email", searchValue);
@@ -203,6 +204,12 @@ public class StoreCardLookUpFragment extends BottomSheetDialogFragment {
         }, throwable -> {
             AlertDialogs.showToast(mContext.get(), throwable.getMessage());
         });
+    }
+
+    /** The user's store, else (a guest) the store chosen for this launch. */
+    private String storeId() {
+        Store store = Preferences.getUserStore(mContext.get()) != null ? Preferences.getUserStore(mContext.get()) : Preferences.getGuestSelectedStore(mContext.get());
+        return store != null ? store.getId() : "";
     }
 
     @Override
