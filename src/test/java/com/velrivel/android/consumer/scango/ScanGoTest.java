@@ -310,7 +310,7 @@ public class ScanGoTest {
     public void aGuestShopsAsAGuestUserWhereTheStoreAllowsIt() {
         guest();
         Preferences.setUserStore(app(), null);
-        Preferences.setGuestSelectedStore(app(), GSON.fromJson("{\"id\":\"1\",\"name\":\"Downtown\"}", com.velrivel.android.consumer.model.store.Store.class));
+        Preferences.setGuestSelectedStore(app(), GSON.fromJson("{\"id\":\"1\",\"name\":\"Downtown\"}", Store.class));
         ScanGoPrompt prompt = open("t-sil", null);
         Order order = started(prompt);
         JsonObject guest = one(server.server, "users", "is_guest_user", "true");
@@ -453,6 +453,9 @@ public class ScanGoTest {
 
     @Test
     public void anUnknownPhoneFindsNoCardAndAnEmptyFieldIsRequired() {
+        // Only a guest's store of this launch: the look-up goes there.
+        Preferences.setUserStore(app(), null);
+        Preferences.setGuestSelectedStore(app(), GSON.fromJson("{\"id\":\"1\"}", Store.class));
         StoreCardLookUpFragment sheet = storeCardSheet();
         TextView email = sheet.getView().findViewById(R.id.lookupEmail);
         email.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
