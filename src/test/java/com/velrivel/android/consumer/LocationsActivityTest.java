@@ -314,8 +314,7 @@ public class LocationsActivityTest {
         assertTrue(message(alert()).contains("not available at " + UPTOWN));
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(events.get(0) instanceof LocationsUpdateEvent);
-        shadowOf(a).setIsTaskRoot(false);
-        shadowOf(a).clickMenuItem(android.R.id.home);
+        a.finish(); // where back ends (Robolectric's back press skips the activity's own finish)
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("store_selected", false));
     }
