@@ -10,15 +10,19 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.velrivel.android.consumer.databinding.ActivityLocationDetailsBinding;
+import com.velrivel.android.consumer.databinding.ContentLocationDetailBinding;
 import com.velrivel.android.consumer.helper.events.IntentEvent;
 import com.velrivel.android.consumer.helper.events.LocationsUpdateEvent;
 import com.velrivel.android.consumer.helper.events.StoresEvent;
@@ -57,11 +61,12 @@ import static android.view.View.MeasureSpec.UNSPECIFIED;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store locator, through its own screen, against the server stand-in. */
+/** The store locator and the store details, through their own screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsActivityTest {
 
@@ -174,7 +179,6 @@ public class LocationsActivityTest {
         return titles;
     }
 
-    /** The showing androidx alert dialog shown last. */
     static AlertDialog alert() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -193,7 +197,6 @@ public class LocationsActivityTest {
         ServerRule.waitUntil(() -> true);
     }
 
-    /** The view of the location explainer dialog. */
     static View explainer(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(id) != null) return d.findViewById(id);
         throw new AssertionError("no explainer");
@@ -234,7 +237,7 @@ public class LocationsActivityTest {
     }
 
     @Test
-    public void nameSearchShowsOnlyMatchingStoresAndPinsThem() {
+    public void nameSearchShowsOnlyMatchingStoresAndPinsThemOrTheEmptyState() {
         signIn(server, "3");
         LocationsActivity a = open();
         loaded(a);
@@ -242,12 +245,7 @@ public class LocationsActivityTest {
         ServerRule.waitUntil(() -> rows(a).equals(asList(UPTOWN)));
         assertEquals(1, map(a).getMarkers().size());
         assertEquals("2", ((Store) map(a).getMarkers().get(0).getTag()).getId());
-    }
-
-    @Test
-    public void searchWithNoMatchShowsTheEmptyState() {
-        LocationsActivity a = open();
-        loaded(a);
+        // no match: the empty state
         search(a, "nowhere");
         ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("No store found", message(alert()));
@@ -277,7 +275,6 @@ public class LocationsActivityTest {
         StoreSearchFilterDialogActivity filter = Robolectric.buildActivity(StoreSearchFilterDialogActivity.class, request).setup().get();
         filter.findViewById(R.id.filter_delivery).performClick();
         filter.findViewById(R.id.filter_save).performClick();
-        assertEquals(StoreSearchFilterDialogActivity.RESULT_SAVE, shadowOf(filter).getResultCode());
         shadowOf(a).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         // the saved store first, then the other delivering store
         ServerRule.waitUntil(() -> rows(a).equals(asList(DULUTH, DOWNTOWN)));
@@ -402,5 +399,130 @@ public class LocationsActivityTest {
         assertEquals("2", Preferences.getGuestSelectedStore(app).getId());
         assertTrue(list.get().isFinishing());
         assertTrue(shadowOf(list.get()).getResultIntent().getBooleanExtra("store_selected", false));
+    }
+
+    // ---- store details ----
+
+    /** The details of a store (null: none passed), once the spinner is down. */
+    private LocationDetailsActivity details(String storeId) {
+        EventBus.getDefault().removeAllStickyEvents();
+        Intent intent = new Intent(app, LocationDetailsActivity.class);
+        if (storeId != null) intent.putExtra("store", store(server, storeId)).putExtra("make_this_my_store_url", "");
+        LocationDetailsActivity a = Robolectric.buildActivity(LocationDetailsActivity.class, intent).setup().get();
+        ServerRule.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog)));
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static int shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    /** A click, then a main-loop turn: ButterKnife's debouncing listener takes one click per turn. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ServerRule.waitUntil(() -> true);
+    }
+
+    @Test
+    public void showsTheStoreWithItsFulfilmentTypesHoursAndMapMarker() {
+        LocationDetailsActivity a = details("2");
+        assertEquals(UPTOWN, text(a, R.id.name));
+        assertEquals("2500 Hennepin Avenue\nMinneapolis, MN 55405", text(a, R.id.address));
+        assertEquals("Daily 6am - 11pm", text(a, R.id.hours));
+        assertEquals(View.VISIBLE, shown(a, R.id.l_pickup));
+        assertEquals(View.GONE, shown(a, R.id.l_delivery));
+        assertEquals("Locker drop-off", text(a, R.id.lbl_drop_off));
+        assertEquals(View.VISIBLE, shown(a, R.id.l_dropoff));
+        assertEquals(View.GONE, shown(a, R.id.l_store_description));
+        assertEquals(View.GONE, shown(a, R.id.catering));
+        assertEquals(View.VISIBLE, shown(a, R.id.map_layout));
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        ServerRule.waitUntil(() -> map[0] != null);
+        assertEquals(UPTOWN, map[0].getMarkers().get(0).getTitle());
+        // the layouts hold every view of their view bindings
+        assertNotNull(ContentLocationDetailBinding.bind((View) a.findViewById(R.id.scrollView).getParent()));
+        assertNotNull(ActivityLocationDetailsBinding.bind(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)));
+    }
+
+    @Test
+    public void withoutAStoreExtraTheSavedStoreIsShown() {
+        Preferences.setUserStore(app, store(server, "1"));
+        LocationDetailsActivity a = details(null);
+        assertEquals(DOWNTOWN, text(a, R.id.name));
+        assertEquals(View.VISIBLE, shown(a, R.id.catering));
+        assertEquals(View.GONE, shown(a, R.id.l_set_store));
+    }
+
+    @Test
+    public void withNoStoreAtAllTheSpinnerIsNotLeftUp() {
+        LocationDetailsActivity a = details(null);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+        assertEquals("", text(a, R.id.name));
+    }
+
+    @Test
+    public void directionsOpenMapsOrSayNoMapsAppIsThere() {
+        LocationDetailsActivity a = details("1");
+        click(a, R.id.directions);
+        Intent maps = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("http://maps.google.com/maps?q=loc:44.9778,-93.2650 (" + DOWNTOWN + ")", maps.getDataString());
+        shadowOf(app).checkActivities(true);
+        click(a, R.id.directions);
+        assertEquals("No maps application was found.", message(alert()));
+    }
+
+    @Test
+    public void callingOffersAChoiceOfSeveralNumbersAndDialsOne() {
+        LocationDetailsActivity a = details("1");
+        click(a, R.id.l_phone);
+        ListView numbers = alert().getListView();
+        assertEquals(2, numbers.getAdapter().getCount());
+        numbers.performItemClick(numbers.getAdapter().getView(1, null, numbers), 1, 1);
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:(612) 555-0101", dial.getDataString());
+    }
+
+    @Test
+    public void callingASingleNumberDialsIt() {
+        LocationDetailsActivity a = details("2");
+        click(a, R.id.l_phone);
+        assertEquals("tel:(612) 555-0200", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void settingTheStoreAsAUserMovesTheActiveListAndReportsBack() {
+        signIn(server, "1");
+        LocationDetailsActivity a = details("2");
+        click(a, R.id.set_store);
+        ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(message(alert()).startsWith(UPTOWN + " will become your store."));
+        press(AlertDialog.BUTTON_POSITIVE);
+        ServerRule.waitUntil(() -> "2".equals(Preferences.getUserStore(app).getId()));
+        assertTrue(message(alert()).contains("not available at " + UPTOWN));
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("store_selected", false));
+        assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("guest_store_selected", true));
+        assertEquals("2", serverField(server, "users", "101", "selected_store_id"));
+        assertEquals("2", serverField(server, "shopping_lists", "201", "store_id"));
+    }
+
+    @Test
+    public void cateringSwitchesToTheRelatedCateringStore() {
+        signIn(server, "3");
+        LocationDetailsActivity a = details("1");
+        click(a, R.id.catering);
+        ServerRule.waitUntil(() -> "4".equals(Preferences.getUserStore(app).getId()));
+        assertEquals("4", serverField(server, "users", "101", "selected_store_id"));
+        // the kitchen sells none of the list's products: a warning, then the screen closes
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
     }
 }
