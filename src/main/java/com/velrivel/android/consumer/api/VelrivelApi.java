@@ -7,6 +7,7 @@ import com.velrivel.android.consumer.model.orders.OrderStatuses;
 import com.velrivel.android.consumer.model.orders.Orders;
 import com.velrivel.android.consumer.model.orders.PaymentOrder;
 import com.velrivel.android.consumer.model.products.Products;
+import com.velrivel.android.consumer.model.rewards.Rewards;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
@@ -18,6 +19,7 @@ import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.subapp.SubApps;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -157,6 +159,42 @@ public interface VelrivelApi {
     /** Full-text product search (q) in a store (store_id). */
     @GET("products/search")
     Observable<Products> searchProducts(@QueryMap Map<String, String> query);
+
+    /** The signed-in user's store-card balances of the reward program named by service_provider. */
+    @GET("rewards")
+    Observable<Rewards> getRewards(@QueryMap Map<String, String> query);
+
+    /** The reward history of one of the signed-in user's store cards, newest first; skip/limit page it. */
+    @GET("user_store_cards/{store_card_number}/rewards_history")
+    Observable<RewardsHistory> getRewardsHistory(@Path("store_card_number") String storeCardNumber, @QueryMap Map<String, String> query);
+
+    // ---- checkout (VelrivelServiceOrders, VelrivelServicePayments) ----
+
+    /** Free time slots of a store (store_id) for a fulfillment type (fulfillment_type_id). */
+    @GET("slots")
+    Observable<com.velrivel.android.consumer.model.orders.OrderSlots> getSlots(@QueryMap Map<String, String> query);
+
+    @POST("orders/{id}/promotions/create")
+    Observable<Order> applyPromotion(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    @POST("orders/{id}/referrals/create")
+    Observable<Order> applyReferral(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    /** Places the order with its payment (payment_type, payment_token or payment_method_id). */
+    @POST("orders/{id}/place")
+    Observable<Order> placeOrder(@Path("id") String orderId, @QueryMap Map<String, String> query);
+
+    /** Ways to pay of a store (store_id) for a fulfillment type (fulfillment_type_id). */
+    @GET("payment_types")
+    Observable<com.velrivel.android.consumer.model.payments.PaymentTypes> getPaymentTypes(@QueryMap Map<String, String> query);
+
+    /** The signed-in user's saved cards. */
+    @GET("payment_methods")
+    Observable<com.velrivel.android.consumer.model.payments.PaymentMethods> getPaymentMethods(@QueryMap Map<String, String> query);
+
+    /** Balance of a gift or EBT card (provider, card_number, scv, ean). */
+    @GET("gift_cards/balance")
+    Observable<com.velrivel.android.consumer.model.payments.GiftCard> getGiftCardBalance(@QueryMap Map<String, String> query);
 
     // ---- store locator (issue 5) ----
 
