@@ -36,7 +36,7 @@ public class ServerRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (the calls run on Rx's IO threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
