@@ -130,6 +130,8 @@ public final class StubServer {
         RewardRoutes.register(this);
         CoreRoutes.register(this);
         LocationRoutes.register(this);
+        ListRoutes.register(this);
+        ProductRoutes.register(this);
         OrderRoutes.register(this);
     }
 
