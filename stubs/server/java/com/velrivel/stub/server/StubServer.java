@@ -129,11 +129,11 @@ public final class StubServer {
         AddressRoutes.register(this);
         RewardRoutes.register(this);
         CoreRoutes.register(this);
-        ScanGoRoutes.register(this);
+        LocationRoutes.register(this);
         ListRoutes.register(this);
         ProductRoutes.register(this);
         OrderRoutes.register(this);
-        LocationRoutes.register(this);
+        ScanGoRoutes.register(this);
     }
 
     /** Registers an API route: the app_key query parameter must be a seeded app key. */

@@ -246,15 +246,15 @@ public interface VelrivelApi {
     @POST("shopping_lists/{id}/one_click_checkout")
     Observable<Order> oneClickCheckout(@Path("id") String listId, @QueryMap Map<String, String> query);
 
-    // ---- Scan & Go ----
-
-    /** The store card of a shopper found by e-mail (email) or phone (phone) at a store (store_id). */
-    @GET("store_cards/lookup")
-    Observable<com.google.gson.JsonObject> lookUpStoreCard(@QueryMap Map<String, String> query);
-
     // ---- store locator (issue 5) ----
 
     /** Changes the signed-in user's settings, e.g. selected_store_id; emits the user. */
     @POST("users/{id}/update")
     Observable<Me> updateUser(@Path("id") String userId, @QueryMap Map<String, String> query);
+
+    // ---- Scan & Go ----
+
+    /** The store card of a shopper found by e-mail (email) or phone (phone) at a store (store_id). */
+    @GET("store_cards/lookup")
+    Observable<com.google.gson.JsonObject> lookUpStoreCard(@QueryMap Map<String, String> query);
 }

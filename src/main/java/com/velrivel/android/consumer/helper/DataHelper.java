@@ -183,21 +183,6 @@ public class DataHelper {
     }
 
     /**
-     * True when the store's user_authentication_type / guest_user configuration (its first item)
-     * lets guests check out: config.guest_checkout_enabled. null or no item gives false.
-     */
-    public static boolean guestCheckoutEnabled(com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations configurations) {
-        if (configurations == null || configurations.getItems() == null || configurations.getItems().isEmpty()
-                || configurations.getItems().get(0) == null) {
-            return false;
-        }
-        JsonObject json = configurations.getItems().get(0).getJson();
-        JsonElement config = json == null ? null : json.get("config");
-        JsonElement enabled = config != null && config.isJsonObject() ? config.getAsJsonObject().get("guest_checkout_enabled") : null;
-        return enabled != null && enabled.isJsonPrimitive() && enabled.getAsBoolean();
-    }
-
-    /**
      * The stores of a list as a new mutable list, each marked current only when its id is
      * currentStoreId (null or "" marks none). The stores themselves are marked, so the list they
      * came from shows the same marks.
@@ -213,5 +198,20 @@ public class DataHelper {
             list.add(store);
         }
         return list;
+    }
+
+    /**
+     * True when the store's user_authentication_type / guest_user configuration (its first item)
+     * lets guests check out: config.guest_checkout_enabled. null or no item gives false.
+     */
+    public static boolean guestCheckoutEnabled(com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations configurations) {
+        if (configurations == null || configurations.getItems() == null || configurations.getItems().isEmpty()
+                || configurations.getItems().get(0) == null) {
+            return false;
+        }
+        JsonObject json = configurations.getItems().get(0).getJson();
+        JsonElement config = json == null ? null : json.get("config");
+        JsonElement enabled = config != null && config.isJsonObject() ? config.getAsJsonObject().get("guest_checkout_enabled") : null;
+        return enabled != null && enabled.isJsonPrimitive() && enabled.getAsBoolean();
     }
 }

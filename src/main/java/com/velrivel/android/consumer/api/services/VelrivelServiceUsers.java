@@ -85,19 +85,19 @@ public class VelrivelServiceUsers {
     }
 
     /**
-     * GET store_cards/lookup {store_id, email | phone}: the shopper's store card; card_number is
-     * missing when none is found.
-     */
-    public static Observable<JsonObject> lookUpUserStoreCard(Context context, Map<String, String> params) {
-        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API).lookUpStoreCard(params));
-    }
-
-    /**
      * POST users/{id}/update with the caller's parameters (e.g. selected_store_id), on top of the
      * base params; emits the updated user. A raw map is accepted.
      */
     public static Observable<Me> updateUser(Context context, String userId, Map<String, ?> params) {
         return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
                 .updateUser(userId, QueryMaps.of(context, params)));
+    }
+
+    /**
+     * GET store_cards/lookup {store_id, email | phone}: the shopper's store card; card_number is
+     * missing when none is found.
+     */
+    public static Observable<JsonObject> lookUpUserStoreCard(Context context, Map<String, String> params) {
+        return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API).lookUpStoreCard(params));
     }
 }
