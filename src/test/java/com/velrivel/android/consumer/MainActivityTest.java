@@ -11,7 +11,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velrivel.android.consumer.databinding.ActivityMainBinding;
 import com.velrivel.android.consumer.fragments.lists.ListsFragment;
+import com.velrivel.android.consumer.fragments.scango.ScanGoPromptFragment;
 import com.velrivel.android.consumer.fragments.user.UserProductsFragment;
+import com.velrivel.android.consumer.helper.events.IntentEvent;
 import com.velrivel.android.consumer.helper.events.LocationsUpdateEvent;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
@@ -67,6 +69,12 @@ public class MainActivityTest {
         main.changeFragment(MainActivity.TAB_SCAN_GO);
         assertEquals(MainActivity.TAB_SCAN_GO, binding.bottomNavigation.getCurrentItem());
         assertEquals("Scan & Go", binding.toolbarTitle.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main) instanceof ScanGoPromptFragment);
+
+        tap(main, R.id.location_title);
+        Intent locations = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LocationsActivity.class.getName(), locations.getComponent().getClassName());
 
         shadowOf(main).clickMenuItem(R.id.action_lists);
         assertEquals(ListsActivity.class.getName(), nextStarted());
@@ -90,6 +98,14 @@ public class MainActivityTest {
 
         assertEquals("Velrivel Market Downtown", binding.locationTitle.getText().toString());
         assertEquals(MainActivity.TAB_PAST_BUYS, binding.bottomNavigation.getCurrentItem());
+
+        // the locator's deep links: a part of the main screen, or an address in the in-app browser
+        EventBus.getDefault().post(new IntentEvent("velrivel://scan_go"));
+        assertEquals(MainActivity.TAB_SCAN_GO, binding.bottomNavigation.getCurrentItem());
+        EventBus.getDefault().post(new IntentEvent("https://www.example.com/velrivel/specials"));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.example.com/velrivel/specials", web.getStringExtra("webviewurl"));
     }
 
     @Test

@@ -24,20 +24,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The bindings no screen uses yet: each inflates its layout through its own inflate and binds every field. */
+/** The bindings no screen or test uses yet: each inflates its layout through its own inflate and binds every field. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflationTest {
 
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
-            ActivityForgotPasswordBinding.class, ActivityPastOrdersBinding.class,
+            ActivityForgotPasswordBinding.class, ActivityLocationDetailsBinding.class, ActivityPastOrdersBinding.class,
             ActivityProductImagesBinding.class, ChatOutgoingLayoutBinding.class,
-            ContentAddToOrderBinding.class, ContentChatScreenBinding.class, ContentCheckInBinding.class,
+            BuyWithGooglepayButtonBinding.class, ContentAddToOrderBinding.class, ContentChatScreenBinding.class, ContentCheckInBinding.class,
             ContentCircularBinding.class, ContentCircularShowcaseBinding.class,
             ContentFavoritesBinding.class, ContentOrderItemsBinding.class,
             ContentPaymentMethodsBinding.class, ContentRecipeDetailBinding.class,
             ContentReorderBinding.class, CustomBarcodeScannerBinding.class, CustomTabBinding.class,
-            FragmentCheckoutInformationBinding.class, FragmentCheckoutPaymentBinding.class,
-            FragmentCircularBinding.class, FragmentCircularPdfBinding.class,
+            DialogBackgroundLocationBinding.class, FragmentCheckoutInformationBinding.class, FragmentCheckoutPaymentBinding.class,
+            FragmentCircularBinding.class, FragmentCircularPdfBinding.class, FragmentProductsGridBinding.class,
             FragmentVisionScannerBinding.class, HorizontalDepartmentsListItemBinding.class,
             IntentButtonBinding.class, MoreItemBinding.class, OrderGridItemReorderBinding.class,
             OrderGridItemReorderItem1Binding.class, OrderGridItemReorderSwipeBinding.class,

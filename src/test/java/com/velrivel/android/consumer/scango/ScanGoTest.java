@@ -52,7 +52,6 @@ import com.velrivel.android.consumer.fragments.orders.OrderQRCodeFragment;
 import com.velrivel.android.consumer.fragments.other.ScannerFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoCheckOutFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoCheckoutScreenFragment;
-import com.velrivel.android.consumer.fragments.scango.ScanGoPromptFragment;
 import com.velrivel.android.consumer.fragments.store_card.StoreCardLookUpFragment;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
@@ -178,7 +177,8 @@ public class ScanGoTest {
     @Test
     public void theTabChecksTheStoreCodeThenScansIntoTheOrder() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.main, ScanGoPromptFragment.newInstance(null)).commitNow();
+        main.changeFragment(MainActivity.TAB_SCAN_GO);
+        shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> main.findViewById(R.id.scan_go_start).isEnabled());
         main.findViewById(R.id.scan_go_start).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
