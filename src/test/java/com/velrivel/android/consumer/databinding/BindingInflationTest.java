@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.velrivel.android.consumer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -46,8 +46,10 @@ public class BindingInflationTest {
 
     @Test
     public void everyBindingInflatesAndBindsAllItsFields() throws Exception {
-        ContextThemeWrapper context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // an activity's inflater, which also inflates the <fragment> tags (the store's map)
+        FragmentActivity context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        context.setTheme(R.style.AppTheme);
+        LayoutInflater inflater = context.getLayoutInflater();
         for (Class<? extends ViewBinding> type : BINDINGS) {
             ViewBinding binding;
             try {
