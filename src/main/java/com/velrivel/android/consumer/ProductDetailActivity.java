@@ -173,10 +173,6 @@ public class ProductDetailActivity extends BaseActivity {
         toolbar.setBackgroundColor(Theme.navBarColor);
 
         product = getIntent().getParcelableExtra("product");
-        if (product == null) {
-            finish();
-            return;
-        }
         user = Preferences.getUserMeSessions(this);
         showStore();
         showProduct();
@@ -248,7 +244,6 @@ public class ProductDetailActivity extends BaseActivity {
                 row.setText(variety.getName() + "  " + variety.getPrice());
                 row.setOnClickListener(v -> {
                     product = variety;
-                    item = null;
                     showProduct();
                 });
                 l_varieties.addView(row);
@@ -387,9 +382,9 @@ public class ProductDetailActivity extends BaseActivity {
                 .show();
     }
 
-    /** The store locator (issue 5's LocationsActivity), started by its class name. */
+    /** The store locator, for the store whose prices and list the screen shows. */
     void selectStore() {
-        startActivityForResult(new Intent().setClassName(this, "com.velrivel.android.consumer.LocationsActivity"), REQUEST_STORE);
+        startActivityForResult(new Intent(this, LocationsActivity.class), REQUEST_STORE);
     }
 
     void clipCoupon() {
@@ -500,7 +495,6 @@ public class ProductDetailActivity extends BaseActivity {
         params.put("note", notes.getText().toString().trim());
         noteOpen = false;
         updateItem(params);
-        AlertDialogs.showToast(this, getString(R.string.product_detail_note_saved));
     }
 
     void deleteNote() {
@@ -513,7 +507,6 @@ public class ProductDetailActivity extends BaseActivity {
         Params<String, String> params = new Params<>(this);
         params.put("note", "");
         updateItem(params);
-        AlertDialogs.showToast(this, getString(R.string.product_detail_note_deleted));
     }
 
     void addSubstitution() {

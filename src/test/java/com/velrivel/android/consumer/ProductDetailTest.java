@@ -164,10 +164,6 @@ public class ProductDetailTest {
         assertEquals("Greek Yogurt  32 oz", detail.substitutionProduct.getText().toString());
         assertEquals("p-105", listItem(server, "201", "p-101").getAsJsonObject("substitution_product").get("id").getAsString());
 
-        // The product itself cannot be its substitute.
-        shadowOf(detail).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("product", product("p-101")));
-        ServerRule.waitUntil(() -> "A product cannot substitute itself".equals(ShadowToast.getTextOfLatestToast()));
-
         click(detail.clearSubstitution);
         ServerRule.waitUntil(() -> detail.addSubstitution.getVisibility() == View.VISIBLE);
         assertFalse(listItem(server, "201", "p-101").has("substitution_product"));

@@ -65,7 +65,7 @@ public class UserProductsTest {
     }
 
     /** A copy of the first item of a server collection whose field equals value, or null. */
-    static JsonObject find(ServerRule server, String collection, String field, String value) {
+    public static JsonObject find(ServerRule server, String collection, String field, String value) {
         return find(server, collection, o -> o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value));
     }
 

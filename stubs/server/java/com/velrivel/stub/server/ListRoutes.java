@@ -33,9 +33,7 @@ final class ListRoutes {
             JsonObject settings = settings(s, user, storeId(s, req));
             JsonObject answer = new JsonObject();
             JsonObject type = s.store.find("tags", "id", Store.string(settings, "fulfillment_type_id"));
-            answer.addProperty("fulfillment_type_id", Store.string(settings, "fulfillment_type_id"));
             answer.addProperty("fulfillment_type_name", type == null ? null : Store.string(type, "name"));
-            answer.addProperty("payment_method", Store.string(settings, "payment_method"));
             answer.add("slot", nextSlot(s, settings));
             return Reply.ok(answer);
         });

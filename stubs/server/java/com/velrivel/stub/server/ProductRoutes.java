@@ -97,10 +97,8 @@ final class ProductRoutes {
         s.api("GET", "user_favorites", req -> {
             JsonObject user = s.signedInUser(req.query("token"));
             String productId = CoreRoutes.blankToNull(req.query("product_id"));
-            String storeId = CoreRoutes.blankToNull(req.query("store_id"));
             List<JsonObject> found = s.store.findAll("user_favorites", f -> Store.string(user, "id").equals(Store.string(f, "user_id"))
-                    && (productId == null || productId.equals(Store.string(f, "product_id")))
-                    && (storeId == null || storeId.equals(Store.string(f, "store_id"))));
+                    && (productId == null || productId.equals(Store.string(f, "product_id"))));
             return Reply.ok(CoreRoutes.paged(s, found, req, f -> f));
         });
         s.api("POST", "user_favorites/create", req -> {
@@ -134,9 +132,7 @@ final class ProductRoutes {
         s.api("GET", "coupons", req -> {
             String userId = clipper(s, req.query("token"));
             String productId = CoreRoutes.blankToNull(req.query("product_id"));
-            String storeId = CoreRoutes.blankToNull(req.query("store_id"));
             List<JsonObject> found = s.store.findAll("coupons", c -> !expired(c)
-                    && (storeId == null || storeId.equals(Store.string(c, "store_id")))
                     && (productId == null || c.getAsJsonArray("product_ids").contains(new JsonPrimitive(productId))));
             return Reply.ok(CoreRoutes.paged(s, found, req, c -> couponJson(s, c, userId)));
         });

@@ -16,10 +16,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velrivel.android.consumer.ListsActivity;
 import com.velrivel.android.consumer.R;
+import com.velrivel.android.consumer.UserProductsTest;
 import com.velrivel.android.consumer.ScanGoPrompt;
 import com.velrivel.android.consumer.ServerRule;
 import com.velrivel.android.consumer.fragments.lists.ListsFragment;
@@ -118,22 +118,8 @@ public class ListsTest {
         return list(activity).getChildAt(names(activity).indexOf(name));
     }
 
-    /** The seeded lists of the server, as stored. */
     JsonObject serverList(String id) {
-        return server.server.state().with(d -> {
-            for (JsonElement e : d.getAsJsonArray("shopping_lists"))
-                if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-            return null;
-        });
-    }
-
-    String serverActiveList() {
-        return server.server.state().with(d -> {
-            for (JsonElement e : d.getAsJsonArray("users"))
-                if ("101".equals(e.getAsJsonObject().get("id").getAsString()))
-                    return e.getAsJsonObject().get("last_used_shopping_list_id").getAsString();
-            return null;
-        });
+        return UserProductsTest.find(server, "shopping_lists", "id", id);
     }
 
     /** A finger dragged from the right of the row to its left edge, as a swipe is. */
@@ -210,7 +196,7 @@ public class ListsTest {
         ListsActivity activity = open();
         row(activity, "Party").findViewById(R.id.favourite).performClick();
         waitUntil(() -> "202".equals(Preferences.getActiveListId(app())) && names(activity).get(0).equals("Party"));
-        assertEquals("202", serverActiveList());
+        assertEquals("202", UserProductsTest.find(server, "users", "id", "101").get("last_used_shopping_list_id").getAsString());
         assertEquals("202", Preferences.getUserMeSessions(app()).getLastUsedShoppingListId());
         assertEquals("202", Preferences.getLastUsedList(app()).getId());
     }

@@ -280,7 +280,6 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
 
                 switch (type) {
                     case "add":
-                        // Opening the detail screen does not stop the request below; both happen.
                         if (product.hasVarieties()) {
                             Intent intent = new Intent(mContext.get(), ProductDetailActivity.class);
                             intent.putExtra("product", product);

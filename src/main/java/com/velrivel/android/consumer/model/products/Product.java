@@ -47,8 +47,6 @@ public class Product implements Parcelable {
     private Double quantityInitial;
     @SerializedName("is_weight_required")
     private boolean isWeightRequired;
-    @SerializedName("is_favorite")
-    private boolean isFavorite;
     @SerializedName("tag_ids")
     private List<String> tagIds;
     @SerializedName("varieties")
@@ -120,14 +118,6 @@ public class Product implements Parcelable {
         return isWeightRequired;
     }
 
-    public boolean getIsFavorite() {
-        return isFavorite;
-    }
-
-    public void setIsFavorite(boolean isFavorite) {
-        this.isFavorite = isFavorite;
-    }
-
     public List<String> getTag_ids() {
         return tagIds;
     }
@@ -139,10 +129,6 @@ public class Product implements Parcelable {
 
     public boolean hasVarieties() {
         return varieties != null && !varieties.isEmpty();
-    }
-
-    public boolean getCurrentlySelected() {
-        return currentlySelected;
     }
 
     public void setCurrentlySelected(boolean currentlySelected) {

@@ -23,16 +23,12 @@ public class ShoppingList implements Parcelable {
     private String name;
     @SerializedName("store_id")
     private String storeId;
-    @SerializedName("user_id")
-    private String userId;
     @SerializedName("is_active")
     private boolean isActive;
     @SerializedName("note")
     private String note;
     @SerializedName("created_at")
     private String createdAt;
-    @SerializedName("updated_at")
-    private String updatedAt;
     @SerializedName("total_item_quantity")
     private Integer totalItemQuantity;
     @SerializedName("total_crossed_item_quantity")
@@ -58,10 +54,6 @@ public class ShoppingList implements Parcelable {
         return storeId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     /** True for the user's active list (the one items are added to). */
     public boolean getIsActive() {
         return isActive;
@@ -74,10 +66,6 @@ public class ShoppingList implements Parcelable {
     /** Server time, e.g. "2024-03-01T09:30:00Z". */
     public String getCreatedAt() {
         return createdAt;
-    }
-
-    public String getUpdatedAt() {
-        return updatedAt;
     }
 
     /** Sum of the item quantities, null when the server did not count them. */
