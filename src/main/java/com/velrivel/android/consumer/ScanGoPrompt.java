@@ -27,7 +27,7 @@ import com.velrivel.android.consumer.utils.Theme;
  * The Scan &amp; Go screen that the lists and the main screen's Scan &amp; Go tab open. It holds
  * what they send: the list to shop with ("list"), an open in-lane order ("order", optional), the
  * in-lane fulfilment type ("order.fulfillment_type_id", optional), the checkout configuration
- * JSON ("checkout", optional; the session's "config") and "from_lists_view". The Scan &amp; Go
+ * JSON ("checkout", optional; the session's "config"). The Scan &amp; Go
  * session (ScanGoFragment) goes into R.id.main. With "velrivel.com.scan.go" the store's Scan &amp;
  * Go code is checked first (ScannerFragment in store mode, on the back stack): accepted, the
  * session starts, unless the code moved the user to another store than "store.id", the one the
@@ -43,7 +43,6 @@ public class ScanGoPrompt extends BaseActivity implements Listeners.OnFragmentIn
     Order order;
     String fulfillmentTypeId;
     String checkoutConfig;
-    boolean fromListsView;
     /** Whether the store's Scan &amp; Go code was accepted (true) or the user backed out (false). */
     boolean flag;
 
@@ -63,7 +62,6 @@ public class ScanGoPrompt extends BaseActivity implements Listeners.OnFragmentIn
         order = intent.getParcelableExtra("order");
         fulfillmentTypeId = intent.getStringExtra("order.fulfillment_type_id");
         checkoutConfig = intent.getStringExtra("checkout");
-        fromListsView = intent.getBooleanExtra("from_lists_view", false);
 
         // The camera scans codes; without the permission the scanner shows nothing.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

@@ -34,10 +34,6 @@ public class DocumentReference {
         this.path = path;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public Task<Void> set(Object data) {
         synchronized (DOCUMENTS) {
             DOCUMENTS.put(path, toMap(data));
@@ -84,7 +80,7 @@ public class DocumentReference {
     private DocumentSnapshot snapshot() {
         synchronized (DOCUMENTS) {
             Map<String, Object> data = DOCUMENTS.get(path);
-            return new DocumentSnapshot(path, data == null ? null : new HashMap<>(data), LAST_WRITER.get(path) == firestore);
+            return new DocumentSnapshot(data == null ? null : new HashMap<>(data), LAST_WRITER.get(path) == firestore);
         }
     }
 

@@ -6,18 +6,12 @@ import java.util.Map;
 /** A document's fields at one moment; getData() is null when it does not exist. */
 public class DocumentSnapshot {
 
-    private final String path;
     private final Map<String, Object> data;
     private final SnapshotMetadata metadata;
 
-    DocumentSnapshot(String path, Map<String, Object> data, boolean hasPendingWrites) {
-        this.path = path;
+    DocumentSnapshot(Map<String, Object> data, boolean hasPendingWrites) {
         this.data = data;
         this.metadata = new SnapshotMetadata(hasPendingWrites);
-    }
-
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     public boolean exists() {

@@ -19,10 +19,6 @@ public class FirebaseFirestore {
         return INSTANCES.computeIfAbsent(app.getName(), name -> new FirebaseFirestore());
     }
 
-    public static FirebaseFirestore getInstance() {
-        return getInstance(FirebaseApp.getInstance());
-    }
-
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
     }

@@ -566,7 +566,7 @@ final class CoreRoutes {
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    private static boolean flag(JsonObject o, String field) {
+    static boolean flag(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }

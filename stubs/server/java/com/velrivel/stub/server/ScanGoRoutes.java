@@ -71,7 +71,7 @@ final class ScanGoRoutes {
             if (!result.equals("paid") && !result.equals("cancelled")) {
                 throw new Reply.ApiError(400, "invalid_result", "result is paid or cancelled: " + result);
             }
-            order.addProperty("status_id", statusId(s, result.equals("paid") ? "closed" : "cancelled"));
+            order.addProperty("status_id", OrderRoutes.statusId(s, result.equals("paid") ? "closed" : "cancelled"));
             order.addProperty("closed_at", CoreRoutes.now());
             return Reply.ok(CoreRoutes.orderJson(s, order));
         });
@@ -93,7 +93,7 @@ final class ScanGoRoutes {
             throw new Reply.ApiError(400, "product_not_in_store", Store.string(product, "name") + " is not sold at this store");
         }
         JsonObject item;
-        if (flag(product, "is_weight_required")) {
+        if (CoreRoutes.flag(product, "is_weight_required")) {
             double total = positive(req, "fulfilled_item_total", "invalid_item_total");
             item = new JsonObject();
             item.addProperty("order_id", Store.string(order, "id"));
@@ -206,10 +206,6 @@ final class ScanGoRoutes {
         return s.store.findAll("order_items", i -> Store.string(order, "id").equals(Store.string(i, "order_id")));
     }
 
-    private static String statusId(StubServer s, String identifier) {
-        return Store.string(s.store.find("order_statuses", "identifier", identifier), "id");
-    }
-
     private static String required(Router.Request req, String key) {
         String value = CoreRoutes.blankToNull(req.query(key));
         if (value == null) {
@@ -232,7 +228,4 @@ final class ScanGoRoutes {
         return number;
     }
 
-    private static boolean flag(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsBoolean();
-    }
 }

@@ -452,12 +452,12 @@ public class ScannerFragment extends Fragment {
     public void doProductLookUp(String q) {
         String store_id = "";
 
-        // The store id comes from the session's selected store first, then the user's saved store.
+        // The store id comes from the session's selected store first, then the scanner's store.
         // With neither, it is an empty string.
         if (Preferences.getUserMeSessions(mContext.get()) != null && Preferences.getUserMeSessions(mContext.get()).getSelectedStoreId() != null)
             store_id = Preferences.getUserMeSessions(mContext.get()).getSelectedStoreId();
-        else if (Preferences.getUserStore(mContext.get()) != null && Preferences.getUserStore(mContext.get()).getId() != null)
-            store_id = Preferences.getUserStore(mContext.get()).getId();
+        else if (store != null && store.getId() != null)
+            store_id = store.getId();
 
         Params<String, String> productLookUpparam = new Params<>(mContext.get());
         productLookUpparam.put("q", (q == null) ? "" : q);

@@ -269,8 +269,7 @@ public class ScanGoCheckOutFragment extends Fragment {
     }
 
     /**
-     * cloudFirestoreManager must be set here before updateFireStoreValues runs, because that
-     * method uses it without a null check.
+     * cloudFirestoreManager is set here; updateFireStoreValues does nothing until it is.
      */
     private void writeTicketToFirestore() {
         cloudFirestoreManager = CloudFirestoreManager.newInstance(this.getActivity());
@@ -369,7 +368,7 @@ public class ScanGoCheckOutFragment extends Fragment {
     }
 
     /**
-     * Cancels any earlier request so that only one order request is in flight. Only status and
+     * Cancels an earlier poll (the POS push has its own subscription). Only status and
      * other_attributes are copied onto the order, which is then persisted and re-rendered.
      */
     private void pollServiceRequests() {
@@ -457,11 +456,9 @@ public class ScanGoCheckOutFragment extends Fragment {
                 }
                 break;
         }
-        // With Firebase, this polls again immediately, and only until the QR code is shown; after
-        // that, the ticket listener takes over. Without Firebase, another poll is scheduled in 10
-        // s. Statuses not matched above still reach this step.
-        // Once the QR code is shown the 10 s poll goes on with Firebase too, so that the payment
-        // at the register still reaches the confirmation.
+        // With Firebase, this polls again immediately until the QR code is shown; otherwise (and
+        // after the QR code) another poll is scheduled in 10 s. Statuses not matched above still
+        // reach this step.
         if (isFirebaseEnabled && !qrCodeShown) {
             if (order != null &&  !DataHelper.isNullOrEmpty(order.getId())) {
                 pollServiceRequests();

@@ -153,8 +153,9 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
 
 
         // There are three paths. List plus order reuses that order. List plus fulfillment type
-        // creates an order, after a guest-config check for guests. No list runs init(). A list
-        // with neither order nor fulfillment type does nothing more, so no tab listener is set.
+        // creates an order, after a guest-config check for guests. No list runs init() (for a
+        // guest, after the guest gate). A list with neither order nor fulfillment type does
+        // nothing more, so no tab listener is set.
         if (getArguments() != null && getArguments().getParcelable("list") != null) {
             this.shoppingList = getArguments().getParcelable("list");
             if (getArguments().getParcelable("order") != null) {
@@ -390,9 +391,9 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
     }
 
     /**
-     * Nothing is requested without a user store id. With one, a "My Lists" list is created, the
-     * lists are re-fetched, and the new list becomes last-used and active before the order is
-     * created. If me is null, the flow stops after the re-fetch.
+     * Nothing is requested without a store id. With one, a "My Lists" list is created, the lists
+     * are re-fetched, the new list becomes active (and last-used for a signed-in user), then the
+     * order is created.
      */
     private void createShoppingListIfNeeded() {
         if (subscription != null) {
