@@ -604,13 +604,8 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
                     Preferences.setEditOrder(this, null);
                     // mark the store as current in the store list
                     if (stores != null && stores.getItems() != null && stores.getItems().size() > 0 && updatedStore != null) {
-                        // Marking the matching entry current changes the stores object that finish
-                        // posts back.
-                        // A catering store may be missing from the list; the others stop being
-                        // current.
-                        for (Store listed : stores.getItems()) {
-                            listed.setCurrent(listed.getId().equals(updatedStore.getId()));
-                        }
+                        // the matching entry becomes current in the list finish posts back
+                        DataHelper.setCurrentStore(stores, updatedStore.getId());
                     }
                     // finally set this store as current store
                     currentStore = updatedStore;

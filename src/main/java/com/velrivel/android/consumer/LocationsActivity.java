@@ -977,9 +977,7 @@ public class LocationsActivity extends BaseActivity
                     }
                     // The rows are drawn again, marking the new store as the user's.
                     currentStore = Preferences.getUserStore(LocationsActivity.this);
-                    if (stores != null) {
-                        setUpRecyclerView(stores, "");
-                    }
+                    setUpRecyclerView(stores, "");
 
                     if (f.object3 != null) {
                         ShoppingList shoppingList = (ShoppingList) f.object3;

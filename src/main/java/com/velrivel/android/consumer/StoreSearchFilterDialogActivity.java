@@ -32,7 +32,6 @@ public class StoreSearchFilterDialogActivity extends BaseActivity {
 
         Intent intent = getIntent();
         distance = intent.getStringExtra("store.filter.distance");
-        if (distance == null) distance = "0";
         String unit = intent.getStringExtra("distance_unit");
 
         RadioGroup distances = findViewById(R.id.filter_distance);

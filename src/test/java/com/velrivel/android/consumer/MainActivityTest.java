@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.velrivel.android.consumer.address.AddressBookActivity;
 import com.velrivel.android.consumer.databinding.ActivityMainBinding;
 import com.velrivel.android.consumer.fragments.lists.ListsFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoPromptFragment;
@@ -81,9 +82,9 @@ public class MainActivityTest {
         shadowOf(main).clickMenuItem(R.id.action_landing);
         assertEquals(LandingActivity.class.getName(), nextStarted());
         shadowOf(main).clickMenuItem(R.id.action_fuel_rewards);
-        assertEquals("com.velrivel.android.consumer.FuelRewardsHistory", nextStarted());
+        assertEquals(FuelRewardsHistory.class.getName(), nextStarted());
         shadowOf(main).clickMenuItem(R.id.action_address_book);
-        assertEquals("com.velrivel.android.consumer.address.AddressBookActivity", nextStarted());
+        assertEquals(AddressBookActivity.class.getName(), nextStarted());
         shadowOf(main).clickMenuItem(R.id.action_cart);
         assertEquals(MainActivity.TAB_LISTS, binding.bottomNavigation.getCurrentItem());
     }
@@ -137,7 +138,7 @@ public class MainActivityTest {
     public void theLandingTilesOpenTheirScreens() {
         LandingActivity landing = landingWithSeededConfiguration();
         tap(landing, R.id.l_pump_perks);
-        assertEquals("com.velrivel.android.consumer.FuelRewardsHistory", nextStarted());
+        assertEquals(FuelRewardsHistory.class.getName(), nextStarted());
         tap(landing, R.id.l_pharmacy);
         Intent pharmacy = shadowOf(app).getNextStartedActivity();
         assertEquals("com.velrivel.android.consumer.WebViewActivity", pharmacy.getComponent().getClassName());

@@ -12,9 +12,6 @@ import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * One reward_redeemed_item row per reward-history entry: the description, the points earned
@@ -53,10 +50,8 @@ public class FuelRewardsAdapter extends RecyclerView.Adapter<FuelRewardsAdapter.
         if (DataHelper.isNullOrEmpty(createdAt)) {
             return "";
         }
-        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        server.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            return new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(server.parse(createdAt));
+            return DataHelper.formatDate(createdAt);
         } catch (ParseException e) {
             return createdAt;
         }

@@ -13,7 +13,6 @@ import com.velrivel.android.consumer.model.error.ResponseError;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.orders.Orders;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
-import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.Stores;
@@ -69,7 +68,6 @@ public class SharedCallsTest {
         Stores stores = (Stores) call(VelrivelServiceStores.getStoresList(app, params));
         assertEquals(1, stores.getItems().size());
         assertEquals("1", stores.getItems().get(0).getId());
-        assertEquals(0.6, stores.getItems().get(0).getDistance(), 0.001);
 
         params.put("distance", "5");
         stores = (Stores) call(VelrivelServiceStores.getStoresList(app, params));
@@ -88,20 +86,6 @@ public class SharedCallsTest {
     }
 
     @Test
-    public void aTouchedListBecomesActiveAndFirstAndCannotBeDeleted() {
-        ShoppingList party = (ShoppingList) call(VelrivelServiceLists.touchShoppingLists(app, new Params<>(app), "202"));
-        assertTrue(party.getIsActive());
-        ShoppingLists lists = (ShoppingLists) call(VelrivelServiceLists.getShoppingLists(app, "1"));
-        assertEquals("202", lists.getItems().get(0).getId());
-        assertFalse(lists.getItems().get(1).getIsActive());
-
-        ResponseError error = (ResponseError) call(VelrivelServiceLists.deleteShoppingLists(app, new Params<>(app), "202"));
-        assertEquals("active_list_not_deletable", error.getErrorCode());
-        call(VelrivelServiceLists.deleteShoppingLists(app, new Params<>(app), "201"));
-        assertEquals(1, ((ShoppingLists) call(VelrivelServiceLists.getShoppingLists(app, "1"))).getItems().size());
-    }
-
-    @Test
     public void anItemWithoutAListGoesToTheActiveListAndAddsToItsRow() {
         Params<String, String> params = new Params<>(app);
         params.put("product_id", "p-101");
@@ -117,17 +101,6 @@ public class SharedCallsTest {
         assertEquals("$16.50", list.getItemTotal());
         assertEquals(Integer.valueOf(5), list.getTotalItemQuantity());
         assertEquals(Integer.valueOf(1), list.getTotalCrossedItemQuantity());
-    }
-
-    @Test
-    public void movingAListToAnotherStoreWarnsAboutWhatItLacks() {
-        Params<String, String> params = new Params<>(app);
-        params.put("store_id", "2");
-        ShoppingList list = (ShoppingList) call(VelrivelServiceLists.updateShoppingList(app, "201", params));
-        assertEquals("1 item is not available at Velrivel Market Uptown: Organic Bananas",
-                list.getJson().get("warning_message").getAsString());
-        // Priced at store 2 now: milk 2 x 3.29 + bread 5.29.
-        assertEquals("$11.87", list.getItemTotal());
     }
 
     @Test

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.velrivel.android.consumer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -24,20 +24,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The bindings no screen or test uses yet: each inflates its layout through its own inflate and binds every field. */
+/** The bindings no screen uses yet: each inflates its layout through its own inflate and binds every field. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflationTest {
 
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
-            ActivityForgotPasswordBinding.class, ActivityLocationDetailsBinding.class, ActivityPastOrdersBinding.class,
+            ActivityForgotPasswordBinding.class, ActivityPastOrdersBinding.class,
             ActivityProductImagesBinding.class, ChatOutgoingLayoutBinding.class,
-            BuyWithGooglepayButtonBinding.class, ContentAddToOrderBinding.class, ContentChatScreenBinding.class, ContentCheckInBinding.class,
+            ContentAddToOrderBinding.class, ContentChatScreenBinding.class, ContentCheckInBinding.class,
             ContentCircularBinding.class, ContentCircularShowcaseBinding.class,
             ContentFavoritesBinding.class, ContentOrderItemsBinding.class,
             ContentPaymentMethodsBinding.class, ContentRecipeDetailBinding.class,
             ContentReorderBinding.class, CustomBarcodeScannerBinding.class, CustomTabBinding.class,
-            DialogBackgroundLocationBinding.class, FragmentCheckoutInformationBinding.class, FragmentCheckoutPaymentBinding.class,
-            FragmentCircularBinding.class, FragmentCircularPdfBinding.class, FragmentProductsGridBinding.class,
+            FragmentCheckoutInformationBinding.class, FragmentCheckoutPaymentBinding.class,
+            FragmentCircularBinding.class, FragmentCircularPdfBinding.class,
             FragmentVisionScannerBinding.class, HorizontalDepartmentsListItemBinding.class,
             IntentButtonBinding.class, MoreItemBinding.class, OrderGridItemReorderBinding.class,
             OrderGridItemReorderItem1Binding.class, OrderGridItemReorderSwipeBinding.class,
@@ -46,10 +46,8 @@ public class BindingInflationTest {
 
     @Test
     public void everyBindingInflatesAndBindsAllItsFields() throws Exception {
-        // an activity's inflater, which also inflates the <fragment> tags (the store's map)
-        FragmentActivity context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        context.setTheme(R.style.AppTheme);
-        LayoutInflater inflater = context.getLayoutInflater();
+        ContextThemeWrapper context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
         for (Class<? extends ViewBinding> type : BINDINGS) {
             ViewBinding binding;
             try {

@@ -22,23 +22,11 @@ public class ImageConfig {
 
     /** The size suffixes, e.g. "_small.jpg", "_medium.jpg", "_large.jpg". */
     public static class Suffixes {
-        @SerializedName("small")
-        private String small;
         @SerializedName("medium")
         private String medium;
-        @SerializedName("large")
-        private String large;
-
-        public String getSmall() {
-            return small;
-        }
 
         public String getMedium() {
             return medium;
-        }
-
-        public String getLarge() {
-            return large;
         }
     }
 }

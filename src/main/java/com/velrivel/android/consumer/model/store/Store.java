@@ -93,11 +93,6 @@ public class Store implements Parcelable, Comparable<Store> {
         return longitude;
     }
 
-    /** Miles from the searched position, null when the answer was not a search near a position. */
-    public Double getDistance() {
-        return distance;
-    }
-
     public String getAddress0() {
         return address0;
     }

@@ -10,7 +10,6 @@ import java.util.List;
 public class RewardsHistory {
 
     private List<Item> items = new ArrayList<>();
-    private Integer total;
 
     public List<Item> getItems() {
         return items;
@@ -29,7 +28,6 @@ public class RewardsHistory {
     /** One entry: points earned (positive) or redeemed (negative) on the card. */
     public static class Item {
 
-        private String id;
         private String description;
         private Integer points;
         private String created_at;

@@ -8,20 +8,14 @@ import java.util.function.Function;
 /** A pin on the map, with the object the app tags it with. */
 public final class Marker {
 
-    private final LatLng position;
     private final String title;
     private final Function<Marker, View> infoWindow;
     private Object tag;
 
     /** infoWindow makes the marker's info window (the map's adapter). */
     public Marker(MarkerOptions options, Function<Marker, View> infoWindow) {
-        this.position = options.getPosition();
         this.title = options.getTitle();
         this.infoWindow = infoWindow;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
