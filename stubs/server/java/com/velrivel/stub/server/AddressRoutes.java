@@ -4,8 +4,6 @@ package com.velrivel.stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.Comparator;
 import java.util.List;
 
@@ -27,28 +25,21 @@ final class AddressRoutes {
 
         s.api("GET", "user_addresses", req -> {
             JsonObject user = addressUser(s, req);
-            int limit = number(req.query("limit"), 9, "limit");
-            int skip = number(req.query("skip"), 0, "skip");
-            if (limit < 1 || skip < 0) {
-                throw new Reply.ApiError(400, "invalid_parameter", "limit must be positive and skip not negative");
-            }
             List<JsonObject> mine = s.store.findAll("user_addresses", a -> Store.string(user, "id").equals(Store.string(a, "user_id")));
-            JsonObject page = StubServer.page(mine.subList(Math.min(skip, mine.size()), Math.min(skip + limit, mine.size())));
-            page.addProperty("total", mine.size());
-            return Reply.ok(page);
+            return Reply.ok(CoreRoutes.paged(s, mine, req, a -> a));
         });
         s.api("POST", "user_addresses/create", req -> {
             JsonObject user = addressUser(s, req);
             JsonObject address = new JsonObject();
             address.addProperty("user_id", Store.string(user, "id"));
             for (String field : FIELDS) {
-                address.addProperty(field, blankToNull(req.query(field)));
+                address.addProperty(field, CoreRoutes.blankToNull(req.query(field)));
             }
             check(s, address);
             boolean hasPrimary = !s.store.findAll("user_addresses",
                     a -> Store.string(user, "id").equals(Store.string(a, "user_id")) && isPrimary(a)).isEmpty();
             address.addProperty("is_primary", !hasPrimary);
-            String now = now();
+            String now = CoreRoutes.now();
             address.addProperty("created_at", now);
             address.addProperty("updated_at", now);
             return Reply.ok(s.store.insert("user_addresses", address));
@@ -57,14 +48,14 @@ final class AddressRoutes {
             JsonObject address = ownAddress(s, req);
             JsonObject changed = address.deepCopy();
             for (String field : FIELDS) {
-                String value = blankToNull(req.query(field));
+                String value = CoreRoutes.blankToNull(req.query(field));
                 if (value != null) {
                     changed.addProperty(field, value);
                 }
             }
             check(s, changed);
             changed.entrySet().forEach(e -> address.add(e.getKey(), e.getValue()));
-            address.addProperty("updated_at", now());
+            address.addProperty("updated_at", CoreRoutes.now());
             return Reply.ok(address);
         });
         s.api("POST", "user_addresses/{id}/delete", req -> {
@@ -147,24 +138,5 @@ final class AddressRoutes {
 
     private static boolean isPrimary(JsonObject address) {
         return address.has("is_primary") && !address.get("is_primary").isJsonNull() && address.get("is_primary").getAsBoolean();
-    }
-
-    private static int number(String value, int fallback, String name) {
-        if (value == null) {
-            return fallback;
-        }
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            throw new Reply.ApiError(400, "invalid_parameter", name + " is not a number: " + value);
-        }
-    }
-
-    private static String blankToNull(String value) {
-        return value == null || value.trim().isEmpty() ? null : value.trim();
-    }
-
-    private static String now() {
-        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 }

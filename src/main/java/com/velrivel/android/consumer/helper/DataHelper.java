@@ -9,15 +9,11 @@ import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
-import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.Locale;
-
-import rx.Subscription;
 
 /**
  * Static helpers shared by the screens.
@@ -68,8 +64,8 @@ public class DataHelper {
 
     /**
      * Markdown (as the stores API writes descriptions, hours, phones and instructions) as styled
-     * text: **bold**, *italic* / _italic_, [text](url) links, # headings (bold lines) and line
-     * breaks. HTML already in the text is kept. null gives empty text.
+     * text: **bold**, *italic* and line breaks. HTML already in the text is kept. null gives
+     * empty text.
      */
     public static Spanned markdownToHtml(String markdown) {
         if (markdown == null) {
@@ -78,16 +74,8 @@ public class DataHelper {
         StringBuilder html = new StringBuilder();
         String[] lines = markdown.replace("\r\n", "\n").split("\n", -1);
         for (int i = 0; i < lines.length; i++) {
-            String line = lines[i];
-            if (line.matches("^#{1,6}\\s+.*")) {
-                line = "<b>" + line.replaceFirst("^#{1,6}\\s+", "") + "</b>";
-            }
-            line = line.replaceAll("\\[([^\\]]*)\\]\\(([^)\\s]*)\\)", "<a href=\"$2\">$1</a>")
-                    .replaceAll("\\*\\*(.+?)\\*\\*", "<b>$1</b>")
-                    .replaceAll("__(.+?)__", "<b>$1</b>")
-                    .replaceAll("(?<![\\w*])\\*(?!\\s)(.+?)(?<!\\s)\\*(?![\\w*])", "<i>$1</i>")
-                    .replaceAll("(?<![\\w_])_(?!\\s)(.+?)(?<!\\s)_(?![\\w_])", "<i>$1</i>");
-            html.append(line);
+            html.append(lines[i].replaceAll("\\*\\*(.+?)\\*\\*", "<b>$1</b>")
+                    .replaceAll("(?<![\\w*])\\*(?!\\s)(.+?)(?<!\\s)\\*(?![\\w*])", "<i>$1</i>"));
             if (i < lines.length - 1) {
                 html.append("<br>");
             }
@@ -106,21 +94,13 @@ public class DataHelper {
      * and labels (Preferences.getRewardHistorySpc / getStoreCardSpc). Runs on the application
      * context, so it outlives the calling screen; a failed call keeps what was saved before.
      */
-    public static Subscription saveRewardConfigurations(Context context) {
+    public static void saveRewardConfigurations(Context context) {
         Context app = context.getApplicationContext();
-        HashMap<String, String> rewardHistory = new Params<>(app);
-        rewardHistory.put("service_provider_type", "reward_history");
-        rewardHistory.put("service_provider", "festival_fuel_rewards");
-        HashMap<String, String> storeCard = new Params<>(app);
-        storeCard.put("service_provider_type", "store_card");
         Store store = Preferences.getUserStore(app);
-        if (store != null && !isNullOrEmpty(store.getId())) {
-            rewardHistory.put("store_id", store.getId());
-            storeCard.put("store_id", store.getId());
-        }
-        return NetworkRequest.asyncZipTaskForTwo(
-                VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(app, rewardHistory),
-                VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(app, storeCard),
+        String storeId = store == null ? null : store.getId();
+        NetworkRequest.asyncZipTaskForTwo(
+                VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(app, "reward_history", "festival_fuel_rewards", null, storeId),
+                VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(app, "store_card", null, null, storeId),
                 response -> {
                     Preferences.setRewardHistorySpc(app, response.object1);
                     Preferences.setStoreCardSpc(app, response.object2);

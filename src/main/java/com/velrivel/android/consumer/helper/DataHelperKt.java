@@ -11,35 +11,26 @@ import java.util.Locale;
  */
 public final class DataHelperKt {
 
-    private static final String[] SERVER_FORMATS = {
-            "yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"
-    };
-
     private DataHelperKt() {
     }
 
     /**
      * A server timestamp such as "2022-05-20T14:03:00Z" as "May 20th, 2022" (device time zone);
-     * text in no known format comes back unchanged.
+     * other text comes back unchanged.
      */
     public static String formatDate(String serverDate) {
         if (serverDate == null) return "";
-        for (String pattern : SERVER_FORMATS) {
-            SimpleDateFormat parser = new SimpleDateFormat(pattern, Locale.US);
-            parser.setLenient(false);
-            try {
-                Date date = parser.parse(serverDate);
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date);
-                int day = calendar.get(Calendar.DAY_OF_MONTH);
-                String suffix = day >= 11 && day <= 13 ? "th"
-                        : day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th";
-                return new SimpleDateFormat("MMM d", Locale.US).format(date) + suffix + ", "
-                        + calendar.get(Calendar.YEAR);
-            } catch (ParseException ignored) {
-                // try the next format
-            }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.US).parse(serverDate);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            String suffix = day >= 11 && day <= 13 ? "th"
+                    : day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th";
+            return new SimpleDateFormat("MMM d", Locale.US).format(date) + suffix + ", "
+                    + calendar.get(Calendar.YEAR);
+        } catch (ParseException e) {
+            return serverDate;
         }
-        return serverDate;
     }
 }

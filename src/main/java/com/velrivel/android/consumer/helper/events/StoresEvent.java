@@ -19,12 +19,4 @@ public class StoresEvent {
         this.stores = stores;
         this.guest_store_selected = guestStoreSelected;
     }
-
-    public Stores getStores() {
-        return stores;
-    }
-
-    public boolean isGuestStoreSelected() {
-        return guest_store_selected;
-    }
 }

@@ -15,8 +15,6 @@ public class Tag {
     private String identifier;
     @SerializedName("name")
     private String name;
-    @SerializedName("type")
-    private String type;
     @SerializedName("config")
     private JsonObject config;
 
@@ -31,10 +29,6 @@ public class Tag {
 
     public String getName() {
         return name;
-    }
-
-    public String getType() {
-        return type;
     }
 
     /** The tag's settings, e.g. label; an empty object when none. */

@@ -3,19 +3,14 @@ package com.velrivel.android.consumer.model.tags;
 import java.util.List;
 
 /**
- * The answer of GET stores/{id}/tags: {items:[Tag...], total}.
+ * The answer of GET tags (store_id, type): {items:[Tag...]}.
  */
 public class Tags {
 
     private List<Tag> items;
-    private Integer total;
 
     public List<Tag> getItems() {
         return items;
-    }
-
-    public Integer getTotal() {
-        return total;
     }
 
     /** The tag with this identifier, null when none. */
