@@ -1,12 +1,21 @@
 package com.velrivel.android.consumer.api;
 
+import com.velrivel.android.consumer.model.coupons.Coupon;
+import com.velrivel.android.consumer.model.coupons.Coupons;
+import com.velrivel.android.consumer.model.favorites.Favorite;
+import com.velrivel.android.consumer.model.favorites.Favorites;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.orders.OrderItem;
 import com.velrivel.android.consumer.model.orders.OrderItems;
+import com.velrivel.android.consumer.model.orders.OrderSlots;
 import com.velrivel.android.consumer.model.orders.OrderStatuses;
 import com.velrivel.android.consumer.model.orders.Orders;
 import com.velrivel.android.consumer.model.orders.PaymentOrder;
+import com.velrivel.android.consumer.model.payments.GiftCard;
+import com.velrivel.android.consumer.model.payments.PaymentMethods;
+import com.velrivel.android.consumer.model.payments.PaymentTypes;
 import com.velrivel.android.consumer.model.products.Products;
+import com.velrivel.android.consumer.model.reference.SubstitutionTypes;
 import com.velrivel.android.consumer.model.rewards.Rewards;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
@@ -20,13 +29,8 @@ import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.subapp.SubApps;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.me.Me;
-import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
-import com.velrivel.android.consumer.model.coupons.Coupon;
-import com.velrivel.android.consumer.model.coupons.Coupons;
-import com.velrivel.android.consumer.model.favorites.Favorite;
-import com.velrivel.android.consumer.model.favorites.Favorites;
-import com.velrivel.android.consumer.model.reference.SubstitutionTypes;
 import com.velrivel.android.consumer.model.userproducts.UserProducts;
+import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -179,7 +183,7 @@ public interface VelrivelApi {
 
     /** Free time slots of a store (store_id) for a fulfillment type (fulfillment_type_id). */
     @GET("slots")
-    Observable<com.velrivel.android.consumer.model.orders.OrderSlots> getSlots(@QueryMap Map<String, String> query);
+    Observable<OrderSlots> getSlots(@QueryMap Map<String, String> query);
 
     @POST("orders/{id}/promotions/create")
     Observable<Order> applyPromotion(@Path("id") String orderId, @QueryMap Map<String, String> query);
@@ -193,17 +197,17 @@ public interface VelrivelApi {
 
     /** Ways to pay of a store (store_id) for a fulfillment type (fulfillment_type_id). */
     @GET("payment_types")
-    Observable<com.velrivel.android.consumer.model.payments.PaymentTypes> getPaymentTypes(@QueryMap Map<String, String> query);
+    Observable<PaymentTypes> getPaymentTypes(@QueryMap Map<String, String> query);
 
     /** The signed-in user's saved cards. */
     @GET("payment_methods")
-    Observable<com.velrivel.android.consumer.model.payments.PaymentMethods> getPaymentMethods(@QueryMap Map<String, String> query);
+    Observable<PaymentMethods> getPaymentMethods(@QueryMap Map<String, String> query);
 
     /** Balance of a gift or EBT card (provider, card_number, scv, ean). */
     @GET("gift_cards/balance")
-    Observable<com.velrivel.android.consumer.model.payments.GiftCard> getGiftCardBalance(@QueryMap Map<String, String> query);
+    Observable<GiftCard> getGiftCardBalance(@QueryMap Map<String, String> query);
 
-    // ---- past buys, upsell, favourites, coupons, substitutions (issue 9) ----
+    // ---- past buys, upsell, favourites, coupons, substitutions ----
 
     /** The user's past buys at a store (store_id), most often bought first; limit, skip. */
     @GET("user_products/buys")
@@ -246,7 +250,7 @@ public interface VelrivelApi {
     @POST("shopping_lists/{id}/one_click_checkout")
     Observable<Order> oneClickCheckout(@Path("id") String listId, @QueryMap Map<String, String> query);
 
-    // ---- store locator (issue 5) ----
+    // ---- store locator ----
 
     /** Changes the signed-in user's settings, e.g. selected_store_id; emits the user. */
     @POST("users/{id}/update")
@@ -256,5 +260,5 @@ public interface VelrivelApi {
 
     /** The store card of a shopper found by e-mail (email) or phone (phone) at a store (store_id). */
     @GET("store_cards/lookup")
-    Observable<com.google.gson.JsonObject> lookUpStoreCard(@QueryMap Map<String, String> query);
+    Observable<JsonObject> lookUpStoreCard(@QueryMap Map<String, String> query);
 }

@@ -7,13 +7,25 @@ import android.text.Spanned;
 
 import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
+import com.velrivel.android.consumer.model.products.Product;
+import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
+import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem;
+import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItems;
 import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Static helpers shared by the screens.
@@ -113,9 +125,9 @@ public class DataHelper {
      */
     public static String serverDateToDisplay(String serverDate, String outPattern) {
         try {
-            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(serverDate);
-            return new java.text.SimpleDateFormat(outPattern, Locale.US).format(date).toLowerCase(Locale.US);
-        } catch (java.text.ParseException | NullPointerException e) {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(serverDate);
+            return new SimpleDateFormat(outPattern, Locale.US).format(date).toLowerCase(Locale.US);
+        } catch (ParseException | NullPointerException e) {
             return serverDate;
         }
     }
@@ -123,20 +135,20 @@ public class DataHelper {
     /** The step as the start of a change message, e.g. "0.5 x " before "per lb"; "" for one unit. */
     public static String productQuantityStepForMsg(Double quantityStep) {
         double step = productQuantityStep(quantityStep);
-        return step == 1.0 ? "" : new java.text.DecimalFormat("0.##").format(step) + " x ";
+        return step == 1.0 ? "" : new DecimalFormat("0.##").format(step) + " x ";
     }
 
     /**
      * Marks each product with its row in the list items: in the list, its quantity and item id;
      * products without a row are marked as not in the list. Favourites come with the products.
      */
-    public static void updateProductsWithFavAndListItems(java.util.List<com.velrivel.android.consumer.model.products.Product> products,
-                                                         com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItems items) {
+    public static void updateProductsWithFavAndListItems(List<Product> products,
+                                                         ShoppingListItems items) {
         if (products == null) {
             return;
         }
-        for (com.velrivel.android.consumer.model.products.Product product : products) {
-            com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem item = items == null ? null : items.findByProductId(product.getId());
+        for (Product product : products) {
+            ShoppingListItem item = items == null ? null : items.findByProductId(product.getId());
             product.setIsInTheList(item != null);
             product.setCurrentlySelected(item != null);
             product.setQuantityInTheList(item != null ? item.getQuantity() : 0.0);
@@ -145,13 +157,13 @@ public class DataHelper {
     }
 
     /** A server time such as "2024-03-01T09:30:00Z" as the date lists show, e.g. "Mar 1, 2024". */
-    public static String formatDate(String serverTime) throws java.text.ParseException {
+    public static String formatDate(String serverTime) throws ParseException {
         if (serverTime == null) {
-            throw new java.text.ParseException("No date", 0);
+            throw new ParseException("No date", 0);
         }
-        java.text.SimpleDateFormat server = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        server.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("MMM d, yyyy", Locale.US);
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        server.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat shown = new SimpleDateFormat("MMM d, yyyy", Locale.US);
         shown.setTimeZone(server.getTimeZone());
         return shown.format(server.parse(serverTime));
     }
@@ -167,13 +179,13 @@ public class DataHelper {
      * currentStoreId (null or "" marks none). The stores themselves are marked, so the list they
      * came from shows the same marks.
      */
-    public static java.util.List<com.velrivel.android.consumer.model.store.Store> setCurrentStore(
-            com.velrivel.android.consumer.model.store.Stores stores, String currentStoreId) {
-        java.util.List<com.velrivel.android.consumer.model.store.Store> list = new java.util.ArrayList<>();
+    public static List<Store> setCurrentStore(
+            Stores stores, String currentStoreId) {
+        List<Store> list = new ArrayList<>();
         if (stores == null || stores.getItems() == null) {
             return list;
         }
-        for (com.velrivel.android.consumer.model.store.Store store : stores.getItems()) {
+        for (Store store : stores.getItems()) {
             store.setCurrent(!isNullOrEmpty(currentStoreId) && currentStoreId.equals(store.getId()));
             list.add(store);
         }
@@ -184,7 +196,7 @@ public class DataHelper {
      * True when the store's user_authentication_type / guest_user configuration (its first item)
      * lets guests check out: config.guest_checkout_enabled. null or no item gives false.
      */
-    public static boolean guestCheckoutEnabled(com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations configurations) {
+    public static boolean guestCheckoutEnabled(ServiceProviderConfigurations configurations) {
         if (configurations == null || configurations.getItems() == null || configurations.getItems().isEmpty()
                 || configurations.getItems().get(0) == null) {
             return false;

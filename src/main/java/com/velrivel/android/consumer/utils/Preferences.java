@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
+import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
@@ -259,7 +260,7 @@ public class Preferences {
     private static final String GEO_FENCE = "velrivel.GEO_FENCE";
 
     /** The session of a guest shopping with Scan &amp; Go (its token is the saved token). */
-    public static void setGuestSession(Context context, com.velrivel.android.consumer.model.session.Session session) {
+    public static void setGuestSession(Context context, Session session) {
         putString(context, GUEST_SESSION, session == null ? null : gson.toJson(session));
     }
 
