@@ -574,8 +574,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
     }
 
     void storeDetails() {
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.velrivel.android.consumer.LocationDetailsActivity");
+        Intent intent = new Intent(this, LocationDetailsActivity.class);
         intent.putExtra("store", store);
         startActivity(intent);
     }

@@ -224,7 +224,7 @@ public class SignUpActivity extends BaseActivity {
             handleAlertDialog(new ResponseError("not_available", getString(R.string.msg_not_available, label)));
             return;
         }
-        Intent intent = new Intent().setClassName(this, "com.velrivel.android.consumer.WebViewActivity");
+        Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("webviewurl", url);
         intent.putExtra("mobileurl.label", label);
         startActivity(intent);
