@@ -1,6 +1,5 @@
 package com.velrivel.android.consumer;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -33,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.velrivel.android.consumer.address.AddressBookActivity;
+import com.velrivel.android.consumer.address.model.Item;
 import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.api.services.VelrivelService;
 import com.velrivel.android.consumer.api.services.VelrivelServiceOrders;
@@ -40,8 +40,10 @@ import com.velrivel.android.consumer.api.services.VelrivelServicePayments;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
 import com.velrivel.android.consumer.api.services.VelrivelServiceStores;
 import com.velrivel.android.consumer.api.utils.AppProperties;
+import com.velrivel.android.consumer.databinding.RewardRedeemedItemBinding;
 import com.velrivel.android.consumer.fragments.orders.OrderDetailsFragment;
 import com.velrivel.android.consumer.fragments.orders.OtherAttributesFragment;
+import com.velrivel.android.consumer.fragments.scango.ScanGoPromptFragment;
 import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.helper.CheckoutDeviceServices;
 import com.velrivel.android.consumer.helper.DataHelper;
@@ -59,7 +61,6 @@ import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.tags.Tag;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.me.Me;
-import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
 import com.google.android.material.button.MaterialButton;
@@ -77,11 +78,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Consumer;
-import java.util.function.IntConsumer;
 import java.util.regex.Pattern;
 
 import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * The checkout of a shopping list (or of the Scan &amp; Go order being edited): the store, the
@@ -469,7 +469,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         if (tags == null || tags.getItems() == null) return;
         for (Tag tag : tags.getItems()) {
             // In-lane pickup belongs to Scan & Go only.
-            if (!isScanGo() && "self_in_lane_pickup".equals(tag.getIdentifier())) continue;
+            if (!isScanGo() && ScanGoPromptFragment.SCAN_GO_IDENTIFIER.equals(tag.getIdentifier())) continue;
             fulfillmentTypes.add(tag);
             RadioButton button = new RadioButton(this);
             button.setId(View.generateViewId());
@@ -554,7 +554,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         boolean delivery = identifier.equals(getString(R.string.actual_delivery_identifier))
                 || identifier.equals(getString(R.string.actual_drop_ship_identifier));
         l_address.setVisibility(delivery ? View.VISIBLE : View.GONE);
-        l_location.setVisibility(identifier.equals("drop_off") && array(checkoutConfig, "drop_off_locations").size() > 0 ? View.VISIBLE : View.GONE);
+        l_location.setVisibility(identifier.equals(getString(R.string.actual_drop_off_identifier)) && array(checkoutConfig, "drop_off_locations").size() > 0 ? View.VISIBLE : View.GONE);
         boolean slotted = !isScanGo() && !identifier.equals(getString(R.string.actual_drop_ship_identifier));
         l_slots.setVisibility(slotted ? View.VISIBLE : View.GONE);
         l_gratuity.setVisibility(contains(array(checkoutConfig, "gratuity_fulfillment_types"), identifier) ? View.VISIBLE : View.GONE);
@@ -1034,7 +1034,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK && data != null) {
-            com.velrivel.android.consumer.address.model.Item address = data.getParcelableExtra(AddressBookActivity.EXTRA_ADDRESS);
+            Item address = data.getParcelableExtra(AddressBookActivity.EXTRA_ADDRESS);
             if (address != null) fillAddress(address);
         } else if (requestCode == REQUEST_CARD_TOKEN && resultCode == RESULT_OK && data != null) {
             String token = data.getStringExtra("webviewtoken");
@@ -1051,7 +1051,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         }
     }
 
-    private void fillAddress(com.velrivel.android.consumer.address.model.Item address) {
+    private void fillAddress(Item address) {
         address1.setText(address.getAddress_1());
         address2.setText(address.getAddress_2());
         city.setText(address.getCity());
@@ -1071,13 +1071,13 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
 
     // ---- the order ----
 
-    private void updateOrder(Map<String, ?> params, Consumer<Order> then) {
+    private void updateOrder(Map<String, ?> params, Action1<Order> then) {
         if (order == null) return;
         hud.setLabel(getString(R.string.co_hud_updating_order)).show();
         call(VelrivelService.service(VelrivelServiceOrders.updatePostOrder(this, order.getId(), params), o -> {
             Theme.hudDismiss(hud);
             showOrder(o);
-            then.accept(o);
+            then.call(o);
         }, this::onError));
     }
 
@@ -1114,15 +1114,11 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
     }
 
     private View row(Fee fee) {
-        LinearLayout line = new LinearLayout(this);
-        line.setOrientation(LinearLayout.HORIZONTAL);
-        TextView label = new TextView(this);
-        label.setText(fee.getLabel());
-        line.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView value = new TextView(this);
-        value.setText(fee.getFee());
-        line.addView(value);
-        return line;
+        RewardRedeemedItemBinding binding = RewardRedeemedItemBinding.inflate(getLayoutInflater());
+        binding.quantity.setVisibility(View.GONE);
+        binding.name.setText(fee.getLabel());
+        binding.value.setText(fee.getFee());
+        return binding.getRoot();
     }
 
     /** The rows of the rewards redeemed on the order. */
@@ -1156,22 +1152,22 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
 
     // ---- small helpers ----
 
-    private void choose(String title, List<String> labels, IntConsumer onPick) {
+    private void choose(String title, List<String> labels, Action1<Integer> onPick) {
         if (labels.isEmpty()) return;
         new AlertDialog.Builder(this)
                 .setTitle(title)
-                .setItems(labels.toArray(new String[0]), (dialog, which) -> onPick.accept(which))
+                .setItems(labels.toArray(new String[0]), (dialog, which) -> onPick.call(which))
                 .show();
     }
 
-    private void editText(String title, String current, int inputType, Consumer<String> onSave) {
+    private void editText(String title, String current, int inputType, Action1<String> onSave) {
         EditText input = new EditText(this);
         input.setInputType(inputType);
         input.setText(current);
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setView(input)
-                .setPositiveButton(R.string.co_btn_save, (dialog, which) -> onSave.accept(input.getText().toString().trim()))
+                .setPositiveButton(R.string.co_btn_save, (dialog, which) -> onSave.call(input.getText().toString().trim()))
                 .setNegativeButton(R.string.co_btn_cancel, null)
                 .show();
     }

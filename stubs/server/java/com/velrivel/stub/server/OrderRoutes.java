@@ -62,12 +62,12 @@ final class OrderRoutes {
         s.api("POST", "order_payments/create", req -> orderPayment(s, req));
 
         s.api("GET", "slots", req -> {
-            JsonObject store = store(s, required(req, "store_id"));
+            JsonObject store = CoreRoutes.store(s, required(req, "store_id"));
             JsonObject type = fulfillmentType(s, required(req, "fulfillment_type_id"));
             return Reply.ok(StubServer.page(freeSlots(s, store, type, null)));
         });
         s.api("GET", "payment_types", req -> {
-            JsonObject config = checkoutConfig(s, Store.string(store(s, required(req, "store_id")), "id"));
+            JsonObject config = checkoutConfig(s, Store.string(CoreRoutes.store(s, required(req, "store_id")), "id"));
             String identifier = Store.string(fulfillmentType(s, required(req, "fulfillment_type_id")), "identifier");
             List<JsonObject> types = new ArrayList<>();
             for (JsonElement e : array(config, "payment_types")) {
@@ -96,7 +96,7 @@ final class OrderRoutes {
 
     private static Reply createOrder(StubServer s, Router.Request req) {
         JsonObject session = s.session(req.query("token"));
-        JsonObject store = store(s, required(req, "store_id"));
+        JsonObject store = CoreRoutes.store(s, required(req, "store_id"));
         fulfillmentType(s, required(req, "fulfillment_type_id"));
         String listId = req.query("shopping_list_id");
         JsonObject list = null;
@@ -191,7 +191,7 @@ final class OrderRoutes {
         }
         if (req.query("slot_id") != null) {
             JsonObject slot = null;
-            for (JsonObject free : freeSlots(s, store(s, Store.string(order, "store_id")),
+            for (JsonObject free : freeSlots(s, CoreRoutes.store(s, Store.string(order, "store_id")),
                     fulfillmentType(s, Store.string(changed, "fulfillment_type_id")), Store.string(order, "id"))) {
                 if (Store.string(free, "id").equals(req.query("slot_id"))) slot = free;
             }
@@ -689,7 +689,7 @@ final class OrderRoutes {
                 throw new Reply.ApiError(400, "slot_required", "Please choose a time slot");
             }
             String slotId = Store.string(order.getAsJsonObject("order_slot"), "id");
-            if (freeSlots(s, store(s, Store.string(order, "store_id")), type, Store.string(order, "id")).stream()
+            if (freeSlots(s, CoreRoutes.store(s, Store.string(order, "store_id")), type, Store.string(order, "id")).stream()
                     .noneMatch(slot -> slotId.equals(Store.string(slot, "id")))) {
                 throw new Reply.ApiError(400, "slot_not_available", "The time slot is no longer available");
             }
@@ -791,14 +791,6 @@ final class OrderRoutes {
             throw new Reply.ApiError(400, "order_not_editable", "The order has already been placed");
         }
         return order;
-    }
-
-    private static JsonObject store(StubServer s, String id) {
-        JsonObject store = s.store.find("stores", "id", id);
-        if (store == null) {
-            throw new Reply.ApiError(404, "store_not_found", "No store " + id);
-        }
-        return store;
     }
 
     private static JsonObject fulfillmentType(StubServer s, String id) {

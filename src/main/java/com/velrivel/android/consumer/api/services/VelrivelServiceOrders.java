@@ -8,6 +8,7 @@ import com.velrivel.android.consumer.api.utils.AppProperties;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.orders.OrderItem;
 import com.velrivel.android.consumer.model.orders.OrderItems;
+import com.velrivel.android.consumer.model.orders.OrderSlots;
 import com.velrivel.android.consumer.model.orders.OrderStatuses;
 import com.velrivel.android.consumer.model.orders.Orders;
 import com.velrivel.android.consumer.model.orders.PaymentOrder;
@@ -84,7 +85,7 @@ public class VelrivelServiceOrders {
     }
 
     /** GET slots {store_id, fulfillment_type_id}: the free time slots, earliest first. */
-    public static Observable<com.velrivel.android.consumer.model.orders.OrderSlots> getSlots(Context context, String storeId, String fulfillmentTypeId) {
+    public static Observable<OrderSlots> getSlots(Context context, String storeId, String fulfillmentTypeId) {
         return Observable.defer(() -> {
             Params<String, String> query = QueryMaps.of(context);
             query.put("store_id", storeId);

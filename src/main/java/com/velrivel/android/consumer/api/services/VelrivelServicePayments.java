@@ -28,8 +28,8 @@ public class VelrivelServicePayments {
     public static Observable<PaymentTypes> getPayments(Context context, String storeId, String fulfillmentTypeId) {
         return Observable.defer(() -> {
             Params<String, String> query = QueryMaps.of(context);
-            query.put("store_id", storeId == null ? "" : storeId);
-            query.put("fulfillment_type_id", fulfillmentTypeId == null ? "" : fulfillmentTypeId);
+            query.put("store_id", storeId);
+            query.put("fulfillment_type_id", fulfillmentTypeId);
             return api(context).getPaymentTypes(query);
         });
     }

@@ -222,7 +222,7 @@ public class OrderDetailsFragment extends Fragment {
          * Pickup/Delivery Order Instructions
          */
         String fulfillment_id = order.getFulfillmentTypeId();
-        // Instruction text comes from the order's own store, looked up above.
+        // Instruction text comes from the order's own store.
         if (fulfillment_id.equals(getResources().getString(R.string.pickup_id))) {
             binding.orderInstructionsLayout.setVisibility(View.VISIBLE);
             binding.orderInfoInstructions.setText(markdownToHtml(store.getPickupOrderInstructionsMd()));

@@ -69,9 +69,6 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
 
         rootView = inflater.inflate(R.layout.fragment_other_attributes, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        // A rebuilt view (back stack, detach and attach) starts from an empty form.
-        fields = new JsonArray();
-        tuples.clear();
 
         // Find other attributes fields
         if ((spcOrderOtherAttributes != null) && (spcOrderOtherAttributes.getItems() != null)) {

@@ -52,20 +52,15 @@ public class OtherAttributesDropdownFragment extends BottomSheetDialogFragment {
         TextView title = root.findViewById(R.id.title);
         title.setText(field.has("label") ? field.get("label").getAsString() : "");
         LinearLayout options = root.findViewById(R.id.options);
-        if (field.has("options") && field.get("options").isJsonArray()) {
-            for (JsonElement element : field.getAsJsonArray("options")) {
-                if (!element.isJsonObject()) continue;
-                JsonObject option = element.getAsJsonObject();
-                TextView row = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, options, false);
-                row.setText(option.has("label") ? option.get("label").getAsString() : "");
-                row.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onItemClick(dropdown, option);
-                    }
-                    dismiss();
-                });
-                options.addView(row);
-            }
+        for (JsonElement element : field.getAsJsonArray("options")) {
+            JsonObject option = element.getAsJsonObject();
+            TextView row = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, options, false);
+            row.setText(option.has("label") ? option.get("label").getAsString() : "");
+            row.setOnClickListener(v -> {
+                listener.onItemClick(dropdown, option);
+                dismiss();
+            });
+            options.addView(row);
         }
         return root;
     }

@@ -25,16 +25,12 @@ public class Order implements Parcelable {
 
     @SerializedName("id")
     private String id;
-    @SerializedName("user_id")
-    private String userId;
     @SerializedName("store_id")
     private String storeId;
     @SerializedName("shopping_list_id")
     private String shoppingListId;
     @SerializedName("status")
     private String status;
-    @SerializedName("status_id")
-    private String statusId;
     @SerializedName("fulfillment")
     private String fulfillment;
     @SerializedName("fulfillment_type_id")
@@ -92,10 +88,6 @@ public class Order implements Parcelable {
         return id;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getStoreId() {
         return storeId;
     }
@@ -110,10 +102,6 @@ public class Order implements Parcelable {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getStatusId() {
-        return statusId;
     }
 
     /** True once a Scan & Go order has left the shopping phase (audit, paid, closed, ...). */

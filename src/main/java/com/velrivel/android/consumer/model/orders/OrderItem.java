@@ -8,30 +8,12 @@ import com.google.gson.annotations.SerializedName;
  */
 public class OrderItem {
 
-    @SerializedName("id")
-    private String id;
-    @SerializedName("order_id")
-    private String orderId;
     @SerializedName("product_id")
     private String productId;
     @SerializedName("product_name")
     private String productName;
     @SerializedName("product")
     private Product product;
-    @SerializedName("quantity")
-    private Double quantity;
-    @SerializedName("fulfilled_quantity")
-    private Double fulfilledQuantity;
-    @SerializedName("fulfilled_item_total")
-    private String fulfilledItemTotal;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getOrderId() {
-        return orderId;
-    }
 
     public String getProductId() {
         return productId;
@@ -43,17 +25,5 @@ public class OrderItem {
 
     public Product getProduct() {
         return product;
-    }
-
-    public Double getQuantity() {
-        return quantity;
-    }
-
-    public Double getFulfilledQuantity() {
-        return fulfilledQuantity;
-    }
-
-    public String getFulfilledItemTotal() {
-        return fulfilledItemTotal;
     }
 }
