@@ -27,6 +27,7 @@ import com.velrivel.android.consumer.model.serviceproviderconfigurations.Service
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.model.subapp.SubApp;
 import com.velrivel.android.consumer.model.user.me.Me;
 import com.velrivel.android.consumer.utils.Config;
 import com.velrivel.android.consumer.utils.Preferences;
@@ -43,6 +44,8 @@ public class SplashActivity extends BaseActivity {
 
     private Subscription subscriptionCall;
     private Subscription subscriptionDeleteSession;
+    // The configuration this launch built (merged with the UI configurations), kept by a new session.
+    private Configuration builtStore;
     /**
      * This is true between onStart and onStop.
      */
@@ -174,9 +177,13 @@ public class SplashActivity extends BaseActivity {
     //Create new session
     public void createSession()
     {
-        // This wipes every stored preference, including the old token. The configuration is then
-        // fetched again with AppProperties.assetKey and saved before the new session is requested.
+        // This wipes every stored preference, including the old token. The chosen sub-app and the
+        // configuration this launch built (with its app key) are kept, as the API environment
+        // settings are; the configuration fetched again with AppProperties.assetKey only has to
+        // arrive before the new session is requested.
+        SubApp subApp = Preferences.getSelectedSubApp(this);
         Preferences.clearPreferences(this);
+        Preferences.setSelectedSubApp(this, subApp);
         // The previous call is cancelled before the field is replaced, so onDestroy only ever has
         // one pending call to cancel.
         if(subscriptionCall != null) subscriptionCall.unsubscribe();
@@ -186,7 +193,8 @@ public class SplashActivity extends BaseActivity {
                     // A null configuration stops the chain here, and no session is requested.
                     if(store != null)
                     {
-                        Preferences.setStoreConfiguration(this, store);
+                        Preferences.setStoreConfiguration(this, builtStore);
+                        DataHelper.setApiFromConfig(this, builtStore);
                         apiCreateSessionApiCall();
                     }
                 }, (ResponseError responseError1) -> {
@@ -325,6 +333,7 @@ public class SplashActivity extends BaseActivity {
 
     private void startSession(Configuration store)
     {
+        builtStore = store;
         DataHelper.setApiFromConfig(this, store);
 
         // An empty or missing token starts a new session. Otherwise the stored session

@@ -4,9 +4,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,6 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -99,6 +109,48 @@ public class SplashActivityTest {
         Robolectric.buildActivity(MainActivity.class, next).setup();
         assertEquals(Color.parseColor("#112233"), Theme.getPrimaryColor());
         assertEquals(Color.parseColor("#112233"), ComposeColours.primaryArgb());
+    }
+
+    @Test
+    public void theUiThemeShowsOnTheFirstLaunch() {
+        server.server.state().with(d -> {
+            d.getAsJsonObject("configurations").getAsJsonObject("velrivel").addProperty("ui_configuration_request", true);
+            d.getAsJsonArray("service_provider_configurations").get(1).getAsJsonObject()
+                    .getAsJsonObject("config").getAsJsonObject("colors").addProperty("color-primary", "#123456");
+            return null;
+        });
+        AuthenticationScreenActivity auth = Robolectric.buildActivity(AuthenticationScreenActivity.class, launch()).setup().get();
+        MainActivityTest.tap(auth, R.id.btn_guest);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(Color.parseColor("#123456"), ((ColorDrawable) main.findViewById(R.id.toolbar).getBackground()).getColor());
+    }
+
+    @Test
+    public void theStoreChosenInTheSelectorIsInEffectOnTheFirstLaunchAndKept() throws Exception {
+        withStoreSelector(app.getAssets());
+        StoreSelectorActivity selector = Robolectric.buildActivity(StoreSelectorActivity.class, launch()).setup().get();
+        ListView subApps = selector.findViewById(R.id.sub_apps);
+        ServerRule.waitUntil(() -> subApps.getAdapter() != null);
+        subApps.performItemClick(null, 1, 1);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals("Velrivel Themed", Preferences.getStoreConfiguration(app).getJson().get("name").getAsString());
+        assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    /** Lays the app's properties with store_selector=true over the app's assets (the activities share them). */
+    @SuppressWarnings("deprecation")
+    private static void withStoreSelector(AssetManager assets) throws Exception {
+        File apk = File.createTempFile("assets", ".apk");
+        apk.deleteOnExit();
+        try (InputStream in = assets.open("foodtown.properties");
+             ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/foodtown.properties"));
+            zip.write(in.readAllBytes());
+            zip.write("\nstore_selector=true\n".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
     }
 
     @Test
