@@ -25,6 +25,7 @@ import com.velrivel.android.consumer.api.services.VelrivelService;
 import com.velrivel.android.consumer.api.services.VelrivelServiceCoupons;
 import com.velrivel.android.consumer.api.services.VelrivelServiceFavorites;
 import com.velrivel.android.consumer.api.services.VelrivelServiceLists;
+import com.velrivel.android.consumer.api.services.VelrivelServiceProducts;
 import com.velrivel.android.consumer.api.services.VelrivelServiceReference;
 import com.velrivel.android.consumer.databinding.ActivityProductDetailBinding;
 import com.velrivel.android.consumer.fragments.user.UserProductsFragment;
@@ -533,7 +534,25 @@ public class ProductDetailActivity extends BaseActivity {
             }
         } else if (requestCode == REQUEST_STORE) {
             showStore();
+            if (store != null && !store.getId().equals(product.getStoreId())) {
+                loadAtStore();
+            }
         }
+    }
+
+    /** The same product (by its identifier) at the store now chosen, shown with its list state. */
+    private void loadAtStore() {
+        Params<String, String> params = new Params<>(this);
+        params.put("store_id", store.getId());
+        params.put("q", product.getIdentifier());
+        subscriptions.add(VelrivelService.service(VelrivelServiceProducts.getProducts(this, params), products -> {
+            if (products.getItems().isEmpty()) {
+                AlertDialogs.showToast(this, getString(R.string.err_no_product));
+                return;
+            }
+            product = products.getItems().get(0);
+            showProduct();
+        }, this::showError));
     }
 
     /** Sets the row's substitution type and substitute product ("" clears it, null keeps it). */

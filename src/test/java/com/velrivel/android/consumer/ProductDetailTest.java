@@ -8,14 +8,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velrivel.android.consumer.api.services.VelrivelService;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProducts;
 import com.velrivel.android.consumer.model.products.Product;
 import com.velrivel.android.consumer.model.products.Products;
+import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.utils.Preferences;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -110,6 +114,26 @@ public class ProductDetailTest {
         assertEquals(View.VISIBLE, bananas.descLess.getVisibility());
         click(bananas.descLess);
         assertEquals(View.VISIBLE, bananas.descMore.getVisibility());
+    }
+
+    @Test
+    public void theUpsellRowsShowUnderTheProduct() {
+        ProductDetailActivity detail = open(product("p-101"));
+        RecyclerView upsell = detail.lUpsell.findViewById(R.id.products_grid);
+        ServerRule.waitUntil(() -> upsell.getChildCount() > 0);
+        assertTrue(upsell.getChildAt(0).getHeight() > 0);
+        assertEquals("Greek Yogurt", text(upsell.getChildAt(0), R.id.name));
+    }
+
+    @Test
+    public void aStoreChangeShowsTheProductAtTheNewStore() {
+        ProductDetailActivity detail = open(product("p-101"));
+        click(detail.selectStore);
+        Intent locator = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Preferences.setUserStore(app, new Gson().fromJson(find(server, "stores", "id", "2"), Store.class));
+        shadowOf(detail).receiveResult(locator, Activity.RESULT_OK, new Intent().putExtra("store_selected", true));
+        ServerRule.waitUntil(() -> detail.price.getText().toString().equals("$3.29") && detail.progressBar.getVisibility() == View.GONE);
+        assertEquals("Prices at Velrivel Market Uptown", detail.location.getText().toString());
     }
 
     @Test
