@@ -239,6 +239,26 @@ class AddressBookActivityTest {
         assertTrue(shows("My Addresses"))
     }
 
+    @Test
+    fun aFailedRefreshShowsItsDialogOnceAndAfterwardsEveryPageLoads() {
+        open()
+        val session = server.server.state().with { data ->
+            data.getAsJsonArray("sessions").first { it.asJsonObject["token"].asString == "signed-in-token" }
+                .also { data.getAsJsonArray("sessions").remove(it) }
+        }
+        compose.onNodeWithText("100 Main Street").performTouchInput { swipeDown() }
+        waitFor { shows("sign_out_required") }
+        compose.onNodeWithText("OK").performClick()
+        settle()
+        settle()
+        assertFalse(shows("sign_out_required"))
+        server.server.state().with { it.getAsJsonArray("sessions").add(session) }
+        compose.onNodeWithText("100 Main Street").performTouchInput { swipeDown() }
+        settle()
+        scrollToEnd()
+        waitFor { shows("5 Lake Shore Drive") }
+    }
+
     private companion object {
         const val EMPTY = "No addresses yet. Add one with the + button."
     }

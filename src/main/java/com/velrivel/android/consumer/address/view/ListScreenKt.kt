@@ -218,8 +218,9 @@ fun ListScreen(
                                         ) { index: Int, item: Item ->
 
                                             // Reaching the end of the pages loaded so far asks for
-                                            // the next one, unless one is on its way.
-                                            if (viewModel.onChangeScrollPosition(index) && viewModel.isPagingLoading.value) {
+                                            // the next one once, unless one is on its way. After an
+                                            // error it asks again only when the row comes back.
+                                            if (viewModel.onChangeScrollPosition(index)) {
                                                 LaunchedEffect(index) { viewModel.nextPage() }
                                             }
 

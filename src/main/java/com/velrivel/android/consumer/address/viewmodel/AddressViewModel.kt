@@ -142,15 +142,14 @@ class AddressViewModel : ViewModel() {
 
     private suspend fun getAddress(): Resource<Addresses> {
         val result = AddressRepository.getAddressResponse(
-            limit, skip
+            limit, 0
         )
         when (result) {
 
             is Resource.Success -> {
-                // This replaces the list rather than appending, then moves skip past the page. An
-                // empty list still counts as a page. Only a missing items field marks the last
-                // page.
-                result.data?.items?.let { items.clear(); items.addAll(it); skip += limit }
+                // This replaces the list rather than appending, then moves skip past the first page
+                // and lets paging start again. Only a missing items field marks the last page.
+                result.data?.items?.let { items.clear(); items.addAll(it); skip = limit; isLastPage = false }
                     ?: run { isLastPage = true }
                 isLoading.value = true
             }
@@ -166,9 +165,8 @@ class AddressViewModel : ViewModel() {
     }
 
     fun refresh() {
-        // Resetting skip to 0 makes getAddress reload the first page and replace items.
+        // getAddress reloads the first page and replaces items; skip stays until it arrives.
         isLoading.value = false
-        skip = 0
         viewModelScope.launch {
             getAddress()
         }
@@ -424,7 +422,9 @@ class AddressViewModel : ViewModel() {
 
     fun nextPage() {
 
-        // isPagingLoading stays false until the page request has finished, even on error.
+        // One page request at a time: isPagingLoading stays false until it has finished, even on
+        // error.
+        if (!isPagingLoading.value) return
         isPagingLoading.value = false
 
         viewModelScope.launch {
@@ -433,8 +433,9 @@ class AddressViewModel : ViewModel() {
             ) {
                 is Resource.Success -> {
                     // Unlike getAddress, this appends to items, so earlier pages stay in place.
-                    // Addresses added here since the first page are already in the list.
-                    result.data?.items?.let { items.addAll(it.filterNot(items::contains)); skip += limit }
+                    // Addresses added here since the first page are already in the list. An empty
+                    // page ends the paging.
+                    result.data?.items?.takeIf { it.isNotEmpty() }?.let { items.addAll(it.filterNot(items::contains)); skip += limit }
                         ?: run { isLastPage = true }
                 }
 
