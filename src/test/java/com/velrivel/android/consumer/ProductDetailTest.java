@@ -151,6 +151,7 @@ public class ProductDetailTest {
         detail.notes.setText("  2% if no whole  ");
         click(detail.noteSaveButton);
         ServerRule.waitUntil(() -> "2% if no whole".equals(listItem(server, "201", "p-101").get("note").getAsString()));
+        ServerRule.waitUntil(() -> detail.qtyProgress.getVisibility() == View.GONE);
         click(detail.findViewById(R.id.delete_note));
         ServerRule.waitUntil(() -> listItem(server, "201", "p-101").get("note").getAsString().isEmpty());
         ServerRule.waitUntil(() -> detail.addNote.getVisibility() == View.VISIBLE);
