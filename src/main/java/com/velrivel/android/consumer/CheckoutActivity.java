@@ -47,11 +47,14 @@ import com.velrivel.android.consumer.fragments.scango.ScanGoPromptFragment;
 import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.helper.CheckoutDeviceServices;
 import com.velrivel.android.consumer.helper.DataHelper;
+import com.velrivel.android.consumer.helper.events.GenericEvent;
+import com.velrivel.android.consumer.helper.events.MonerisPaymentUpdateEvent;
 import com.velrivel.android.consumer.model.error.ResponseError;
 import com.velrivel.android.consumer.model.orders.Fee;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.orders.OrderSlot;
 import com.velrivel.android.consumer.model.orders.OrderSlots;
+import com.velrivel.android.consumer.model.orders.PaymentOrder;
 import com.velrivel.android.consumer.model.payments.PaymentMethod;
 import com.velrivel.android.consumer.model.payments.PaymentType;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfiguration;
@@ -78,8 +81,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -315,6 +324,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
     private Store store;
     private Order order;
     private JsonObject checkoutConfig = new JsonObject();
+    private String paymentProvider = "";
     private final List<Tag> fulfillmentTypes = new ArrayList<>();
     private Tag fulfillmentType;
     private OtherAttributesFragment otherAttributesFragment;
@@ -394,6 +404,9 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
             subscription.unsubscribe();
         }
         Theme.hudDismiss(hud);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -490,6 +503,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
             ServiceProviderConfiguration item = spc.getItems().get(0);
             if (item != null && item.getJson() != null && item.getJson().has("config") && item.getJson().get("config").isJsonObject()) {
                 checkoutConfig = item.getJson().getAsJsonObject("config");
+                paymentProvider = string(item.getJson(), "service_provider");
             }
         }
         setOrHide(fulfillment_directions, string(checkoutConfig, "fulfillment_directions"));
@@ -939,6 +953,10 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
                 placeOrder(params);
                 return;
             }
+            if (paymentProvider.equals(getString(R.string.moneris_identifier)) || paymentProvider.equals(getString(R.string.moneris_3d_identifier))) {
+                openHostedCardPage();
+                return;
+            }
             String error = validateCard();
             if (error != null) {
                 AlertDialogs.simpleErrorDialog(this, error).show();
@@ -1014,6 +1032,68 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         intent.putExtra("webviewcancelurl", base + "payment_tokens/cancel");
         intent.putExtra("mobileurl.label", getString(R.string.co_lbl_card_payment));
         startActivityForResult(intent, REQUEST_CARD_TOKEN);
+    }
+
+    /**
+     * Opens the payment provider's hosted card page (moneris, moneris_3d); its data key comes back
+     * as MonerisPaymentUpdateEvent while the page closes.
+     */
+    private void openHostedCardPage() {
+        JsonObject page = checkoutConfig.has("hosted_card_page") ? checkoutConfig.getAsJsonObject("hosted_card_page") : new JsonObject();
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra("iframe", true);
+        intent.putExtra("identifier", paymentProvider);
+        intent.putExtra("webviewurl", string(page, "url"));
+        intent.putExtra("iframe_post_url", string(page, "post_url"));
+        intent.putExtra("avs_fields", array(page, "avs_fields").toString());
+        intent.putExtra("amount", order.getRemainingBalance());
+        intent.putExtra("mobileurl.label", getString(R.string.co_lbl_card_payment));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        startActivity(intent);
+    }
+
+    /** Pays the order with the hosted card page's data key and the address it asked for. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMonerisPaymentUpdate(MonerisPaymentUpdateEvent event) {
+        EventBus.getDefault().unregister(this);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("store_id", store.getId());
+        params.put("data_key", event.dataKey);
+        params.put("street_name", event.streetName);
+        params.put("street_number", event.streetNumber);
+        params.put("street_zipcode", event.streetZipcode);
+        hud.setLabel(getString(R.string.co_hud_placing_order)).show();
+        call(VelrivelService.service(VelrivelServiceOrders.postOrderPayment(this, order.getId(), "credit_card", params), this::onCardPayment, this::onError));
+    }
+
+    /**
+     * Places the order once the card payment is approved; while its 3-D Secure challenge is open
+     * (moneris_3d), shows the challenge and asks the server each second until it has the outcome,
+     * then closes the challenge (GenericEvent).
+     */
+    private void onCardPayment(PaymentOrder payment) {
+        if (!"challenge".equals(payment.getStatus())) {
+            EventBus.getDefault().post(new GenericEvent());
+            HashMap<String, String> params = new HashMap<>();
+            params.put("store_id", store.getId());
+            params.put("payment_type", "credit_card");
+            placeOrder(params);
+            return;
+        }
+        Theme.hudDismiss(hud);
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra("challengeMoneris", true);
+        intent.putExtra("ChallengeData", payment.getChallengeData());
+        intent.putExtra("webviewurl", payment.getChallengeUrl());
+        startActivity(intent);
+        call(VelrivelService.service(Observable.interval(1, TimeUnit.SECONDS)
+                .concatMap(i -> VelrivelServiceOrders.getOrderPayment(this, payment.getId()))
+                .first(p -> !"challenge".equals(p.getStatus())), this::onCardPayment, error -> {
+                    EventBus.getDefault().post(new GenericEvent());
+                    onError(error);
+                }));
     }
 
     private void placeOrder(HashMap<String, String> params) {

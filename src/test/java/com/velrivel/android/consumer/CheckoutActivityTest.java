@@ -5,8 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -25,7 +27,6 @@ import com.velrivel.android.consumer.utils.Preferences;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -195,15 +195,58 @@ public class CheckoutActivityTest {
         assertTrue(page.intent.getStringExtra("webviewurl").endsWith("/1/payment_tokens/create"));
         @SuppressWarnings("unchecked")
         Map<String, String> form = (Map<String, String>) page.intent.getSerializableExtra("webviewformdata");
-        // the provider's page tokenizes the card it was given and returns to the return address
-        JsonObject token = post("payment_tokens/create", form);
-        shadowOf(a).receiveResult(page.intent, Activity.RESULT_OK,
-                new Intent().putExtra("webviewtoken", token.get("token").getAsString()));
+        // the web view posts the form; the provider's answer sends it to the return address with the token
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page.intent).setup().get();
+        web.onPageStarted(null, form(page.intent.getStringExtra("webviewurl"), form));
+        shadowOf(a).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(web).getResultIntent());
         ServerRule.waitUntil(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(2, server.server.state().with(d -> d.getAsJsonArray("payment_methods").size()).intValue());
         assertEquals("Visa •••• 1111", server.server.state().with(d -> d.getAsJsonArray("payment_methods").get(1)
                 .getAsJsonObject().get("label").getAsString()));
+    }
+
+    @Test
+    public void aMonerisStoresHostedCardPageHandsOverItsDataKeyAndTheOrderIsPlaced() throws Exception {
+        provider("moneris");
+        CheckoutActivity a = openAtPayment();
+        String orderId = activeOrder().get("id").getAsString();
+        Intent page = hostedCardPage(a);
+        assertTrue(page.getBooleanExtra("iframe", false));
+        assertEquals("moneris", page.getStringExtra("identifier"));
+        assertTrue(page.getStringExtra("avs_fields").contains("street_zipcode"));
+        android(page).postMessage(dataKey(), "Main Street", "100", "55401", "en-US", "800", "480", "24");
+        ServerRule.waitUntil(a::isFinishing);
+        JsonObject order = row("orders", orderId);
+        assertEquals("os-1", order.get("status_id").getAsString());
+        assertEquals("100 Main Street 55401", order.getAsJsonArray("payment_records").get(0).getAsJsonObject().get("billing_address").getAsString());
+    }
+
+    @Test
+    public void aMoneris3dStoreOpensTheChallengeWhoseAnswerClosesItAndTheOrderIsPlaced() throws Exception {
+        provider("moneris_3d");
+        CheckoutActivity a = openAtPayment();
+        String orderId = activeOrder().get("id").getAsString();
+        android(hostedCardPage(a)).postMessage(dataKey(), "Main Street", "100", "55401", "en-US", "800", "480", "24");
+        ServerRule.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent challenge = shadowOf(a).getNextStartedActivity();
+        assertTrue(challenge.getBooleanExtra("challengeMoneris", false));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, challenge).setup().get();
+        // the challenge form posts its creq to the card issuer, who answers the challenge
+        form(challenge.getStringExtra("webviewurl"), Map.of("creq", challenge.getStringExtra("ChallengeData")));
+        ServerRule.waitUntil(a::isFinishing);
+        assertTrue(web.isFinishing());
+        assertEquals("os-1", row("orders", orderId).get("status_id").getAsString());
+    }
+
+    @Test
+    public void aDeclinedDataKeyShowsTheError() {
+        provider("moneris");
+        CheckoutActivity a = openAtPayment();
+        android(hostedCardPage(a)).postMessage("dk-never-issued", "Main Street", "100", "55401", "en-US", "800", "480", "24");
+        ServerRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("The card was declined"));
+        assertEquals("os-0", activeOrder().get("status_id").getAsString());
     }
 
     @Test
@@ -299,16 +342,49 @@ public class CheckoutActivityTest {
         return row("orders", row("shopping_lists", "201").get("active_order_id").getAsString());
     }
 
-    private JsonObject post(String path, Map<String, String> params) throws Exception {
-        StringBuilder query = new StringBuilder("app_key=" + server.server.state().with(d -> d.getAsJsonArray("app_keys").get(0).getAsString()));
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            query.append('&').append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+    /** Posts a form as the web view does (in the body, no app key); returns where the answer sends the page. */
+    private static String form(String url, Map<String, String> fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            body.append(body.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.server.baseUrl() + "/1/" + path + "?" + query).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
         c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertTrue(c.getResponseCode() < 400);
+        return c.getHeaderField("Location");
+    }
+
+    /** Store 1's checkout takes cards through its payment provider's hosted card page. */
+    private void provider(String identifier) {
+        server.server.state().with(d -> {
+            for (JsonElement e : d.getAsJsonArray("service_provider_configurations")) {
+                if ("spc-checkout-1".equals(e.getAsJsonObject().get("id").getAsString())) e.getAsJsonObject().addProperty("service_provider", identifier);
+            }
+            return null;
+        });
+    }
+
+    /** Places the order with a new card: the hosted card page opened. */
+    private static Intent hostedCardPage(CheckoutActivity a) {
+        check(a.radio_payment_types, "Credit or debit card");
+        click(a.btn_place_order);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The interface the hosted card page's script hands the provider's data key to. */
+    private static WebViewActivity.JavaScriptInterface android(Intent page) {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        return (WebViewActivity.JavaScriptInterface) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("Android");
+    }
+
+    /** What the provider's card page makes of a good card: its data key. */
+    private String dataKey() throws Exception {
+        Map<String, String> card = Map.of("card_number", "4111111111111111", "exp_month", "12",
+                "exp_year", String.valueOf(java.time.Year.now().getValue() + 1), "cvv", "123");
+        return Uri.parse(form(server.server.baseUrl() + "/1/payment_tokens/create", card)).getQueryParameter("token");
     }
 
     /** A tap on a view the ButterKnife binding listens to; its debouncing is reset on the main looper. */

@@ -1,6 +1,7 @@
 // Part of the REST server stand-in: checking out (creating, updating and placing orders), time
-// slots, promotions, referral codes, reward points, payment types, saved cards, gift cards and the
-// card tokenization of the payment provider, seeded from seed-orders.json.
+// slots, promotions, referral codes, reward points, payment types, saved cards, gift cards, the
+// card tokenization and data-key payments of the payment provider and the card issuer's 3-D Secure
+// challenge, seeded from seed-orders.json.
 package com.velrivel.stub.server;
 
 import com.google.gson.JsonArray;
@@ -8,6 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -60,6 +63,26 @@ final class OrderRoutes {
         });
         s.api("POST", "orders/{id}/place", req -> Reply.ok(answer(s, place(s, req, openOrder(s, req)))));
         s.api("POST", "order_payments/create", req -> orderPayment(s, req));
+        s.api("GET", "order_payments/{id}", req -> {
+            JsonObject record = s.store.find("order_payments", "id", req.param("id"));
+            JsonObject order = record == null ? null : s.store.find("orders", "id", Store.string(record, "order_id"));
+            if (order == null || !owner(s.session(req.query("token"))).equals(Store.string(order, "user_id"))) {
+                throw new Reply.ApiError(404, "order_payment_not_found", "No order payment " + req.param("id"));
+            }
+            JsonObject reply = record.deepCopy();
+            reply.add("order", answer(s, order));
+            return Reply.ok(reply);
+        });
+        // The card issuer's side of the 3-D Secure challenge form that WebViewActivity posts (creq).
+        s.router.add("POST", "three_d_secure/challenge", req -> {
+            JsonObject record = s.store.find("order_payments", "challenge_data", required(req, "creq"));
+            if (record == null || !"challenge".equals(Store.string(record, "status"))) {
+                throw new Reply.ApiError(404, "challenge_not_found", "No open 3-D Secure challenge");
+            }
+            record.addProperty("status", "approved");
+            arrayOf(s.store.find("orders", "id", Store.string(record, "order_id")), "payment_records").add(record);
+            return Reply.ok(record);
+        });
 
         s.api("GET", "slots", req -> {
             JsonObject store = CoreRoutes.store(s, required(req, "store_id"));
@@ -88,8 +111,16 @@ final class OrderRoutes {
             answer.addProperty("balance", money(available(s, card)));
             return Reply.ok(answer);
         });
-        // The payment provider's side of the card tokenization page that WebViewActivity shows.
-        s.api("POST", "payment_tokens/create", req -> Reply.ok(tokenize(s, req)));
+        // The payment provider's side of the card tokenization page that WebViewActivity shows: the
+        // form it posts, answered by sending the page to the return address with the token or error.
+        s.router.add("POST", "payment_tokens/create", req -> {
+            String back = s.baseUrl() + "/" + req.version() + "/payment_tokens/return?";
+            try {
+                return Reply.redirect(back + "token=" + Store.string(tokenize(s, req), "token"));
+            } catch (Reply.ApiError e) {
+                return Reply.redirect(back + "error=" + URLEncoder.encode(e.getMessage(), StandardCharsets.UTF_8));
+            }
+        });
     }
 
     // ---- orders ----
@@ -630,6 +661,8 @@ final class OrderRoutes {
             record.addProperty("label", "Gift card •••• " + last4(Store.string(card, "card_number")));
             record.addProperty("amount_cents", amount);
             arrayOf(order, "payment_records").add(record);
+        } else if ("credit_card".equals(type)) {
+            dataKeyPayment(s, req, order, record);
         } else if (!"in_person".equals(type)) {
             throw new Reply.ApiError(400, "invalid_payment_type", "Unknown payment type " + type);
         } else {
@@ -638,6 +671,36 @@ final class OrderRoutes {
         JsonObject reply = record.deepCopy();
         reply.add("order", answer(s, order));
         return Reply.ok(reply);
+    }
+
+    /**
+     * Pays what is left of the order with the data key of the provider's card page (a token of
+     * payment_tokens/create; unknown or used, the card is declined), with the address the page
+     * asked for. At a store whose checkout provider is moneris_3d the card holder must first pass
+     * the 3-D Secure challenge (challenge_data, the creq that three_d_secure/challenge answers).
+     */
+    private static void dataKeyPayment(StubServer s, Router.Request req, JsonObject order, JsonObject record) {
+        JsonObject token = s.store.find("payment_tokens", "token", required(req, "data_key"));
+        if (token == null || token.get("used").getAsBoolean()) {
+            throw new Reply.ApiError(402, "card_declined", "The card was declined");
+        }
+        token.addProperty("used", true);
+        recompute(s, order);
+        record.addProperty("order_id", Store.string(order, "id"));
+        record.addProperty("label", Store.string(token, "label"));
+        record.addProperty("amount_cents", Math.max(0, order.get("total_cents").getAsLong() - paid(order)));
+        record.addProperty("billing_address", req.query("street_number") + " " + req.query("street_name") + " " + req.query("street_zipcode"));
+        boolean secure = !s.store.findAll("service_provider_configurations", c -> "checkout".equals(Store.string(c, "service_provider_type"))
+                && Store.string(order, "store_id").equals(Store.string(c, "store_id")) && "moneris_3d".equals(Store.string(c, "service_provider"))).isEmpty();
+        if (secure) {
+            record.addProperty("status", "challenge");
+            record.addProperty("challenge_url", s.baseUrl() + "/" + req.version() + "/three_d_secure/challenge");
+            record.addProperty("challenge_data", Store.newId());
+        } else {
+            record.addProperty("status", "approved");
+            arrayOf(order, "payment_records").add(record);
+        }
+        s.store.insert("order_payments", record);
     }
 
     private static long paid(JsonObject order) {

@@ -1,8 +1,9 @@
-// Part of the REST server stand-in: one JSON answer (status + body) and the API error that makes one.
+// Part of the REST server stand-in: one JSON answer (status + body) or redirect, and the API error that makes one.
 package com.velrivel.stub.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /** An HTTP status with its JSON body. */
 record Reply(int status, JsonElement body) {
@@ -16,6 +17,11 @@ record Reply(int status, JsonElement body) {
         body.addProperty("error_code", code);
         body.addProperty("error_message", message);
         return new Reply(status, body);
+    }
+
+    /** A 303 See Other to the address (the body), which the server sends as the Location. */
+    static Reply redirect(String address) {
+        return new Reply(303, new JsonPrimitive(address));
     }
 
     /** Thrown by handlers and the store; the server turns it into an error reply. */

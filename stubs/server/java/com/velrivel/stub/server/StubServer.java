@@ -22,7 +22,8 @@ import java.util.Map;
 
 /**
  * Serves the paths of the API contract under /1/ and /2/ on 127.0.0.1. Answers are computed from
- * {@link Store} and the request; parameters come from the query string for every method.
+ * {@link Store} and the request; parameters come from the query string for every method, and
+ * from the body of a form post (a WebView's postUrl or an HTML form).
  */
 public final class StubServer {
 
@@ -177,9 +178,10 @@ public final class StubServer {
         Reply reply;
         String body;
         try {
-            ex.getRequestBody().readAllBytes();
+            String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+            query.putAll(parseQuery(form));
             String version = path.startsWith("/1/") ? "1" : path.startsWith("/2/") ? "2" : null;
             synchronized (store) {
                 reply = version == null
@@ -193,6 +195,9 @@ public final class StubServer {
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (reply.status() == 303) {
+            ex.getResponseHeaders().set("Location", reply.body().getAsString());
+        }
         ex.sendResponseHeaders(reply.status(), bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -161,6 +161,10 @@ public interface VelrivelApi {
     @POST("order_payments/create")
     Observable<PaymentOrder> createOrderPayment(@QueryMap Map<String, String> query);
 
+    /** An order payment as it now stands (a card payment's 3-D Secure challenge answered or not). */
+    @GET("order_payments/{id}")
+    Observable<PaymentOrder> getOrderPayment(@Path("id") String paymentId, @QueryMap Map<String, String> query);
+
     // ---- products (VelrivelServiceProducts) ----
 
     /** Products of a store (store_id) by barcode or name (q) or by ids (ids, comma-separated). */

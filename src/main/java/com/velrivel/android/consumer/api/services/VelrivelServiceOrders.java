@@ -84,6 +84,11 @@ public class VelrivelServiceOrders {
         });
     }
 
+    /** GET order_payments/{id}: the payment (its status) and its order. */
+    public static Observable<PaymentOrder> getOrderPayment(Context context, String paymentId) {
+        return Observable.defer(() -> api(context).getOrderPayment(paymentId, QueryMaps.of(context)));
+    }
+
     /** GET slots {store_id, fulfillment_type_id}: the free time slots, earliest first. */
     public static Observable<OrderSlots> getSlots(Context context, String storeId, String fulfillmentTypeId) {
         return Observable.defer(() -> {
