@@ -61,6 +61,8 @@ import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.tags.Tag;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.me.Me;
+import com.velrivel.android.consumer.ui.components.countries.model.Country;
+import com.velrivel.android.consumer.ui.components.countries.screens.CountryPickerHostKt;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
 import com.google.android.material.button.MaterialButton;
@@ -79,6 +81,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
+
+import kotlin.Unit;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -325,7 +329,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
     private JsonObject dropOffLocation;
     private String fulfillmentNote = "";
     private String orderNotes = "";
-    private JsonObject billingCountry;
+    private Country billingCountry;
 
     private final List<PaymentType> paymentTypes = new ArrayList<>();
     private PaymentType paymentType;
@@ -470,6 +474,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         for (Tag tag : tags.getItems()) {
             // In-lane pickup belongs to Scan & Go only.
             if (!isScanGo() && ScanGoPromptFragment.SCAN_GO_IDENTIFIER.equals(tag.getIdentifier())) continue;
+            if (!offered(tag.getIdentifier())) continue;
             fulfillmentTypes.add(tag);
             RadioButton button = new RadioButton(this);
             button.setId(View.generateViewId());
@@ -485,6 +490,15 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         });
     }
 
+    /** Whether the store's flags offer the fulfilment type, as its details screen shows them. */
+    private boolean offered(String identifier) {
+        if (getString(R.string.actual_delivery_identifier).equals(identifier)) return store.getHasDelivery();
+        if (getString(R.string.actual_pickup_identifier).equals(identifier)) return store.getHasPickup();
+        if (getString(R.string.actual_drop_off_identifier).equals(identifier)) return store.getHasDropOff();
+        if (getString(R.string.actual_drop_ship_identifier).equals(identifier)) return store.getHasDropShip();
+        return true;
+    }
+
     private void setUpConfiguration(ServiceProviderConfigurations spc) {
         if (spc != null && spc.getItems() != null && !spc.getItems().isEmpty()) {
             ServiceProviderConfiguration item = spc.getItems().get(0);
@@ -493,11 +507,6 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
             }
         }
         setOrHide(fulfillment_directions, string(checkoutConfig, "fulfillment_directions"));
-        JsonArray codes = array(checkoutConfig, "phone_country_codes");
-        if (codes.size() > 0) {
-            phoneCode = string(codes.get(0).getAsJsonObject(), "code");
-            phoneCountryCode.setText(phoneCode);
-        }
         l_bagging_types.setVisibility(array(checkoutConfig, "bagging_types").size() > 0 ? View.VISIBLE : View.GONE);
         l_tax_exempt.setVisibility(bool(checkoutConfig, "tax_exempt") ? View.VISIBLE : View.GONE);
         l_reward_redemption.setVisibility(checkoutConfig.has("reward_redemption") && Preferences.getUserMeSessions(this) != null ? View.VISIBLE : View.GONE);
@@ -563,6 +572,8 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         if (!delivery) {
             selected_address_book.setVisibility(View.GONE);
         }
+        // The new type, slot and address have to be sent again with the next continue, as a changed answer has.
+        onOtherAttributesFieldUpdated();
     }
 
     @Override
@@ -580,14 +591,10 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
     }
 
     void phoneCountryCode() {
-        JsonArray codes = array(checkoutConfig, "phone_country_codes");
-        List<String> labels = new ArrayList<>();
-        for (JsonElement code : codes) {
-            labels.add(string(code.getAsJsonObject(), "label") + " (" + string(code.getAsJsonObject(), "code") + ")");
-        }
-        choose(getString(R.string.co_lbl_phone), labels, which -> {
-            phoneCode = string(codes.get(which).getAsJsonObject(), "code");
+        CountryPickerHostKt.showCountryPicker(findViewById(android.R.id.content), true, country -> {
+            phoneCode = country.getPhone_country_code();
             phoneCountryCode.setText(phoneCode);
+            return Unit.INSTANCE;
         });
     }
 
@@ -818,10 +825,10 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
     }
 
     void onClickCountryTypes() {
-        JsonArray countries = array(checkoutConfig, "billing_countries");
-        choose(getString(R.string.co_lbl_billing_country), labels(countries), which -> {
-            billingCountry = countries.get(which).getAsJsonObject();
-            country_type.setText(string(billingCountry, "label"));
+        CountryPickerHostKt.showCountryPicker(findViewById(android.R.id.content), false, country -> {
+            billingCountry = country;
+            country_type.setText(country.getName());
+            return Unit.INSTANCE;
         });
     }
 
@@ -1006,7 +1013,7 @@ public class CheckoutActivity extends BaseActivity implements OtherAttributesFra
         form.put("card_holder_name", text(cardHolderName));
         form.put("postal_code", text(billing_postal_code));
         form.put("address_1", text(billing_address_1));
-        if (billingCountry != null) form.put("country", string(billingCountry, "code"));
+        if (billingCountry != null) form.put("country", billingCountry.getCountry_code());
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("webviewurl", base + "payment_tokens/create");
         intent.putExtra("webviewformdata", form);

@@ -13,6 +13,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.velrivel.android.consumer.address.AddressBookActivity;
@@ -56,6 +60,9 @@ public class CheckoutActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private final Gson gson = new Gson();
@@ -216,6 +223,51 @@ public class CheckoutActivityTest {
         assertEquals("os-0", activeOrder().get("status_id").getAsString());
     }
 
+    @Test
+    public void aFulfilmentTypeChangedAfterContinueIsSentAgainWithItsSlot() {
+        CheckoutActivity a = open();
+        check(a.radio_fulfillment_types, "Delivery");
+        a.address1.setText("12 Elm Street");
+        a.city.setText("Minneapolis");
+        a.state.setText("MN");
+        a.zipcode.setText("55401");
+        toPayment(a);
+        check(a.radio_fulfillment_types, "Pickup");
+        assertEquals(View.VISIBLE, a.btn_continue.getVisibility());
+        Dialog shown = latest();
+        click(a.slots);
+        ServerRule.waitUntil(() -> latest() != shown);
+        pick(0);
+        click(a.btn_continue);
+        ServerRule.waitUntil(() -> a.btn_continue.getVisibility() == View.GONE);
+        assertEquals("t-pickup", activeOrder().get("fulfillment_type_id").getAsString());
+        assertTrue(activeOrder().getAsJsonObject("order_slot").get("id").getAsString().startsWith("slot-1-pickup-"));
+    }
+
+    @Test
+    public void onlyTheFulfilmentTypesTheStoresFlagsAllowAreOffered() {
+        CheckoutActivity a = open();
+        StringBuilder offered = new StringBuilder();
+        for (int i = 0; i < a.radio_fulfillment_types.getChildCount(); i++) {
+            offered.append(((RadioButton) a.radio_fulfillment_types.getChildAt(i)).getText()).append(';');
+        }
+        assertEquals("Pickup;Delivery;", offered.toString());
+    }
+
+    @Test
+    public void thePhoneCodeAndTheBillingCountryComeFromTheServersCountries() {
+        CheckoutActivity a = open();
+        click(a.phoneCountryCode);
+        tap("+52");
+        assertEquals("+52", a.phoneCountryCode.getText().toString());
+        toPayment(a);
+        assertEquals("+52 6125550100", activeOrder().get("fulfillment_phone").getAsString());
+        check(a.radio_payment_types, "Credit or debit card");
+        click(a.country_type);
+        tap("Canada");
+        assertEquals("Canada", a.country_type.getText().toString());
+    }
+
     // ---- checks ----
 
     @Test
@@ -273,7 +325,10 @@ public class CheckoutActivityTest {
 
     /** Checkout with the information step done for a pickup. */
     private CheckoutActivity openAtPayment() {
-        CheckoutActivity a = open();
+        return toPayment(open());
+    }
+
+    private CheckoutActivity toPayment(CheckoutActivity a) {
         a.phone.setText("6125550100");
         click(a.slots);
         ServerRule.waitUntil(() -> latest() != null && latest().getListView() != null);
@@ -329,6 +384,13 @@ public class CheckoutActivityTest {
     private static void pick(int which) {
         latest().getListView().performItemClick(null, which, which);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the row of the country picker that shows the text. */
+    private void tap(String text) {
+        ServerRule.waitUntil(() -> !FindersKt.onAllNodesWithText(compose, text, false, false, false).fetchSemanticsNodes(false, "").isEmpty());
+        ActionsKt.performClick(FindersKt.onNodeWithText(compose, text, false, false, false));
+        compose.waitForIdle();
     }
 
     private static void check(RadioGroup group, String label) {
