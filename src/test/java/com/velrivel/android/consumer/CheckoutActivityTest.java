@@ -186,7 +186,11 @@ public class CheckoutActivityTest {
     @Test
     public void aNewCardGoesThroughTheTokenizationPageAndIsSaved() throws Exception {
         CheckoutActivity a = openAtPayment();
+        String orderId = activeOrder().get("id").getAsString();
         check(a.radio_payment_types, "Credit or debit card");
+        click(a.country_type);
+        tap("Canada");
+        assertEquals("Canada", a.country_type.getText().toString());
         a.cardNumber.setText("4111 1111 1111 1111");
         click(a.month);
         click(latest().getButton(DialogInterface.BUTTON_POSITIVE));
@@ -208,6 +212,7 @@ public class CheckoutActivityTest {
         shadowOf(a).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(web).getResultIntent());
         ServerRule.waitUntil(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("CA", row("orders", orderId).get("billing_country").getAsString());
         assertEquals(2, server.server.state().with(d -> d.getAsJsonArray("payment_methods").size()).intValue());
         assertEquals("Visa •••• 1111", server.server.state().with(d -> d.getAsJsonArray("payment_methods").get(1)
                 .getAsJsonObject().get("label").getAsString()));
@@ -298,17 +303,13 @@ public class CheckoutActivityTest {
     }
 
     @Test
-    public void thePhoneCodeAndTheBillingCountryComeFromTheServersCountries() {
+    public void thePhoneCodeComesFromTheServersCountriesAndReachesTheOrder() {
         CheckoutActivity a = open();
         click(a.phoneCountryCode);
         tap("+52");
         assertEquals("+52", a.phoneCountryCode.getText().toString());
         toPayment(a);
         assertEquals("+52 6125550100", activeOrder().get("fulfillment_phone").getAsString());
-        check(a.radio_payment_types, "Credit or debit card");
-        click(a.country_type);
-        tap("Canada");
-        assertEquals("Canada", a.country_type.getText().toString());
     }
 
     // ---- checks ----

@@ -729,6 +729,7 @@ final class OrderRoutes {
         token.addProperty("token", "tok_" + Store.newId().replace("-", ""));
         token.addProperty("label", brand(number) + " •••• " + last4(number));
         token.addProperty("used", false);
+        token.addProperty("country", req.query("country"));
         s.store.insert("payment_tokens", token);
         return token;
     }
@@ -779,6 +780,7 @@ final class OrderRoutes {
                             throw new Reply.ApiError(400, "invalid_payment_token", "The card could not be charged; please enter it again");
                         }
                         order.addProperty("payment_label", Store.string(token, "label"));
+                        order.addProperty("billing_country", Store.string(token, "country"));
                     }
                     break;
                 case "pay_in_store":
