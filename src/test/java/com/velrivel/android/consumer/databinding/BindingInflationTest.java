@@ -29,13 +29,13 @@ import static org.junit.Assert.assertTrue;
 public class BindingInflationTest {
 
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
-            ActivityForgotPasswordBinding.class, ActivityPastOrdersBinding.class,
+            ActivityForgotPasswordBinding.class,
             ActivityProductImagesBinding.class, ChatOutgoingLayoutBinding.class,
             ContentAddToOrderBinding.class, ContentChatScreenBinding.class, ContentCheckInBinding.class,
             ContentCircularBinding.class, ContentCircularShowcaseBinding.class,
             ContentFavoritesBinding.class, ContentOrderItemsBinding.class,
             ContentPaymentMethodsBinding.class, ContentRecipeDetailBinding.class,
-            ContentReorderBinding.class, CustomBarcodeScannerBinding.class, CustomTabBinding.class,
+            CustomBarcodeScannerBinding.class, CustomTabBinding.class,
             FragmentCheckoutInformationBinding.class, FragmentCheckoutPaymentBinding.class,
             FragmentCircularBinding.class, FragmentCircularPdfBinding.class,
             FragmentVisionScannerBinding.class, HorizontalDepartmentsListItemBinding.class,

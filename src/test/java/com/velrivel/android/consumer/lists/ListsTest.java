@@ -18,6 +18,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velrivel.android.consumer.ListsActivity;
+import com.velrivel.android.consumer.MainActivity;
+import com.velrivel.android.consumer.PastOrdersActivity;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.UserProductsTest;
 import com.velrivel.android.consumer.ScanGoPrompt;
@@ -226,14 +228,15 @@ public class ListsTest {
     }
 
     @Test
-    public void reorderModeShowsListsWithItemsAndItsSwipeMenuChecksOut() {
+    public void theMenusReorderScreenShowsListsWithItemsAndItsSwipeMenuChecksOut() {
         server.server.state().with(d -> {
             d.getAsJsonArray("shopping_list_items").remove(3);
             return null;
         });
-        ListsActivity activity = open();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main, ListsFragment.newInstance(true, false, null)).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_reorder);
+        PastOrdersActivity activity = Robolectric.buildActivity(PastOrdersActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Reorder", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         waitUntil(() -> names(activity).equals(Collections.singletonList("Weekly Groceries")));
         View row = list(activity).getChildAt(0);
         swipeLeft(activity, row);
