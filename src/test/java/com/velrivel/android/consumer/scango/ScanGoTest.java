@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -42,6 +43,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.velrivel.android.consumer.CheckoutActivity;
+import com.velrivel.android.consumer.ListsActivity;
 import com.velrivel.android.consumer.LoginActivity;
 import com.velrivel.android.consumer.MainActivity;
 import com.velrivel.android.consumer.OnBoardingActivity;
@@ -177,16 +179,23 @@ public class ScanGoTest {
     }
 
     @Test
-    public void theTabChecksTheStoreCodeThenScansIntoTheOrder() throws Exception {
+    public void theTabsStartPicksAListThenChecksTheStoreCodeAndScansIntoTheOrder() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(MainActivity.TAB_SCAN_GO);
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> main.findViewById(R.id.scan_go_start).isEnabled());
         main.findViewById(R.id.scan_go_start).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals("t-sil", intent.getStringExtra("order.fulfillment_type_id"));
+        // The list pick: the open in-lane order is offered; the user picks the list "Party" instead.
+        ListsActivity lists = Robolectric.buildActivity(ListsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Scan & Go", text(lists, R.id.toolbar_title));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.title) != null);
+        assertEquals(app().getString(R.string.lbl_existing_order), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dismiss).performClick();
+        RecyclerView rows = lists.findViewById(R.id.list);
+        waitUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
 
-        ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, intent).setup().get();
+        ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, shadowOf(lists).getNextStartedActivity()).setup().get();
         Fragment storeCheck = prompt.getSupportFragmentManager().findFragmentById(R.id.main);
         assertEquals("Scan the Scan & Go code at the entrance of Velrivel Market Downtown", text(prompt, R.id.msg_scan_prompt_txt));
         scan(storeCheck, "velrivel://scan_go/2");
@@ -195,13 +204,15 @@ public class ScanGoTest {
         Order order = started(prompt);
         JsonObject stored = one(server.server, "orders", "id", order.getId());
         assertEquals("t-sil", stored.get("fulfillment_type_id").getAsString());
-        assertTrue(stored(server.server, "order_items", "order_id", order.getId()).isEmpty());
+        assertEquals("202", stored.get("shopping_list_id").getAsString());
+        // The order starts with the list's item (3 bottles of wine); the totals include it.
+        assertEquals("p-104", stored(server.server, "order_items", "order_id", order.getId()).get(0).get("product_id").getAsString());
 
         scan(content(prompt), "041220000059");
-        waitUntil(() -> scanned(order.getId(), "p-105") == 1 && "$5.49".equals(text(prompt, R.id.total)));
-        assertEquals("\t1\n" + app().getString(R.string.lbl_items), text(prompt, R.id.quantity));
+        waitUntil(() -> scanned(order.getId(), "p-105") == 1 && "$47.19".equals(text(prompt, R.id.total)));
+        assertEquals("\t4\n" + app().getString(R.string.lbl_items), text(prompt, R.id.quantity));
         scan(content(prompt), "041220000059");
-        waitUntil(() -> "$10.98".equals(text(prompt, R.id.total)));
+        waitUntil(() -> "$52.68".equals(text(prompt, R.id.total)));
         assertEquals(2, scanned(order.getId(), "p-105"), 0);
 
         scan(content(prompt), "999999999999");

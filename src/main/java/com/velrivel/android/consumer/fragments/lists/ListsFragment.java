@@ -363,6 +363,9 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Needs the "config" argument, because checkOutconfig is only parsed when that key is
         // present.
         intent.putExtra("checkout", checkOutconfig != null ? checkOutconfig.toString() : null);
+        // The prompt first checks the Scan & Go code of the store the lists were loaded for.
+        intent.putExtra("velrivel.com.scan.go", true);
+        intent.putExtra("store.id", storeId);
         startActivity(intent);
         // The host is finished only when it is ListsActivity. When this fragment is inside
         // MainActivity, the host stays open.
@@ -378,6 +381,8 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // preferences.
         intent.putExtra("list", Preferences.getLastUsedList(context.get()));
         intent.putExtra("order", order);
+        intent.putExtra("velrivel.com.scan.go", true);
+        intent.putExtra("store.id", storeId);
         startActivity(intent);
         if (getActivity() instanceof ListsActivity)
             requireActivity().finish();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.velrivel.android.consumer.ListsActivity;
 import com.velrivel.android.consumer.R;
-import com.velrivel.android.consumer.ScanGoPrompt;
 import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
 import com.velrivel.android.consumer.api.services.VelrivelServiceStores;
@@ -33,9 +33,9 @@ import rx.Subscription;
 /**
  * The main screen's Scan &amp; Go tab. For the given store (null: the user's store, else the
  * guest's) it loads the store's Scan &amp; Go fulfilment type and its mobile_shopper checkout
- * configuration; Start then opens ScanGoPrompt, which first checks the store's Scan &amp; Go code
- * and then runs the session (its order starts empty; the lists are loaded there, one is made when
- * there is none). A store without Scan &amp; Go says so and keeps Start off.
+ * configuration; Start then opens the Scan &amp; Go list pick (ListsActivity), whose pick of a list
+ * or of the open order opens ScanGoPrompt: it first checks the store's Scan &amp; Go code and then
+ * runs the session. A store without Scan &amp; Go says so and keeps Start off.
  */
 public class ScanGoPromptFragment extends Fragment {
 
@@ -107,7 +107,7 @@ public class ScanGoPromptFragment extends Fragment {
                     String fulfillmentTypeId = tags.getItems().get(0).getId();
                     String config = checkoutConfig(response.object2);
                     start.setEnabled(true);
-                    start.setOnClickListener(v -> open(context, store, fulfillmentTypeId, config));
+                    start.setOnClickListener(v -> open(context, fulfillmentTypeId, config));
                 }, throwable -> {
                     progress.setVisibility(View.GONE);
                     AlertDialogs.showToast(context, AlertDialogs.throwableToResponseError(throwable).getMessage());
@@ -121,11 +121,10 @@ public class ScanGoPromptFragment extends Fragment {
         return config != null && config.isJsonObject() ? config.toString() : null;
     }
 
-    private void open(Context context, Store store, String fulfillmentTypeId, String config) {
-        Intent intent = new Intent(context, ScanGoPrompt.class);
+    private void open(Context context, String fulfillmentTypeId, String config) {
+        Intent intent = new Intent(context, ListsActivity.class);
         intent.putExtra("order.fulfillment_type_id", fulfillmentTypeId);
         intent.putExtra("checkout", config);
-        intent.putExtra("store.id", store.getId());
         intent.putExtra("velrivel.com.scan.go", true);
         startActivity(intent);
     }
