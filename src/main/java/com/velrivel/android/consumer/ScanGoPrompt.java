@@ -122,10 +122,12 @@ public class ScanGoPrompt extends BaseActivity implements Listeners.OnFragmentIn
         if (session != null) session.changeFragment(index);
     }
 
-    /** A code the Zebra scanner read. */
+    /** A code the Zebra scanner read: the session's, or while there is none the store check's. */
     private void onScannedData(String barcode) {
         ScanGoFragment session = session();
         if (session != null) session.onScannedData(barcode);
+        else if (getSupportFragmentManager().findFragmentById(R.id.main) instanceof ScannerFragment)
+            ((ScannerFragment) getSupportFragmentManager().findFragmentById(R.id.main)).onScannedData(barcode);
     }
 
     @Override

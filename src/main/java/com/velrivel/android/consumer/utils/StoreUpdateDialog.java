@@ -10,6 +10,8 @@ import com.velrivel.android.consumer.BaseActivity;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.api.services.VelrivelService;
 import com.velrivel.android.consumer.api.services.VelrivelServiceStores;
+import com.velrivel.android.consumer.api.services.VelrivelServiceUsers;
+import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.user.me.Me;
 
@@ -47,8 +49,19 @@ public class StoreUpdateDialog extends BaseActivity {
             message.setText(getString(R.string.msg_store_update, store.getName()));
             change.setEnabled(true);
             change.setOnClickListener(v -> {
-                select(store);
-                close(Activity.RESULT_OK);
+                Me me = Preferences.getUserMeSessions(this);
+                if (me == null) {
+                    select(store);
+                    close(Activity.RESULT_OK);
+                    return;
+                }
+                // A signed-in user's store is saved on the server too, as LocationsActivity saves it.
+                Params<String, String> params = new Params<>(this);
+                params.put("selected_store_id", store.getId());
+                subscription = VelrivelService.service(VelrivelServiceUsers.updateUser(this, me.getId(), params), user -> {
+                    select(store);
+                    close(Activity.RESULT_OK);
+                }, e -> AlertDialogs.showToast(this, e.getMessage()));
             });
         }, error -> {
             progress.setVisibility(View.GONE);

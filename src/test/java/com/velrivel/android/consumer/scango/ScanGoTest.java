@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -86,6 +88,8 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -261,6 +265,27 @@ public class ScanGoTest {
     }
 
     @Test
+    public void theListTabShowsTheScannedBasketWithTheLastProductMarked() throws Exception {
+        ScanGoPrompt prompt = open("t-sil", null);
+        started(prompt);
+        scan(content(prompt), "041220000011");
+        waitUntil(() -> "$3.49".equals(text(prompt, R.id.total)));
+        scan(content(prompt), "041220000059");
+        waitUntil(() -> "$8.98".equals(text(prompt, R.id.total)));
+
+        tab(prompt, R.id.list);
+        waitUntil(() -> content(prompt) instanceof ListDetailsFragment && ((RecyclerView) prompt.findViewById(R.id.items)).getChildCount() == 2);
+        RecyclerView rows = prompt.findViewById(R.id.items);
+        assertEquals("$8.98", text(prompt, R.id.total));
+        assertEquals(app().getString(R.string.lbl_list_items, 2), text(prompt, R.id.quantity));
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            boolean marked = row.getBackground() instanceof ColorDrawable && ((ColorDrawable) row.getBackground()).getColor() == app().getColor(R.color.tile_border);
+            assertEquals("Greek Yogurt".equals(((TextView) row.findViewById(R.id.item_name)).getText().toString()), marked);
+        }
+    }
+
+    @Test
     public void withoutCheckoutTypesTheSummaryLeadsToSelfCheckoutAndAnOrderWithoutIdShowsNoResults() throws Exception {
         atStore("2");
         ScanGoPrompt prompt = open("t-sil-2", null);
@@ -323,6 +348,17 @@ public class ScanGoTest {
     }
 
     @Test
+    public void aGuestsExitStartsANewSessionForTheNextTrip() {
+        guest();
+        ScanGoPrompt first = open("t-sil", null);
+        Order order = started(first);
+        tab(first, R.id.exit);
+        waitUntil(() -> !Preferences.getToken(app()).isEmpty() && !"guest-token".equals(Preferences.getToken(app())));
+        assertNotNull(one(server.server, "sessions", "token", Preferences.getToken(app())));
+        assertNotEquals(order.getId(), started(open("t-sil", null)).getId());
+    }
+
+    @Test
     public void onAZebraDeviceTheListShowsAndDataWedgeScansReachTheOrder() {
         ShadowBuild.setManufacturer("Zebra Technologies");
         ScanGoPrompt prompt = open("t-sil", null);
@@ -339,6 +375,16 @@ public class ScanGoTest {
         assertFalse(prompt.isFinishing());
     }
 
+    @Test
+    public void onAZebraDeviceTheStoreCheckTakesTheDataWedgeCode() {
+        ShadowBuild.setManufacturer("Zebra Technologies");
+        Intent intent = new Intent(app(), ScanGoPrompt.class).putExtra("order.fulfillment_type_id", "t-sil").putExtra("velrivel.com.scan.go", true);
+        ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, intent).setup().get();
+        app().sendBroadcast(new Intent("barcodescanner.RECVR").addCategory(Intent.CATEGORY_DEFAULT)
+                .putExtra("com.symbol.datawedge.data_string", "velrivel://scan_go/1"));
+        waitUntil(() -> Preferences.getEditOrder(app()) != null && content(prompt) instanceof ListDetailsFragment);
+    }
+
     private static FirebaseApp firebaseApp(String name) {
         try {
             return FirebaseApp.getInstance(name);
@@ -350,7 +396,6 @@ public class ScanGoTest {
 
     @Test
     public void theFirestoreTicketLetsTheRegisterAskForPaymentOnThePhoneOnce() throws Exception {
-        firebaseApp("firestore");
         ScanGoPrompt prompt = open("t-sil", null);
         Order order = started(prompt);
         scan(content(prompt), "041220000035");
@@ -493,7 +538,8 @@ public class ScanGoTest {
         assertEquals(app().getString(R.string.msg_store_update, "Velrivel Market Uptown"),
                 ((TextView) dialog.findViewById(R.id.store_update_message)).getText().toString());
         dialog.findViewById(R.id.store_update_change).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        waitUntil(() -> shadowOf(dialog).getResultCode() == Activity.RESULT_OK);
+        assertEquals("2", one(server.server, "users", "id", "101").get("selected_store_id").getAsString());
         assertEquals("2", Preferences.getUserStore(app()).getId());
         assertEquals("2", Preferences.getUserMeSessions(app()).getSelectedStoreId());
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velrivel.android.consumer.api.ApiBuilder;
 import com.velrivel.android.consumer.api.utils.AppProperties;
+import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
@@ -23,8 +24,9 @@ public class VelrivelServiceSessions {
                 .createSession(new Params<>(context)));
     }
 
-    /** GET sessions/{token}. */
+    /** GET sessions/{token}; without a token, a new session (apiCreateSession), as the splash starts one. */
     public static Observable<Session> getPreviousSession(Context context, String token) {
+        if (DataHelper.isNullOrEmpty(token)) return apiCreateSession(context);
         return Observable.defer(() -> ApiBuilder.api(context, AppProperties.VelrivelURIType.API)
                 .getSession(token, new Params<>(context)));
     }

@@ -15,6 +15,7 @@ import com.velrivel.android.consumer.adapter.ListItemsAdapter;
 import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.databinding.FragmentListDetailsBinding;
 import com.velrivel.android.consumer.api.services.VelrivelServiceLists;
+import com.velrivel.android.consumer.api.services.VelrivelServiceOrders;
 import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.orders.Order;
@@ -28,8 +29,9 @@ import java.util.HashMap;
 import rx.Subscription;
 
 /**
- * The items and totals of the list it is given (Scan &amp; Go's list tab, and its first screen on
- * Zebra devices). Arguments: "list", "order", "product_id" (the last scanned product), "config",
+ * The items and totals of the list it is given, or of the order when one is given (Scan &amp; Go's
+ * list tab, and its first screen on Zebra devices: the order's merged items, the scanned product
+ * marked). Arguments: "list", "order", "product_id" (the last scanned product), "config",
  * "scannedData" and "flag", kept for the Scan &amp; Go screens.
  */
 public class ListDetailsFragment extends Fragment {
@@ -37,6 +39,7 @@ public class ListDetailsFragment extends Fragment {
     private FragmentListDetailsBinding binding;
     private Subscription subscriptionCall;
     private ShoppingList shoppingList;
+    private Order order;
 
     public static Fragment newInstance(ShoppingList list, Order order, String productId, String config, String scannedData, boolean flag) {
         Bundle args = new Bundle();
@@ -56,7 +59,10 @@ public class ListDetailsFragment extends Fragment {
         binding = FragmentListDetailsBinding.inflate(inflater, container, false);
         binding.items.setLayoutManager(new LinearLayoutManager(getContext()));
         shoppingList = getArguments() != null ? getArguments().getParcelable("list") : null;
-        if (shoppingList != null)
+        order = getArguments() != null ? getArguments().getParcelable("order") : null;
+        if (order != null)
+            loadOrder(requireContext());
+        else if (shoppingList != null)
             load(requireContext());
         return binding.getRoot();
     }
@@ -81,6 +87,23 @@ public class ListDetailsFragment extends Fragment {
                     boolean empty = items == null || items.getItems() == null || items.getItems().isEmpty();
                     binding.noResult.setVisibility(empty ? View.VISIBLE : View.GONE);
                     binding.items.setAdapter(new ListItemsAdapter(empty ? null : items.getItems()));
+                }, e -> {
+                    stopShimmer();
+                    AlertDialogs.showToast(getContext(), AlertDialogs.throwableToResponseError(e).getMessage());
+                });
+    }
+
+    /** The order's merged items (as the scanner and the checkout screen ask for them), total and count. */
+    private void loadOrder(Context context) {
+        binding.shimmerViewContainer.startShimmer();
+        subscriptionCall = NetworkRequest.asyncZipTaskForTwo(
+                VelrivelServiceOrders.getOrderItemsMerged(context, order.getId(), shoppingList != null ? shoppingList.getId() : null),
+                VelrivelServiceOrders.getOrderById(context, order.getId()), response -> {
+                    stopShimmer();
+                    binding.total.setText(response.object2.getEstimatedTotal());
+                    binding.quantity.setText(getString(R.string.lbl_list_items, response.object2.getTotalNoOfItems()));
+                    binding.noResult.setVisibility(response.object1.getItems().isEmpty() ? View.VISIBLE : View.GONE);
+                    binding.items.setAdapter(new ListItemsAdapter(response.object1.getItems(), getArguments().getString("product_id")));
                 }, e -> {
                     stopShimmer();
                     AlertDialogs.showToast(getContext(), AlertDialogs.throwableToResponseError(e).getMessage());

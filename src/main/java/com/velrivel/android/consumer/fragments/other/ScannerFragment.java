@@ -75,6 +75,8 @@ import com.velrivel.android.consumer.utils.StoreUpdateDialog;
 import com.velrivel.android.consumer.utils.Theme;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.client.android.BeepManager;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -431,6 +433,11 @@ public class ScannerFragment extends Fragment {
 
         }
     };
+
+    /** A code the Zebra scanner read (ScanGoPrompt hands it on), handled as a decoded one. */
+    public void onScannedData(String barcode) {
+        callback.barcodeResult(new BarcodeResult(new Result(barcode, null, null, BarcodeFormat.QR_CODE), null));
+    }
 
     @Override
     public void onResume() {
