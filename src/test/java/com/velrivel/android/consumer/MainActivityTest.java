@@ -3,8 +3,11 @@ package com.velrivel.android.consumer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -107,6 +111,40 @@ public class MainActivityTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/velrivel/specials", web.getStringExtra("webviewurl"));
+    }
+
+    /** The locator opened from the location title, covering the main screen, comes back with a store chosen. */
+    private void chooseAStoreInTheLocator(ActivityController<MainActivity> controller, Object event) {
+        MainActivity main = controller.get();
+        tap(main, R.id.location_title);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        Preferences.setUserStore(app, new Gson().fromJson("{\"id\":\"1\",\"name\":\"Velrivel Market Downtown\"}", Store.class));
+        if (event != null) EventBus.getDefault().post(event);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("store_selected", true));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aStoreChosenInTheLocatorRebuildsTheTabOnceTheMainScreenIsBack() {
+        Preferences.setToken(app, "signed-in-token");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ActivityMainBinding binding = ActivityMainBinding.bind(main.findViewById(R.id.main_root));
+
+        // on the lists tab, blank without a store, the chosen store's lists come up
+        chooseAStoreInTheLocator(controller, null);
+        ServerRule.waitUntil(() -> ((RecyclerView) main.findViewById(R.id.list)).getChildCount() > 0);
+        RecyclerView lists = main.findViewById(R.id.list);
+        assertEquals("Weekly Groceries", ((TextView) lists.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        // on past buys, the locator's event (sent while the main screen is stopped) names the lists tab
+        binding.bottomNavigation.getViewAtPosition(MainActivity.TAB_PAST_BUYS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooseAStoreInTheLocator(controller, new LocationsUpdateEvent(MainActivity.TAB_LISTS));
+        assertEquals(MainActivity.TAB_LISTS, binding.bottomNavigation.getCurrentItem());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main) instanceof ListsFragment);
     }
 
     @Test
