@@ -94,6 +94,7 @@ final class CoreRoutes {
             }
             List<JsonObject> lists = s.store.findAll("shopping_lists", l -> Store.string(user, "id").equals(Store.string(l, "user_id")));
             lists.sort(Comparator.comparing((JsonObject l) -> String.valueOf(Store.string(l, "used_at"))).reversed()
+                    .thenComparing(l -> l.has("use") ? l.get("use").getAsLong() : 0L, Comparator.reverseOrder())
                     .thenComparing(l -> Store.string(l, "id"), Comparator.reverseOrder()));
             return Reply.ok(paged(s, lists, req, l -> listJson(s, user, l, storeId)));
         });
@@ -223,7 +224,7 @@ final class CoreRoutes {
             } else {
                 item.addProperty("quantity", item.get("quantity").getAsDouble() + quantity);
             }
-            list.addProperty("used_at", now());
+            use(s, list);
             return Reply.ok(itemJson(s, item, Store.string(list, "store_id")));
         });
         s.api("POST", "shopping_list_items/{id}/update", req -> {
@@ -420,14 +421,20 @@ final class CoreRoutes {
         String now = now();
         list.addProperty("created_at", now);
         list.addProperty("updated_at", now);
-        list.addProperty("used_at", now);
+        use(s, list);
         return s.store.insert("shopping_lists", list);
     }
 
     /** Makes the list the user's active (last used) one and the first in the user's lists. */
     private static void activate(StubServer s, JsonObject user, JsonObject list) {
         user.addProperty("last_used_shopping_list_id", Store.string(list, "id"));
+        use(s, list);
+    }
+
+    /** Stamps the list as used now; its use number, above every other list's, orders the uses of one second. */
+    private static void use(StubServer s, JsonObject list) {
         list.addProperty("used_at", now());
+        list.addProperty("use", s.store.findAll("shopping_lists", l -> l.has("use")).stream().mapToLong(l -> l.get("use").getAsLong()).max().orElse(0) + 1);
     }
 
     /**
@@ -439,6 +446,7 @@ final class CoreRoutes {
         String pricedAt = storeId != null ? storeId : Store.string(list, "store_id");
         JsonObject answer = list.deepCopy();
         answer.remove("used_at");
+        answer.remove("use");
         double quantity = 0;
         double crossed = 0;
         double itemTotal = 0;

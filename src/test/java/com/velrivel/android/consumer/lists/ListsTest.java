@@ -192,8 +192,17 @@ public class ListsTest {
     }
 
     @Test
-    public void theHeartMakesAListTheActiveOne() {
+    public void theHeartMakesAListTheActiveOne() throws InterruptedException {
         ListsActivity activity = open();
+        // two lists made just before, the last within the same second as the tap
+        for (String name : Arrays.asList("Fishing Gear", "Picnic Basket")) {
+            Thread.sleep(1000 - System.currentTimeMillis() % 1000); // from the start of a second
+            activity.findViewById(R.id.fab).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((TextView) dialog.findViewById(R.id.name)).setText(name);
+            dialog.findViewById(R.id.save_button).performClick();
+            waitUntil(() -> names(activity).contains(name));
+        }
         row(activity, "Party").findViewById(R.id.favourite).performClick();
         waitUntil(() -> "202".equals(Preferences.getActiveListId(app())) && names(activity).get(0).equals("Party"));
         assertEquals("202", UserProductsTest.find(server, "users", "id", "101").get("last_used_shopping_list_id").getAsString());
