@@ -24,15 +24,16 @@ import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
 
 /**
- * The Scan &amp; Go screen that the lists and the main screen's Scan &amp; Go tab open. It holds
+ * The Scan &amp; Go screen that the lists open (the Scan &amp; Go tab's list pick). It holds
  * what they send: the list to shop with ("list"), an open in-lane order ("order", optional), the
  * in-lane fulfilment type ("order.fulfillment_type_id", optional), the checkout configuration
  * JSON ("checkout", optional; the session's "config"). The Scan &amp; Go
  * session (ScanGoFragment) goes into R.id.main. With "velrivel.com.scan.go" the store's Scan &amp;
  * Go code is checked first (ScannerFragment in store mode, on the back stack): accepted, the
  * session starts, unless the code moved the user to another store than "store.id", the one the
- * tab prepared; backed out, the screen closes. The scanner's cart taps reach the session through
- * changeFragment; on Zebra devices the DataWedge scanner's codes do, through onScannedData.
+ * lists were loaded for; backed out, the screen closes. The scanner's cart taps reach the session through
+ * changeFragment; on Zebra devices the DataWedge scanner's codes do, through onScannedData (the store check's,
+ * while there is no session).
  */
 public class ScanGoPrompt extends BaseActivity implements Listeners.OnFragmentInteractionListener {
 
