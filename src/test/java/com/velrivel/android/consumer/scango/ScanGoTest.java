@@ -395,15 +395,6 @@ public class ScanGoTest {
         waitUntil(() -> Preferences.getEditOrder(app()) != null && content(prompt) instanceof ListDetailsFragment);
     }
 
-    private static FirebaseApp firebaseApp(String name) {
-        try {
-            return FirebaseApp.getInstance(name);
-        } catch (IllegalStateException e) {
-            return FirebaseApp.initializeApp(app(), new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                    .setApiKey("key").setProjectId("velrivel-sco").build(), name);
-        }
-    }
-
     @Test
     public void theFirestoreTicketLetsTheRegisterAskForPaymentOnThePhoneOnce() throws Exception {
         ScanGoPrompt prompt = open("t-sil", null);
@@ -417,7 +408,8 @@ public class ScanGoTest {
         register("pos/orders/" + order.getId() + "/accept", "");
         waitUntil(() -> prompt.findViewById(R.id.qr_image) != null);
 
-        DocumentReference ticket = FirebaseFirestore.getInstance(firebaseApp("terminal")).collection("velrivel/store-1/Checkout").document("1-0001");
+        DocumentReference ticket = FirebaseFirestore.getInstance(FirebaseApp.initializeApp(app(), new FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("velrivel-sco").build(), "terminal")).collection("velrivel/store-1/Checkout").document("1-0001");
         waitUntil(() -> ticket.get().getResult().exists());
         assertEquals("fulfilled", ticket.get().getResult().get("Status"));
         assertEquals("SCO", ticket.get().getResult().get("PaymentSource"));
