@@ -87,7 +87,7 @@ final class CoreRoutes {
 
         // ---- shopping lists ----
         s.api("GET", "shopping_lists", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             String storeId = blankToNull(req.query("store_id"));
             if (storeId != null) {
                 store(s, storeId);
@@ -99,11 +99,11 @@ final class CoreRoutes {
             return Reply.ok(paged(s, lists, req, l -> listJson(s, user, l, storeId)));
         });
         s.api("GET", "shopping_lists/{id}", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             return Reply.ok(listJson(s, user, ownList(s, user, req.param("id")), blankToNull(req.query("store_id"))));
         });
         s.api("POST", "shopping_lists/create", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             String name = blankToNull(req.query("name"));
             if (name == null) {
                 throw new Reply.ApiError(400, "missing_name", "A list needs a name");
@@ -112,7 +112,7 @@ final class CoreRoutes {
             return Reply.ok(listJson(s, user, list, null));
         });
         s.api("POST", "shopping_lists/{id}/update", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             JsonObject list = ownList(s, user, req.param("id"));
             String name = req.query("name");
             if (name != null && blankToNull(name) == null) {
@@ -154,13 +154,13 @@ final class CoreRoutes {
             return Reply.ok(answer);
         });
         s.api("POST", "shopping_lists/{id}/touch", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             JsonObject list = ownList(s, user, req.param("id"));
             activate(s, user, list);
             return Reply.ok(listJson(s, user, list, blankToNull(req.query("store_id"))));
         });
         s.api("POST", "shopping_lists/{id}/delete", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             JsonObject list = ownList(s, user, req.param("id"));
             if (Store.string(list, "id").equals(Store.string(user, "last_used_shopping_list_id"))) {
                 throw new Reply.ApiError(400, "active_list_not_deletable", "The active list cannot be deleted");
@@ -173,7 +173,7 @@ final class CoreRoutes {
 
         // ---- shopping list items ----
         s.api("GET", "shopping_list_items", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             String listId = blankToNull(req.query("shopping_list_id"));
             if (listId == null) {
                 listId = Store.string(user, "last_used_shopping_list_id");
@@ -187,7 +187,7 @@ final class CoreRoutes {
             return Reply.ok(paged(s, items(s, listId), req, i -> itemJson(s, i, storeId)));
         });
         s.api("POST", "shopping_list_items/create", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             JsonObject product = s.store.find("products", "id", req.query("product_id"));
             if (product == null) {
                 throw new Reply.ApiError(404, "product_not_found", "No product " + req.query("product_id"));
@@ -228,7 +228,7 @@ final class CoreRoutes {
             return Reply.ok(itemJson(s, item, Store.string(list, "store_id")));
         });
         s.api("POST", "shopping_list_items/{id}/update", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             JsonObject item = ownItem(s, user, req.param("id"));
             if (req.query("quantity") != null) {
                 JsonObject product = s.store.find("products", "id", Store.string(item, "product_id"));
@@ -244,7 +244,7 @@ final class CoreRoutes {
             return Reply.ok(itemJson(s, item, Store.string(list, "store_id")));
         });
         s.api("POST", "shopping_list_items/{id}/delete", req -> {
-            JsonObject user = s.signedInUser(req.query("token"));
+            JsonObject user = listOwner(s, req.query("token"));
             JsonObject item = ownItem(s, user, req.param("id"));
             JsonObject list = s.store.find("shopping_lists", "id", Store.string(item, "shopping_list_id"));
             JsonObject answer = itemJson(s, item, Store.string(list, "store_id"));
@@ -397,6 +397,24 @@ final class CoreRoutes {
             throw new Reply.ApiError(404, "shopping_list_not_found", "No shopping list " + id);
         }
         return list;
+    }
+
+    /**
+     * Whose lists a session works with: its user or, for a session without one, the session itself
+     * (id "session:" + token, as its orders have it) until users/create gives it a user.
+     */
+    static JsonObject listOwner(StubServer s, String token) {
+        JsonObject session = s.session(token);
+        if (Store.string(session, "user_id") != null) {
+            return s.signedInUser(token);
+        }
+        JsonObject owner = s.store.find("session_owners", "id", "session:" + token);
+        if (owner == null) {
+            owner = new JsonObject();
+            owner.addProperty("id", "session:" + token);
+            s.store.insert("session_owners", owner);
+        }
+        return owner;
     }
 
     static List<JsonObject> items(StubServer s, String listId) {

@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
 
 /**
  * An order being checked out has the status in_progress; it is made from the items of a shopping
- * list not yet crossed off (order_items; the list keeps the order as active_order_id) and every
+ * list not yet crossed off (order_items; the list keeps the order as active_order_id, which a new
+ * order at the same store reuses; a Scan &amp; Go order takes no list items) and every
  * change recomputes its fees, discounts and taxes from the store's "checkout" service provider
  * configuration. They are stored as the order's fees ({label, amount, kind}), so CoreRoutes'
  * orderJson totals them too. Placing it captures its gift-card holds and its card payment, sets
@@ -128,7 +129,7 @@ final class OrderRoutes {
     private static Reply createOrder(StubServer s, Router.Request req) {
         JsonObject session = s.session(req.query("token"));
         JsonObject store = CoreRoutes.store(s, required(req, "store_id"));
-        fulfillmentType(s, required(req, "fulfillment_type_id"));
+        boolean inLane = "self_in_lane_pickup".equals(Store.string(fulfillmentType(s, required(req, "fulfillment_type_id")), "identifier"));
         String listId = req.query("shopping_list_id");
         JsonObject list = null;
         if (listId != null) {
@@ -137,8 +138,9 @@ final class OrderRoutes {
                 throw new Reply.ApiError(404, "shopping_list_not_found", "No shopping list " + listId);
             }
             JsonObject active = s.store.find("orders", "id", Store.string(list, "active_order_id"));
-            if (active != null && IN_PROGRESS.equals(CoreRoutes.statusIdentifier(s, active))) {
-                copyItems(s, list, active);
+            if (active != null && IN_PROGRESS.equals(CoreRoutes.statusIdentifier(s, active))
+                    && Store.string(store, "id").equals(Store.string(active, "store_id"))) {
+                if (!inLane) copyItems(s, list, active);
                 return Reply.ok(answer(s, active));
             }
         }
@@ -150,7 +152,7 @@ final class OrderRoutes {
         order.addProperty("status_id", statusId(s, IN_PROGRESS));
         order.addProperty("fulfillment_type_id", req.query("fulfillment_type_id"));
         order.addProperty("created_at", CoreRoutes.now());
-        if (list != null && copyItems(s, list, order) == 0) {
+        if (list != null && !inLane && copyItems(s, list, order) == 0) {
             throw new Reply.ApiError(400, "list_empty", "The list has no items left to order");
         }
         s.store.insert("orders", order);

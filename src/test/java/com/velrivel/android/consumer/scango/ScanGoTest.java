@@ -90,7 +90,6 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,15 +180,41 @@ public class ScanGoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
-    @Test
-    public void theTabsStartPicksAListThenChecksTheStoreCodeAndScansIntoTheOrder() throws Exception {
+    /** The main screen's Scan & Go tab's Start: the list pick. */
+    private static ListsActivity startFromTheTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(MainActivity.TAB_SCAN_GO);
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> main.findViewById(R.id.scan_go_start).isEnabled());
         main.findViewById(R.id.scan_go_start).performClick();
+        return Robolectric.buildActivity(ListsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The list pick's row, or (row -1) the list it makes when there is none: the store check. */
+    private static ScanGoPrompt pick(ListsActivity lists, int row) {
+        RecyclerView rows = lists.findViewById(R.id.list);
+        waitUntil(() -> row < 0 ? shadowOf(lists).peekNextStartedActivity() != null : rows.getChildCount() > row);
+        if (row >= 0) rows.getChildAt(row).performClick();
+        return Robolectric.buildActivity(ScanGoPrompt.class, shadowOf(lists).getNextStartedActivity()).setup().get();
+    }
+
+    /** The store's code scanned, then two products: the basket's total. */
+    private Order scanTwo(ScanGoPrompt prompt, String store, String first, String second, String total) throws Exception {
+        scan(prompt.getSupportFragmentManager().findFragmentById(R.id.main), "velrivel://scan_go/" + store);
+        Order order = started(prompt);
+        assertTrue(stored(server.server, "order_items", "order_id", order.getId()).isEmpty());
+        scan(content(prompt), first);
+        waitUntil(() -> text(prompt, R.id.quantity).startsWith("\t1\n"));
+        scan(content(prompt), second);
+        waitUntil(() -> total.equals(text(prompt, R.id.total)));
+        assertEquals(2, stored(server.server, "order_items", "order_id", order.getId()).size());
+        return order;
+    }
+
+    @Test
+    public void theTabsStartPicksAListThenChecksTheStoreCodeAndScansIntoTheOrder() throws Exception {
         // The list pick: the open in-lane order is offered; the user picks the list "Party" instead.
-        ListsActivity lists = Robolectric.buildActivity(ListsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListsActivity lists = startFromTheTab();
         assertEquals("Scan & Go", text(lists, R.id.toolbar_title));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.title) != null);
         assertEquals(app().getString(R.string.lbl_existing_order), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
@@ -208,14 +233,14 @@ public class ScanGoTest {
         JsonObject stored = one(server.server, "orders", "id", order.getId());
         assertEquals("t-sil", stored.get("fulfillment_type_id").getAsString());
         assertEquals("202", stored.get("shopping_list_id").getAsString());
-        // The order starts with the list's item (3 bottles of wine); the totals include it.
-        assertEquals("p-104", stored(server.server, "order_items", "order_id", order.getId()).get(0).get("product_id").getAsString());
+        // The basket starts empty: the list's bottles of wine are not in it.
+        assertTrue(stored(server.server, "order_items", "order_id", order.getId()).isEmpty());
 
         scan(content(prompt), "041220000059");
-        waitUntil(() -> scanned(order.getId(), "p-105") == 1 && "$47.19".equals(text(prompt, R.id.total)));
-        assertEquals("\t4\n" + app().getString(R.string.lbl_items), text(prompt, R.id.quantity));
+        waitUntil(() -> scanned(order.getId(), "p-105") == 1 && "$5.49".equals(text(prompt, R.id.total)));
+        assertEquals("\t1\n" + app().getString(R.string.lbl_items), text(prompt, R.id.quantity));
         scan(content(prompt), "041220000059");
-        waitUntil(() -> "$52.68".equals(text(prompt, R.id.total)));
+        waitUntil(() -> "$10.98".equals(text(prompt, R.id.total)));
         assertEquals(2, scanned(order.getId(), "p-105"), 0);
 
         scan(content(prompt), "999999999999");
@@ -227,6 +252,44 @@ public class ScanGoTest {
         tab(prompt, R.id.exit);
         assertTrue(prompt.isFinishing());
         assertNull(Preferences.getEditOrder(app()));
+    }
+
+    @Test
+    public void aUserWithoutListsGetsMyListsAndAnEmptyBasketThatScansFill() throws Exception {
+        server.server.state().with(d -> {
+            d.getAsJsonArray("users").add(JsonParser.parseString("{\"id\":\"109\",\"first_name\":\"Ben\"}"));
+            d.getAsJsonArray("sessions").add(JsonParser.parseString("{\"token\":\"new-token\",\"user_id\":\"109\",\"is_user_logged_in\":true}"));
+            return null;
+        });
+        Preferences.setToken(app(), "new-token");
+        Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"109\",\"selected_store_id\":\"1\"}", Me.class));
+        Order order = scanTwo(pick(startFromTheTab(), -1), "1", "041220000059", "041220000011", "$8.98");
+        JsonObject list = one(server.server, "shopping_lists", "user_id", "109");
+        assertEquals("My Lists", list.get("name").getAsString());
+        assertEquals(list.get("id").getAsString(), one(server.server, "orders", "id", order.getId()).get("shopping_list_id").getAsString());
+    }
+
+    @Test
+    public void afterAStoreSwitchByCodeTheSameListStartsAnEmptyOrderAtTheNewStore() throws Exception {
+        // Party's in-progress order at store 1 holds its wine.
+        server.server.state().with(d -> {
+            d.getAsJsonArray("orders").add(JsonParser.parseString("{\"id\":\"409\",\"user_id\":\"101\",\"store_id\":\"1\",\"shopping_list_id\":\"202\",\"status_id\":\"os-0\",\"fulfillment_type_id\":\"t-sil\"}"));
+            d.getAsJsonArray("order_items").add(JsonParser.parseString("{\"order_id\":\"409\",\"product_id\":\"p-104\",\"quantity\":3}"));
+            one(server.server, "shopping_lists", "id", "202").addProperty("active_order_id", "409");
+            return null;
+        });
+        ScanGoPrompt prompt = pick(startFromTheTab(), 1);
+        scan(prompt.getSupportFragmentManager().findFragmentById(R.id.main), "velrivel://scan_go/2");
+        StoreUpdateDialog change = Robolectric.buildActivity(StoreUpdateDialog.class, shadowOf(prompt).getNextStartedActivityForResult().intent).setup().get();
+        waitUntil(() -> change.findViewById(R.id.store_update_change).isEnabled());
+        change.findViewById(R.id.store_update_change).performClick();
+        waitUntil(() -> "2".equals(Preferences.getUserStore(app()).getId()));
+
+        Order order = scanTwo(pick(startFromTheTab(), 1), "2", "041220000059", "041220000011", "$8.48");
+        JsonObject stored = one(server.server, "orders", "id", order.getId());
+        assertNotEquals("409", order.getId());
+        assertEquals("2", stored.get("store_id").getAsString());
+        assertEquals(order.getId(), one(server.server, "shopping_lists", "id", "202").get("active_order_id").getAsString());
     }
 
     @Test
@@ -358,14 +421,16 @@ public class ScanGoTest {
     }
 
     @Test
-    public void aGuestsExitStartsANewSessionForTheNextTrip() {
+    public void aGuestStartsFromTheTabWithAListOfItsOwnAndAgainAfterExit() throws Exception {
         guest();
-        ScanGoPrompt first = open("t-sil", null);
-        Order order = started(first);
+        ScanGoPrompt first = pick(startFromTheTab(), -1);
+        Order order = scanTwo(first, "1", "041220000059", "041220000011", "$8.98");
+        String guest = one(server.server, "orders", "id", order.getId()).get("user_id").getAsString();
+        assertEquals("true", one(server.server, "users", "id", guest).get("is_guest_user").getAsString());
+        assertEquals(guest, one(server.server, "shopping_lists", "name", "My Lists").get("user_id").getAsString());
         tab(first, R.id.exit);
         waitUntil(() -> !Preferences.getToken(app()).isEmpty() && !"guest-token".equals(Preferences.getToken(app())));
-        assertNotNull(one(server.server, "sessions", "token", Preferences.getToken(app())));
-        assertNotEquals(order.getId(), started(open("t-sil", null)).getId());
+        assertNotEquals(order.getId(), scanTwo(pick(startFromTheTab(), -1), "1", "041220000011", "041220000059", "$8.98").getId());
     }
 
     @Test
