@@ -98,11 +98,11 @@ final class AccountRoutes {
             }
         }
         user.addProperty("created_at", Instant.now().toString());
-        String owner = "session:" + Store.string(session, "token");
-        JsonObject sessionOwner = s.store.find("session_owners", "id", owner);
-        if (sessionOwner != null && Store.string(session, "user_id") == null) {
-            // The lists the session made without a user (CoreRoutes.listOwner) stay its lists.
-            s.store.findAll("shopping_lists", l -> owner.equals(Store.string(l, "user_id"))).forEach(l -> l.addProperty("user_id", Store.string(user, "id")));
+        // The lists the session made without a user (CoreRoutes.listOwner) stay its lists.
+        JsonObject sessionOwner = s.store.find("session_owners", "id", OrderRoutes.owner(session));
+        if (sessionOwner != null) {
+            s.store.findAll("shopping_lists", l -> Store.string(sessionOwner, "id").equals(Store.string(l, "user_id")))
+                    .forEach(l -> l.addProperty("user_id", Store.string(user, "id")));
             user.add("last_used_shopping_list_id", sessionOwner.get("last_used_shopping_list_id"));
         }
         session.addProperty("user_id", Store.string(user, "id"));

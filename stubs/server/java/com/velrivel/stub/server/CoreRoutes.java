@@ -401,17 +401,17 @@ final class CoreRoutes {
 
     /**
      * Whose lists a session works with: its user or, for a session without one, the session itself
-     * (id "session:" + token, as its orders have it) until users/create gives it a user.
+     * (its OrderRoutes.owner id, as its orders have it) until users/create gives it a user.
      */
     static JsonObject listOwner(StubServer s, String token) {
         JsonObject session = s.session(token);
         if (Store.string(session, "user_id") != null) {
             return s.signedInUser(token);
         }
-        JsonObject owner = s.store.find("session_owners", "id", "session:" + token);
+        JsonObject owner = s.store.find("session_owners", "id", OrderRoutes.owner(session));
         if (owner == null) {
             owner = new JsonObject();
-            owner.addProperty("id", "session:" + token);
+            owner.addProperty("id", OrderRoutes.owner(session));
             s.store.insert("session_owners", owner);
         }
         return owner;

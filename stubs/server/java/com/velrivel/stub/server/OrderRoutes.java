@@ -839,7 +839,7 @@ final class OrderRoutes {
     // ---- lookups ----
 
     /** The session's owner: its user, or the guest session itself. */
-    private static String owner(JsonObject session) {
+    static String owner(JsonObject session) {
         String user = Store.string(session, "user_id");
         return user != null ? user : "session:" + Store.string(session, "token");
     }
