@@ -18,6 +18,7 @@ import com.velrivel.android.consumer.api.velrivelService
 import com.velrivel.android.consumer.ui.components.countries.screens.CountryPickerDialog
 import com.velrivel.android.consumer.ui.components.regions.screens.RegionsPickerDialog
 import com.velrivel.android.consumer.utils.Resource
+import com.google.gson.JsonArray
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -80,6 +81,22 @@ class PickersAndErrorsTest {
         assertEquals(false, shows("Ontario"))
         compose.onNodeWithContentDescription("close region picker").performClick()
         waitFor { !shows("Alabama") }
+    }
+
+    @Test
+    fun thePickersKeepTheirListsWhenTheirCallerRecomposes() {
+        var round by mutableStateOf(0)
+        var closedIn = -1
+        compose.setContent {
+            val shown = round
+            CountryPickerDialog(dismiss = { closedIn = shown }, selectedCountry = {})
+            RegionsPickerDialog(dismiss = { closedIn = shown }, selectedCountry = {})
+        }
+        waitFor { shows("Canada") && shows("Alabama") }
+        server.server.state().with { it.add("countries", JsonArray()); it.add("regions", JsonArray()) }
+        round++
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.waitForIdle(); Thread.sleep(10) }
+        assertEquals(true, shows("Canada") && shows("Alabama"))
     }
 
     @Test

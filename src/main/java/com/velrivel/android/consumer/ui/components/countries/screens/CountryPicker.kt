@@ -13,6 +13,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Clear
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,7 +25,7 @@ import com.velrivel.android.consumer.ui.theme.roundedCornerShapeTop
 
 @Composable
 fun CountryPickerDialog(
-    model: CountriesViewModel = CountriesViewModel(),
+    model: CountriesViewModel = remember { CountriesViewModel() },
     hasPhone: Boolean? = false,
     dismiss: () -> Unit,
     selectedCountry: (String) -> Unit,

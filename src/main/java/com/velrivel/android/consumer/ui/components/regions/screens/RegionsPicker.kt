@@ -12,6 +12,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -29,7 +30,7 @@ import com.velrivel.android.consumer.ui.theme.roundedCornerShapeTop
 //         model: RegionsViewModel
 //         dismiss:closes the popup;  selectedCountry: updates the parent object with the new business value
 @Composable
-fun RegionsPickerDialog(model: RegionsViewModel = RegionsViewModel(), dismiss: () -> Unit, selectedCountry: (businessGUID: String) -> Unit){
+fun RegionsPickerDialog(model: RegionsViewModel = remember { RegionsViewModel() }, dismiss: () -> Unit, selectedCountry: (businessGUID: String) -> Unit){
    // The dialog is composed only while isLoading is true; otherwise this function draws nothing.
    if (model.isLoading.value){
       // Null when no response or no items are loaded yet, which leaves the list empty.
