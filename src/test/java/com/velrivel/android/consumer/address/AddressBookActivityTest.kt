@@ -25,6 +25,7 @@ import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.velrivel.android.consumer.ServerRule
 import com.velrivel.android.consumer.address.model.Item
@@ -114,6 +115,17 @@ class AddressBookActivityTest {
             data.getAsJsonArray("service_provider_configurations").removeAll { it.asJsonObject["service_provider"].asString == "store_locale" }
         }
         open()
+    }
+
+    @Test
+    fun aStoreWithoutADefaultCountryShowsTheBookAndTheFailure() {
+        server.server.state().with { data ->
+            data.getAsJsonArray("service_provider_configurations").map { it.asJsonObject }
+                .single { it["service_provider"].asString == "user_address" }
+                .getAsJsonObject("config").add("default_country_code", JsonNull.INSTANCE)
+        }
+        open()
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("api_error\n") == true }
     }
 
     @Test

@@ -64,9 +64,12 @@ class AddressViewModel : ViewModel() {
                     val resThree = AddressRepository.getLocale()
                     handleData(resOne, resTwo, resThree)
                 } catch (e: Exception) {
-                    // Failures here are only logged, and whatever handleData had not yet reached
-                    // is left unset.
+                    // Whatever handleData had not yet reached is left unset; the failure is shown
+                    // over what did load.
                     e.message?.let { Log.v("ERROR", it) }
+                    error = ErrorResponse(error_code = "api_error", error_message = e.message.toString())
+                    isError.value = true
+                    isLoading.value = true
                 }
             }
         }
