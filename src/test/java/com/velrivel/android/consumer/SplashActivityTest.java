@@ -17,6 +17,7 @@ import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.model.error.ResponseError;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,6 +152,25 @@ public class SplashActivityTest {
             zip.closeEntry();
         }
         AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+    }
+
+    @Test
+    public void withoutCheckoutBannerColoursTheBannerTakesThePrimaryAndScanGoKeepsItsOwn() {
+        server.server.state().with(d -> {
+            JsonObject colors = new JsonObject();
+            colors.addProperty("color-primary", "#112233");
+            colors.addProperty("mobile-color-scango-primary", "#AA0000");
+            d.getAsJsonObject("configurations").getAsJsonObject("velrivel").add("colors", colors);
+            return null;
+        });
+        launch();
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertEquals(Color.parseColor("#AA0000"), ((ColorDrawable) onBoarding.findViewById(R.id.on_boarding).getBackground()).getColor());
+        int primary = Color.parseColor("#112233");
+        assertEquals(primary, Theme.getCheckoutBannerBg());
+        assertEquals(primary, Theme.getCheckoutBannerTitle());
+        assertEquals(primary, Theme.getCheckoutBannerLink());
+        assertEquals(primary, Theme.getCheckoutBannerBtnBg());
     }
 
     @Test

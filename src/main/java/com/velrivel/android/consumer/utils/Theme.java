@@ -203,25 +203,25 @@ public class Theme {
                     if (jsonResponse.getAsJsonObject("colors").has("checkout-banner-bg")) {
                         Theme.setCheckoutBannerBg(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("checkout-banner-bg").getAsString().replace(" !default","")));
                     }else if(jsonResponse.getAsJsonObject("colors").has("color-primary")) {
-                        Theme.setScanGoPrimaryColor(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("color-primary").getAsString().replace(" !default","")));
+                        Theme.setCheckoutBannerBg(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("color-primary").getAsString().replace(" !default","")));
                     }
 
                     if (jsonResponse.getAsJsonObject("colors").has("checkout-banner-title")) {
                         Theme.setCheckoutBannerTitle(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("checkout-banner-title").getAsString().replace(" !default","")));
                     }else if(jsonResponse.getAsJsonObject("colors").has("color-primary")) {
-                        Theme.setScanGoPrimaryColor(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("color-primary").getAsString().replace(" !default","")));
+                        Theme.setCheckoutBannerTitle(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("color-primary").getAsString().replace(" !default","")));
                     }
 
                     if (jsonResponse.getAsJsonObject("colors").has("checkout-banner-link")) {
                         Theme.setCheckoutBannerLink(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("checkout-banner-link").getAsString().replace(" !default","")));
                     }else if(jsonResponse.getAsJsonObject("colors").has("color-primary")) {
-                        Theme.setScanGoPrimaryColor(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("color-primary").getAsString().replace(" !default","")));
+                        Theme.setCheckoutBannerLink(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("color-primary").getAsString().replace(" !default","")));
                     }
 
                     if (jsonResponse.getAsJsonObject("colors").has("checkout-banner-btn-bg")) {
                         Theme.setCheckoutBannerBtnBg(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("checkout-banner-btn-bg").getAsString().replace(" !default","")));
                     }else if(jsonResponse.getAsJsonObject("colors").has("color-primary")) {
-                        Theme.setScanGoPrimaryColor(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("color-primary").getAsString().replace(" !default","")));
+                        Theme.setCheckoutBannerBtnBg(Color.parseColor(jsonResponse.getAsJsonObject("colors").getAsJsonPrimitive("color-primary").getAsString().replace(" !default","")));
                     }
                 }
             }
