@@ -179,8 +179,8 @@ public class SplashActivity extends BaseActivity {
     {
         // This wipes every stored preference, including the old token. The chosen sub-app and the
         // configuration this launch built (with its app key) are kept, as the API environment
-        // settings are; the configuration fetched again with AppProperties.assetKey only has to
-        // arrive before the new session is requested.
+        // settings are; the configuration fetched again (of the asset key setupView used) only has
+        // to arrive before the new session is requested.
         SubApp subApp = Preferences.getSelectedSubApp(this);
         Preferences.clearPreferences(this);
         Preferences.setSelectedSubApp(this, subApp);
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity {
         // one pending call to cancel.
         if(subscriptionCall != null) subscriptionCall.unsubscribe();
         subscriptionCall = VelrivelService.service(
-                VelrivelServiceStores.getConfiguration(this, AppProperties.assetKey(this)),
+                VelrivelServiceStores.getConfiguration(this, AppProperties.storeSelectorRequired(this) && subApp != null ? subApp.getAssetKey() : AppProperties.assetKey(this)),
                 (Configuration store) -> {
                     // A null configuration stops the chain here, and no session is requested.
                     if(store != null)

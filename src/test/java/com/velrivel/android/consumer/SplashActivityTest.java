@@ -139,6 +139,18 @@ public class SplashActivityTest {
         assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
     }
 
+    @Test
+    public void aStoreChosenInTheSelectorGetsASessionThoughTheDefaultAssetKeyHasNoConfiguration() throws Exception {
+        withStoreSelector(app.getAssets());
+        server.server.state().with(d -> d.getAsJsonObject("configurations").remove("velrivel"));
+        StoreSelectorActivity selector = Robolectric.buildActivity(StoreSelectorActivity.class, launch()).setup().get();
+        ListView subApps = selector.findViewById(R.id.sub_apps);
+        ServerRule.waitUntil(() -> subApps.getAdapter() != null);
+        subApps.performItemClick(null, 0, 0);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
     /** Lays the app's properties with store_selector=true over the app's assets (the activities share them). */
     @SuppressWarnings("deprecation")
     private static void withStoreSelector(AssetManager assets) throws Exception {
