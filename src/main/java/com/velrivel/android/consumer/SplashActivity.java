@@ -206,7 +206,7 @@ public class SplashActivity extends BaseActivity {
 
     private void apiCreateSessionApiCall()
     {
-        VelrivelService.service(
+        subscriptionCall = VelrivelService.service(
                 VelrivelServiceSessions.apiCreateSession(this),
                 (Session session) -> {
                     // The token is persisted so the next launch takes the getPreviousSession path
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity {
 
                         // In this branch the configuration is saved only once both UI responses
                         // arrive, and the session steps follow it with the same store object.
-                        NetworkRequest.asyncZipTaskForTwo(
+                        subscriptionCall = NetworkRequest.asyncZipTaskForTwo(
                                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, uiConfigurationParams),
                                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, uiThemeParams),
                                 response -> {
