@@ -21,7 +21,10 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiBuilderNew {
-    val apiCache: Cache? = null
+    // One cache for every client made here: OkHttp allows one Cache per directory.
+    val apiCache: Cache by lazy {
+        Cache(VelrivelApplication.getAppContext().cacheDir, (10 * 1024 * 1024).toLong())
+    }
     var userAgent: String = "Velrivel_Android/20230905 Android/${Build.VERSION.RELEASE} (${Build.DEVICE})"
 
     fun retrofitNew(type: AppProperties.VelrivelURIType): Retrofit? {
@@ -30,10 +33,7 @@ object ApiBuilderNew {
         }
         val httpClientConfig = VelrivelApplication.httpClient
             .newBuilder()
-            .cache(apiCache ?: Cache(
-                VelrivelApplication.getAppContext().cacheDir,
-                (10 * 1024 * 1024).toLong()
-            ))
+            .cache(apiCache)
             .addInterceptor(logging)
             .addInterceptor(RequestInterceptor(VelrivelApplication.getAppContext()))
             .addInterceptor(UserAgentInterceptor(userAgent))
