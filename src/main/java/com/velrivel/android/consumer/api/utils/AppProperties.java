@@ -44,7 +44,8 @@ public class AppProperties {
      * Builds the base address for the given type. For API, ASSET and API_2, if nothing matches,
      * the result stays "". WORDPRESS and API_ADHOC can return null. The version suffix depends
      * only on whether api_version is non-empty. Its value is never put in the address, so "base"
-     * with any api_version becomes "base/1/", and without api_version stays "base".
+     * with any api_version becomes "base/1/" ("base/2/" for API_2), and without api_version stays
+     * "base".
      */
     public static String apiUri(Context context, VelrivelURIType type) {
         String apiUri = "";
