@@ -179,8 +179,8 @@ public class SplashActivity extends BaseActivity {
     {
         // This wipes every stored preference, including the old token. The chosen sub-app and the
         // configuration this launch built (with its app key) are kept, as the API environment
-        // settings are; the configuration fetched again with AppProperties.assetKey only has to
-        // arrive before the new session is requested.
+        // settings are; the configuration fetched again (of the asset key setupView used) only has
+        // to arrive before the new session is requested.
         SubApp subApp = Preferences.getSelectedSubApp(this);
         Preferences.clearPreferences(this);
         Preferences.setSelectedSubApp(this, subApp);
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity {
         // one pending call to cancel.
         if(subscriptionCall != null) subscriptionCall.unsubscribe();
         subscriptionCall = VelrivelService.service(
-                VelrivelServiceStores.getConfiguration(this, AppProperties.assetKey(this)),
+                VelrivelServiceStores.getConfiguration(this, AppProperties.storeSelectorRequired(this) && subApp != null ? subApp.getAssetKey() : AppProperties.assetKey(this)),
                 (Configuration store) -> {
                     // A null configuration stops the chain here, and no session is requested.
                     if(store != null)
@@ -206,7 +206,7 @@ public class SplashActivity extends BaseActivity {
 
     private void apiCreateSessionApiCall()
     {
-        VelrivelService.service(
+        subscriptionCall = VelrivelService.service(
                 VelrivelServiceSessions.apiCreateSession(this),
                 (Session session) -> {
                     // The token is persisted so the next launch takes the getPreviousSession path
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity {
 
                         // In this branch the configuration is saved only once both UI responses
                         // arrive, and the session steps follow it with the same store object.
-                        NetworkRequest.asyncZipTaskForTwo(
+                        subscriptionCall = NetworkRequest.asyncZipTaskForTwo(
                                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, uiConfigurationParams),
                                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, uiThemeParams),
                                 response -> {

@@ -17,6 +17,7 @@ import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.model.error.ResponseError;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -138,6 +139,18 @@ public class SplashActivityTest {
         assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
     }
 
+    @Test
+    public void aStoreChosenInTheSelectorGetsASessionThoughTheDefaultAssetKeyHasNoConfiguration() throws Exception {
+        withStoreSelector(app.getAssets());
+        server.server.state().with(d -> d.getAsJsonObject("configurations").remove("velrivel"));
+        StoreSelectorActivity selector = Robolectric.buildActivity(StoreSelectorActivity.class, launch()).setup().get();
+        ListView subApps = selector.findViewById(R.id.sub_apps);
+        ServerRule.waitUntil(() -> subApps.getAdapter() != null);
+        subApps.performItemClick(null, 0, 0);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
     /** Lays the app's properties with store_selector=true over the app's assets (the activities share them). */
     @SuppressWarnings("deprecation")
     private static void withStoreSelector(AssetManager assets) throws Exception {
@@ -151,6 +164,25 @@ public class SplashActivityTest {
             zip.closeEntry();
         }
         AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+    }
+
+    @Test
+    public void withoutCheckoutBannerColoursTheBannerTakesThePrimaryAndScanGoKeepsItsOwn() {
+        server.server.state().with(d -> {
+            JsonObject colors = new JsonObject();
+            colors.addProperty("color-primary", "#112233");
+            colors.addProperty("mobile-color-scango-primary", "#AA0000");
+            d.getAsJsonObject("configurations").getAsJsonObject("velrivel").add("colors", colors);
+            return null;
+        });
+        launch();
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertEquals(Color.parseColor("#AA0000"), ((ColorDrawable) onBoarding.findViewById(R.id.on_boarding).getBackground()).getColor());
+        int primary = Color.parseColor("#112233");
+        assertEquals(primary, Theme.getCheckoutBannerBg());
+        assertEquals(primary, Theme.getCheckoutBannerTitle());
+        assertEquals(primary, Theme.getCheckoutBannerLink());
+        assertEquals(primary, Theme.getCheckoutBannerBtnBg());
     }
 
     @Test
