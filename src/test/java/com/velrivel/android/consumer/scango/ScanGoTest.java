@@ -566,6 +566,19 @@ public class ScanGoTest {
     }
 
     @Test
+    public void aSheetClosedDuringTheSaveTakesNoLateAnswer() {
+        Preferences.setEditOrder(app(), GSON.fromJson("{\"id\":\"402\",\"store_id\":\"1\",\"status\":\"user_placed\"}", Order.class));
+        StoreCardLookUpFragment sheet = storeCardSheet();
+        ((TextView) sheet.getView().findViewById(R.id.storeCard)).setText("4000123412341234");
+        sheet.getView().findViewById(R.id.saveButton).performClick();
+        sheet.dismiss();
+        waitUntil(() -> one(server.server, "orders", "id", "402").has("store_card_number"));
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anUnknownPhoneFindsNoCardAndAnEmptyFieldIsRequired() {
         // Only a guest's store of this launch: the look-up goes there.
         Preferences.setUserStore(app(), null);

@@ -85,6 +85,15 @@ public class StoreCardLookUpFragment extends BottomSheetDialogFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pending lookup or save is dropped with the sheet, so its answer never reaches it.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     private void prepareViewTheme() {
         binding.inputLayoutLookupEmail.setError(null);
         binding.inputLayoutLookupPhone.setError(null);
