@@ -1021,7 +1021,7 @@ public class LocationsActivity extends BaseActivity
     }
 
     private void breinifyEventModifiedCart(Store userStore) {
-        if (shoppingListItems != null) {
+        if (shoppingLists != null) {
             if (shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0) {
 
                 store = Preferences.getUserStore(LocationsActivity.this);
@@ -1030,7 +1030,7 @@ public class LocationsActivity extends BaseActivity
                 subscriptionCall = VelrivelService.service(VelrivelServiceLists.getShoppingListItems(LocationsActivity.this, storeId, shoppingLists.getItems().get(0).getId()), shoppingListItems -> {
                     this.shoppingListItems = shoppingListItems;
 
-                    if (this.shoppingListItems != null && this.shoppingListItems.getItems() != null && identifierBreinify != null && identifierBreinify.equals("breinify"))
+                    if (this.shoppingListItems != null && this.shoppingListItems.getItems() != null && this.shoppingListItems.getItems().size() > 0 && identifierBreinify != null && identifierBreinify.equals("breinify"))
                         BreinifyEventManager.userEventTrackingModifiedCart(LocationsActivity.this, userStore, this.shoppingListItems.getItems().get(0).getProduct(), shoppingLists.getItems().get(0).getItemTotal(), "", this.shoppingListItems.getItems());
 
                 }, throwable -> {

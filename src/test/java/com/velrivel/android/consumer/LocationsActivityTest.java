@@ -27,6 +27,7 @@ import com.velrivel.android.consumer.helper.events.IntentEvent;
 import com.velrivel.android.consumer.helper.events.LocationsUpdateEvent;
 import com.velrivel.android.consumer.helper.events.StoresEvent;
 import com.velrivel.android.consumer.helper.fragments.StoresSearchDistanceBottomFragment;
+import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,6 +296,19 @@ public class LocationsActivityTest {
         assertEquals(LocationDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", ((Store) details.getParcelableExtra("store")).getId());
         assertNotNull(EventBus.getDefault().getStickyEvent(StoresEvent.class));
+    }
+
+    @Test
+    public void aListPassedInReportsTheModifiedCartOnReturnFromTheDetails() {
+        signIn(server, "3");
+        ShoppingLists lists = new Gson().fromJson("{\"items\":[" + find(server, "shopping_lists", "201") + "]}", ShoppingLists.class);
+        LocationsActivity a = Robolectric.buildActivity(LocationsActivity.class, new Intent(app, LocationsActivity.class)
+                .putExtra("list", lists).putExtra("identifierbreinify", "breinify")).setup().get();
+        loaded(a);
+        row(a, UPTOWN).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        ServerRule.waitUntil(() -> !ShadowLog.getLogsForTag("BreinifyEventManager").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("BreinifyEventManager").get(0).msg.contains("store 3, 3 items"));
     }
 
     @Test
