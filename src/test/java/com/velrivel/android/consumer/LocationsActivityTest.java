@@ -299,6 +299,20 @@ public class LocationsActivityTest {
     }
 
     @Test
+    public void theSavedStoresPinOutsideTheResultOpensItsDetails() {
+        signIn(server, "3");
+        LocationsActivity a = open();
+        loaded(a);
+        a.saveDistance(1);
+        ServerRule.waitUntil(() -> rows(a).equals(asList(UPTOWN)));
+        GoogleMap map = map(a);
+        Marker duluth = map.getMarkers().get(pins(map).indexOf(DULUTH));
+        duluth.showInfoWindow();
+        map.clickInfoWindow(duluth);
+        assertEquals("3", ((Store) shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra("store")).getId());
+    }
+
+    @Test
     public void aListPassedInReportsTheModifiedCartOnReturnFromTheDetails() {
         signIn(server, "3");
         ShoppingLists lists = new Gson().fromJson("{\"items\":[" + find(server, "shopping_lists", "201") + "]}", ShoppingLists.class);
