@@ -748,7 +748,7 @@ public class LocationsActivity extends BaseActivity
                             .draggable(false))).setTag(store);
                     map.moveCamera(CameraUpdateFactory.newLatLng(latlng1));
 
-                    if (storesResult.getItems().size() > 1) {
+                    if (storesResult.getItems().size() > 1 || !storesResult.getItems().get(0).getId().equals(store.getId())) {
                         // Every other result gets its own pin, item 0 included unless it is the
                         // first pin's store.
                         for (int i = 0; i < storesResult.getItems().size(); i++) {
