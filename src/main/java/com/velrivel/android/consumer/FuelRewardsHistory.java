@@ -46,7 +46,6 @@ import com.velrivel.android.consumer.utils.ViewTheme;
 import com.google.gson.JsonObject;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import rx.Subscription;
@@ -74,7 +73,7 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
     private Integer pageSize = 24;
     private Integer skip = 0;
     private Boolean isLoading = false;
-    private WeakReference<FuelRewardsAdapter> rewardsHistoryAdapter;
+    private FuelRewardsAdapter rewardsHistoryAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,11 +176,11 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
 
             // A new adapter is built over the whole accumulated history after every page, so every
             // loaded row is bound again.
-            rewardsHistoryAdapter = new WeakReference<FuelRewardsAdapter>(new FuelRewardsAdapter(rewardsHistory));
+            rewardsHistoryAdapter = new FuelRewardsAdapter(rewardsHistory);
 
             RecyclerView rvRewards = (RecyclerView) findViewById(R.id.rewards_grid);
 
-            rvRewards.setAdapter(rewardsHistoryAdapter.get());
+            rvRewards.setAdapter(rewardsHistoryAdapter);
 
             RecyclerView.ItemAnimator itemAnimator = rvRewards.getItemAnimator();
 

@@ -85,7 +85,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -117,7 +116,7 @@ public class LocationsActivity extends BaseActivity
     private Stores stores;
     private Store store, currentStore;
     private RecyclerView mRecyclerView;
-    private WeakReference<StoresListAdapter> adapter;
+    private StoresListAdapter adapter;
     private static final int PERMISSION_LOCATION_REQUEST_CODE = 1;
     private static final int REQUEST_CODE = 3;
     private static final int STORES_FILTER_CODE = 5;
@@ -176,10 +175,8 @@ public class LocationsActivity extends BaseActivity
 
         Intent intent = getIntent();
 
-        // Only a weak reference is kept here. Once setAdapter runs, the RecyclerView holds the one
-        // strong reference, so adapter.get() stays non-null only while that adapter is still
-        // attached.
-        adapter = new WeakReference<>(new StoresListAdapter());
+        // The adapter is held here as well as by the RecyclerView, so it stays until it is replaced.
+        adapter = new StoresListAdapter();
         mRecyclerView = contentLocationsBinding.storesList;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(LocationsActivity.this,RecyclerView.VERTICAL,false));
         // Change animations are off, so an updated row is redrawn in place rather than
@@ -188,7 +185,7 @@ public class LocationsActivity extends BaseActivity
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        mRecyclerView.setAdapter(adapter.get());
+        mRecyclerView.setAdapter(adapter);
 
         if (getIntent() != null && intent.getStringExtra("identifierbreinify") != null) {
             identifierBreinify = intent.getStringExtra("identifierbreinify");
@@ -392,7 +389,7 @@ public class LocationsActivity extends BaseActivity
             isSelectStore = !(currentStore == null || DataHelper.isNullOrEmpty(currentStore.getPriceMode()) || currentStore.getPriceMode().equals("price_required"));
             if(!isSelectStore){
                 selectStoreTitle.setVisibility(View.GONE);
-                adapter.get().updateDataSet();
+                adapter.updateDataSet();
             }
             loadStoresList(true, null);
         }
@@ -838,14 +835,14 @@ public class LocationsActivity extends BaseActivity
 
                 // In this mode a tap on any row changes the store directly, with no confirmation
                 // and no current-store marking.
-                adapter = new WeakReference<>(new StoresListAdapter(storeList, (store1, position, action) -> updateStore(store1,false)));
+                adapter = new StoresListAdapter(storeList, (store1, position, action) -> updateStore(store1,false));
             } else {
                 List<Store> storeList = new ArrayList<>(); // CurrentStore
                 // The current store's id is passed so the adapter's list can mark it; an empty id
                 // marks none.
                 storeList = DataHelper.setCurrentStore(storesResult, currentStore != null ? currentStore.getId() : "");
                 Collections.sort(storeList);
-                adapter = new WeakReference<>(new StoresListAdapter(storeList, isShopperIntent, displayIntentAlwaysCompact, (store1, position, action) -> {
+                adapter = new StoresListAdapter(storeList, isShopperIntent, displayIntentAlwaysCompact, (store1, position, action) -> {
                     if (!DataHelper.isNullOrEmpty(action) && action.equals("store.set")) {
                         // Shopper intents and guests switch stores without the confirmation
                         // dialog.
@@ -896,10 +893,10 @@ public class LocationsActivity extends BaseActivity
                             startActivityForResult(intent, REQUEST_CODE);
                         }
                     }
-                }));
+                });
             }
 
-            mRecyclerView.setAdapter(adapter.get());
+            mRecyclerView.setAdapter(adapter);
 
         } else {
             AlertDialog alertDialog;
