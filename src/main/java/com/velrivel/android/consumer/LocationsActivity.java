@@ -113,6 +113,10 @@ public class LocationsActivity extends BaseActivity
     ImageView transparentImage;
     Unbinder unbinder;
     private Subscription subscriptionCall;
+    /**
+     * The site_url configuration request of getSPCMakeThisMyStore, cancelled in onDestroy.
+     */
+    private Subscription subscriptionSiteUrl;
     private Stores stores;
     private Store store, currentStore;
     private RecyclerView mRecyclerView;
@@ -418,10 +422,13 @@ public class LocationsActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        // Cancels the tracked request so its callbacks do not touch views after destruction.
+        // Cancels the tracked requests so their callbacks do not touch views after destruction.
         Theme.hudDismiss(hud);
         if (subscriptionCall != null) {
             subscriptionCall.unsubscribe();
+        }
+        if (subscriptionSiteUrl != null) {
+            subscriptionSiteUrl.unsubscribe();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -569,8 +576,8 @@ public class LocationsActivity extends BaseActivity
         params.put("is_selectable", String.valueOf(true));
         params.put("no_limit", String.valueOf(true));
 
-        // subscriptionCall is shared by every request this screen tracks. Starting a new one
-        // cancels the pending one, whose success and error callbacks then never run.
+        // subscriptionCall is shared by the store requests (the site_url one has its own). Starting
+        // a new one cancels the pending one, whose success and error callbacks then never run.
         if (subscriptionCall != null) {
             subscriptionCall.unsubscribe();
         }
@@ -1099,8 +1106,7 @@ public class LocationsActivity extends BaseActivity
 
         hud.setLabel(getResources().getString(R.string.hud_load_locations));
         hud.show();
-        // The returned subscription is not stored, so onDestroy does not cancel this request.
-        VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurationsSiteURL(this, "store_setting", "site_url", "true", storeId), f -> {
+        subscriptionSiteUrl = VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurationsSiteURL(this, "store_setting", "site_url", "true", storeId), f -> {
             Theme.hudDismiss(hud);
             if (f != null && f.getItems() != null && f.getItems().size() > 0) {
                 JsonObject jsonObject = f.getItems().get(0).getJson();
