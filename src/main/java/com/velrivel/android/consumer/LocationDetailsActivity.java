@@ -103,7 +103,8 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
     private Configuration storeConfiguration;
     private Subscription subscriptionCall;
     /**
-     * Holds the zipped store-update request so onDestroy can cancel it.
+     * Holds the set-store requests (the list check, then the zipped store update) so onDestroy can
+     * cancel them.
      */
     private Subscription subscriptionTwoCalls;
     private Tags fulfillmentTypes;
@@ -481,7 +482,7 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
                 hud.setLabel(getResources().getString(R.string.hud_loading_list));
                 hud.show();
 
-                VelrivelService.service(
+                subscriptionTwoCalls = VelrivelService.service(
                         shoppingListObservable,
                         shoppingList -> {
                             Theme.hudDismiss(hud);
