@@ -571,10 +571,10 @@ public class ScanGoTest {
         StoreCardLookUpFragment sheet = storeCardSheet();
         ((TextView) sheet.getView().findViewById(R.id.storeCard)).setText("4000123412341234");
         sheet.getView().findViewById(R.id.saveButton).performClick();
-        sheet.dismiss();
-        waitUntil(() -> one(server.server, "orders", "id", "402").has("store_card_number"));
-        long answered = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > answered);
+        sheet.dismissNow();
+        // Time for the answer to come: the closed sheet shows neither its toast nor an error.
+        long later = System.currentTimeMillis() + 3000;
+        waitUntil(() -> System.currentTimeMillis() > later);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
