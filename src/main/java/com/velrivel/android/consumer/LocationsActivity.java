@@ -85,7 +85,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -114,10 +113,14 @@ public class LocationsActivity extends BaseActivity
     ImageView transparentImage;
     Unbinder unbinder;
     private Subscription subscriptionCall;
+    /**
+     * The site_url configuration request of getSPCMakeThisMyStore, cancelled in onDestroy.
+     */
+    private Subscription subscriptionSiteUrl;
     private Stores stores;
     private Store store, currentStore;
     private RecyclerView mRecyclerView;
-    private WeakReference<StoresListAdapter> adapter;
+    private StoresListAdapter adapter;
     private static final int PERMISSION_LOCATION_REQUEST_CODE = 1;
     private static final int REQUEST_CODE = 3;
     private static final int STORES_FILTER_CODE = 5;
@@ -176,10 +179,8 @@ public class LocationsActivity extends BaseActivity
 
         Intent intent = getIntent();
 
-        // Only a weak reference is kept here. Once setAdapter runs, the RecyclerView holds the one
-        // strong reference, so adapter.get() stays non-null only while that adapter is still
-        // attached.
-        adapter = new WeakReference<>(new StoresListAdapter());
+        // The adapter is held here as well as by the RecyclerView, so it stays until it is replaced.
+        adapter = new StoresListAdapter();
         mRecyclerView = contentLocationsBinding.storesList;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(LocationsActivity.this,RecyclerView.VERTICAL,false));
         // Change animations are off, so an updated row is redrawn in place rather than
@@ -188,7 +189,7 @@ public class LocationsActivity extends BaseActivity
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        mRecyclerView.setAdapter(adapter.get());
+        mRecyclerView.setAdapter(adapter);
 
         if (getIntent() != null && intent.getStringExtra("identifierbreinify") != null) {
             identifierBreinify = intent.getStringExtra("identifierbreinify");
@@ -392,7 +393,7 @@ public class LocationsActivity extends BaseActivity
             isSelectStore = !(currentStore == null || DataHelper.isNullOrEmpty(currentStore.getPriceMode()) || currentStore.getPriceMode().equals("price_required"));
             if(!isSelectStore){
                 selectStoreTitle.setVisibility(View.GONE);
-                adapter.get().updateDataSet();
+                adapter.updateDataSet();
             }
             loadStoresList(true, null);
         }
@@ -421,10 +422,13 @@ public class LocationsActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        // Cancels the tracked request so its callbacks do not touch views after destruction.
+        // Cancels the tracked requests so their callbacks do not touch views after destruction.
         Theme.hudDismiss(hud);
         if (subscriptionCall != null) {
             subscriptionCall.unsubscribe();
+        }
+        if (subscriptionSiteUrl != null) {
+            subscriptionSiteUrl.unsubscribe();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -572,8 +576,8 @@ public class LocationsActivity extends BaseActivity
         params.put("is_selectable", String.valueOf(true));
         params.put("no_limit", String.valueOf(true));
 
-        // subscriptionCall is shared by every request this screen tracks. Starting a new one
-        // cancels the pending one, whose success and error callbacks then never run.
+        // subscriptionCall is shared by the store requests (the site_url one has its own). Starting
+        // a new one cancels the pending one, whose success and error callbacks then never run.
         if (subscriptionCall != null) {
             subscriptionCall.unsubscribe();
         }
@@ -748,7 +752,7 @@ public class LocationsActivity extends BaseActivity
                             .draggable(false))).setTag(store);
                     map.moveCamera(CameraUpdateFactory.newLatLng(latlng1));
 
-                    if (storesResult.getItems().size() > 1) {
+                    if (storesResult.getItems().size() > 1 || !storesResult.getItems().get(0).getId().equals(store.getId())) {
                         // Every other result gets its own pin, item 0 included unless it is the
                         // first pin's store.
                         for (int i = 0; i < storesResult.getItems().size(); i++) {
@@ -838,14 +842,14 @@ public class LocationsActivity extends BaseActivity
 
                 // In this mode a tap on any row changes the store directly, with no confirmation
                 // and no current-store marking.
-                adapter = new WeakReference<>(new StoresListAdapter(storeList, (store1, position, action) -> updateStore(store1,false)));
+                adapter = new StoresListAdapter(storeList, (store1, position, action) -> updateStore(store1,false));
             } else {
                 List<Store> storeList = new ArrayList<>(); // CurrentStore
                 // The current store's id is passed so the adapter's list can mark it; an empty id
                 // marks none.
                 storeList = DataHelper.setCurrentStore(storesResult, currentStore != null ? currentStore.getId() : "");
                 Collections.sort(storeList);
-                adapter = new WeakReference<>(new StoresListAdapter(storeList, isShopperIntent, displayIntentAlwaysCompact, (store1, position, action) -> {
+                adapter = new StoresListAdapter(storeList, isShopperIntent, displayIntentAlwaysCompact, (store1, position, action) -> {
                     if (!DataHelper.isNullOrEmpty(action) && action.equals("store.set")) {
                         // Shopper intents and guests switch stores without the confirmation
                         // dialog.
@@ -896,10 +900,10 @@ public class LocationsActivity extends BaseActivity
                             startActivityForResult(intent, REQUEST_CODE);
                         }
                     }
-                }));
+                });
             }
 
-            mRecyclerView.setAdapter(adapter.get());
+            mRecyclerView.setAdapter(adapter);
 
         } else {
             AlertDialog alertDialog;
@@ -1021,7 +1025,7 @@ public class LocationsActivity extends BaseActivity
     }
 
     private void breinifyEventModifiedCart(Store userStore) {
-        if (shoppingListItems != null) {
+        if (shoppingLists != null) {
             if (shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0) {
 
                 store = Preferences.getUserStore(LocationsActivity.this);
@@ -1030,7 +1034,7 @@ public class LocationsActivity extends BaseActivity
                 subscriptionCall = VelrivelService.service(VelrivelServiceLists.getShoppingListItems(LocationsActivity.this, storeId, shoppingLists.getItems().get(0).getId()), shoppingListItems -> {
                     this.shoppingListItems = shoppingListItems;
 
-                    if (this.shoppingListItems != null && this.shoppingListItems.getItems() != null && identifierBreinify != null && identifierBreinify.equals("breinify"))
+                    if (this.shoppingListItems != null && this.shoppingListItems.getItems() != null && this.shoppingListItems.getItems().size() > 0 && identifierBreinify != null && identifierBreinify.equals("breinify"))
                         BreinifyEventManager.userEventTrackingModifiedCart(LocationsActivity.this, userStore, this.shoppingListItems.getItems().get(0).getProduct(), shoppingLists.getItems().get(0).getItemTotal(), "", this.shoppingListItems.getItems());
 
                 }, throwable -> {
@@ -1102,8 +1106,7 @@ public class LocationsActivity extends BaseActivity
 
         hud.setLabel(getResources().getString(R.string.hud_load_locations));
         hud.show();
-        // The returned subscription is not stored, so onDestroy does not cancel this request.
-        VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurationsSiteURL(this, "store_setting", "site_url", "true", storeId), f -> {
+        subscriptionSiteUrl = VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurationsSiteURL(this, "store_setting", "site_url", "true", storeId), f -> {
             Theme.hudDismiss(hud);
             if (f != null && f.getItems() != null && f.getItems().size() > 0) {
                 JsonObject jsonObject = f.getItems().get(0).getJson();

@@ -566,6 +566,19 @@ public class ScanGoTest {
     }
 
     @Test
+    public void aSheetClosedDuringTheSaveTakesNoLateAnswer() {
+        Preferences.setEditOrder(app(), GSON.fromJson("{\"id\":\"402\",\"store_id\":\"1\",\"status\":\"user_placed\"}", Order.class));
+        StoreCardLookUpFragment sheet = storeCardSheet();
+        ((TextView) sheet.getView().findViewById(R.id.storeCard)).setText("4000123412341234");
+        sheet.getView().findViewById(R.id.saveButton).performClick();
+        sheet.dismissNow();
+        // Time for the answer to come: the closed sheet shows neither its toast nor an error.
+        long later = System.currentTimeMillis() + 3000;
+        waitUntil(() -> System.currentTimeMillis() > later);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anUnknownPhoneFindsNoCardAndAnEmptyFieldIsRequired() {
         // Only a guest's store of this launch: the look-up goes there.
         Preferences.setUserStore(app(), null);
