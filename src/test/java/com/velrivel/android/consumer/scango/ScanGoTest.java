@@ -654,4 +654,20 @@ public class ScanGoTest {
         }
         return commands;
     }
+
+    /** Runs the main looper for the given real time, while the server answers what is pending. */
+    private static void forMillis(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void leavingWhileTheSessionLoadsLeavesNoOrderOrErrorBehind() {
+        // The server answers only once the user has left (it holds its state's lock meanwhile).
+        server.server.state().with(d -> Robolectric.buildActivity(ScanGoPrompt.class, new Intent(app(), ScanGoPrompt.class)
+                .putExtra("order.fulfillment_type_id", "t-sil")).setup().pause().stop().destroy());
+        forMillis(2000);
+        assertNull(Preferences.getEditOrder(app()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
 }

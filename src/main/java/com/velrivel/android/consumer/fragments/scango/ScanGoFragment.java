@@ -70,6 +70,8 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
     private ShoppingLists shoppingLists = null;
     private KProgressHUD hud;
     private Subscription subscription;
+    // Set once a guest's session is being ended: that call outlives the screen.
+    private boolean endingSession;
     private ActivityScangoBinding binding;
     private String productId;
     private String storeId;
@@ -319,6 +321,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        endingSession = true;
         subscription = VelrivelService.service(VelrivelServiceSessions.destroySession(mContext.get(), Preferences.getToken(mContext.get())), session -> {
             Preferences.clearToken(mContext.get());
             createSession(false);
@@ -573,6 +576,12 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
     public void onDestroy() {
         super.onDestroy();
         binding = null;
+        // A request still pending dies with the screen; ending a guest's session (exit, or below)
+        // goes on.
+        if (subscription != null && !endingSession) {
+            subscription.unsubscribe();
+            Theme.hudDismiss(hud);
+        }
         // Cleanup runs only if the edit order is still stored; a guest session is ended here too.
         if (Preferences.getEditOrder(mContext.get()) != null) {
             Preferences.deleteValue(mContext.get(), "velrivel.EDIT_ORDER");
