@@ -57,6 +57,7 @@ import com.velrivel.android.consumer.fragments.orders.OrderQRCodeFragment;
 import com.velrivel.android.consumer.fragments.other.ScannerFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoCheckOutFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoCheckoutScreenFragment;
+import com.velrivel.android.consumer.fragments.scango.ScanGoFragment;
 import com.velrivel.android.consumer.fragments.store_card.StoreCardLookUpFragment;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
@@ -669,5 +670,21 @@ public class ScanGoTest {
         forMillis(2000);
         assertNull(Preferences.getEditOrder(app()));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGuestsStoreCardGoesOnTheOrderAtTheGuestsStore() {
+        guest();
+        Preferences.setUserStore(app(), null);
+        Preferences.setGuestSelectedStore(app(), GSON.fromJson("{\"id\":\"1\",\"name\":\"Downtown\"}", Store.class));
+        // A session given a store card (no screen passes one yet), in place of the store check.
+        ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, new Intent(app(), ScanGoPrompt.class)
+                .putExtra("velrivel.com.scan.go", true)).setup().get();
+        prompt.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main, ScanGoFragment.newInstance(null, null, "t-sil", null, false, "4000123412341234", "")).commitNow();
+        Order order = started(prompt);
+        waitUntil(() -> one(server.server, "orders", "id", order.getId()).has("store_card_number"));
+        assertEquals("4000123412341234", one(server.server, "orders", "id", order.getId()).get("store_card_number").getAsString());
+        assertTrue(content(prompt) instanceof ScannerFragment);
     }
 }

@@ -537,15 +537,15 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
     }
 
     /**
-     * Reads the order id back from the stored edit order just saved by setOrder. Requires a user
-     * store in preferences.
+     * Reads the order id back from the stored edit order just saved by setOrder. The card goes on
+     * at the session's store (storeId), a guest's too.
      */
     private void addStoreCard () {
         if (subscription != null) {
             subscription.unsubscribe();
         }
         HashMap<String, String> params = new Params<>(mContext.get());
-        params.put("store_id", Preferences.getUserStore(mContext.get()).getId());
+        params.put("store_id", storeId);
         params.put("card_number", loyaltyId);
         String orderId = Preferences.getEditOrder(mContext.get()).getId();
 
