@@ -673,6 +673,23 @@ public class ScanGoTest {
     }
 
     @Test
+    public void leavingTheCheckoutScreenBeforeItLoadsShowsNoError() {
+        ScanGoPrompt prompt = open("t-sil", null);
+        started(prompt);
+        ShadowToast.reset();
+        server.server.state().with(d -> {
+            tab(prompt, R.id.checkout);
+            shadowOf(Looper.getMainLooper()).idle();
+            tab(prompt, R.id.list);
+            shadowOf(Looper.getMainLooper()).idle();
+            return null;
+        });
+        forMillis(2000);
+        assertTrue(content(prompt) instanceof ListDetailsFragment);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aGuestsStoreCardGoesOnTheOrderAtTheGuestsStore() {
         guest();
         Preferences.setUserStore(app(), null);

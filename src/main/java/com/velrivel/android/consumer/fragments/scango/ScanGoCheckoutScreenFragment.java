@@ -60,6 +60,8 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
     private FragmentScanGoCheckoutScreenBinding binding;
     private ActivityResultLauncher<Intent> checkoutActivityResultLauncher;
     private Subscription subscription, subscriptionCall;
+    // Set once a guest's session is being ended (exit): that call outlives the screen.
+    private boolean endingSession;
     private ServiceProviderConfigurations guestSpc;
     private OrderItems orderItems = new OrderItems();
     private String storeId;
@@ -436,6 +438,7 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        endingSession = true;
         // Destroy errors are ignored, so no new session is requested in that case. On success, the
         // token is cleared before createSession reads it.
         subscription = VelrivelService.service(VelrivelServiceSessions.destroySession(mContext.get(), Preferences.getToken(mContext.get())),
@@ -499,6 +502,18 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
                     init();
                 }, throwable -> AlertDialogs.showToast(mContext.get(), throwable.getMessage())
         );
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The loads still pending die with the screen; ending a guest's session goes on.
+        if (subscriptionCall != null) {
+            subscriptionCall.unsubscribe();
+        }
+        if (subscription != null && !endingSession) {
+            subscription.unsubscribe();
+        }
     }
 
 }
