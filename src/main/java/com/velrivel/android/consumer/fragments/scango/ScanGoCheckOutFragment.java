@@ -261,11 +261,12 @@ public class ScanGoCheckOutFragment extends Fragment {
     }
 
     /**
-     * The created and updated times are both set to now, and the payment source is always SCO.
+     * The created and updated times are both set to now. Only the payment on the phone comes here
+     * (its start and its return), so the payment source is Mobile.
      */
     private void updateFirebaseTicketPaymentSourceAndStatus(String status) {
         Timestamp timeStamp = new com.google.firebase.Timestamp(new Date());
-        updateFireStoreValues(timeStamp, timeStamp, status, PAYMENT_SOURCE.SCO.toString());
+        updateFireStoreValues(timeStamp, timeStamp, status, PAYMENT_SOURCE.Mobile.toString());
     }
 
     /**
