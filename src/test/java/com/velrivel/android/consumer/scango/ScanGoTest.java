@@ -704,4 +704,24 @@ public class ScanGoTest {
         assertEquals("4000123412341234", one(server.server, "orders", "id", order.getId()).get("store_card_number").getAsString());
         assertTrue(content(prompt) instanceof ScannerFragment);
     }
+
+    @Test
+    public void withoutTheStoresTicketSettingsPayingOnThePhoneOpensCheckout() throws Exception {
+        // Store 2 has no ncr_catalog configuration, so no Firestore ticket is written there.
+        atStore("2");
+        ScanGoPrompt prompt = open("t-sil-2", null);
+        Order order = started(prompt);
+        Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"2\"}", Me.class));
+        scan(content(prompt), "041220000059");
+        waitUntil(() -> "$5.19".equals(text(prompt, R.id.total)));
+        String config = "{\"firebase_enabled\":true,\"mobile_payment_enabled\":true}";
+        prompt.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, ScanGoCheckOutFragment.newInstance(Preferences.getEditOrder(app()), config, null, false, false)).commit();
+        waitUntil(() -> "os-4".equals(status(order.getId())));
+        register("pos/orders/" + order.getId() + "/accept", "");
+        waitUntil(() -> prompt.findViewById(R.id.qr_image) != null);
+        forMillis(1000); // the store's (empty) ticket settings arrive meanwhile
+        prompt.findViewById(R.id.proceedtopay).performClick();
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(prompt).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }
