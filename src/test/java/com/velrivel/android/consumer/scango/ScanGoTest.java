@@ -57,6 +57,7 @@ import com.velrivel.android.consumer.fragments.orders.OrderQRCodeFragment;
 import com.velrivel.android.consumer.fragments.other.ScannerFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoCheckOutFragment;
 import com.velrivel.android.consumer.fragments.scango.ScanGoCheckoutScreenFragment;
+import com.velrivel.android.consumer.fragments.scango.ScanGoFragment;
 import com.velrivel.android.consumer.fragments.store_card.StoreCardLookUpFragment;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
@@ -666,5 +667,74 @@ public class ScanGoTest {
             }
         }
         return commands;
+    }
+
+    /** Runs the main looper for the given real time, while the server answers what is pending. */
+    private static void forMillis(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void leavingWhileTheSessionLoadsLeavesNoOrderOrErrorBehind() {
+        // The server answers only once the user has left (it holds its state's lock meanwhile).
+        server.server.state().with(d -> Robolectric.buildActivity(ScanGoPrompt.class, new Intent(app(), ScanGoPrompt.class)
+                .putExtra("order.fulfillment_type_id", "t-sil")).setup().pause().stop().destroy());
+        forMillis(2000);
+        assertNull(Preferences.getEditOrder(app()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheCheckoutScreenBeforeItLoadsShowsNoError() {
+        ScanGoPrompt prompt = open("t-sil", null);
+        started(prompt);
+        ShadowToast.reset();
+        server.server.state().with(d -> {
+            tab(prompt, R.id.checkout);
+            shadowOf(Looper.getMainLooper()).idle();
+            tab(prompt, R.id.list);
+            shadowOf(Looper.getMainLooper()).idle();
+            return null;
+        });
+        forMillis(2000);
+        assertTrue(content(prompt) instanceof ListDetailsFragment);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGuestsStoreCardGoesOnTheOrderAtTheGuestsStore() {
+        guest();
+        Preferences.setUserStore(app(), null);
+        Preferences.setGuestSelectedStore(app(), GSON.fromJson("{\"id\":\"1\",\"name\":\"Downtown\"}", Store.class));
+        // A session given a store card (no screen passes one yet), in place of the store check.
+        ScanGoPrompt prompt = Robolectric.buildActivity(ScanGoPrompt.class, new Intent(app(), ScanGoPrompt.class)
+                .putExtra("velrivel.com.scan.go", true)).setup().get();
+        prompt.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main, ScanGoFragment.newInstance(null, null, "t-sil", null, false, "4000123412341234", "")).commitNow();
+        Order order = started(prompt);
+        waitUntil(() -> one(server.server, "orders", "id", order.getId()).has("store_card_number"));
+        assertEquals("4000123412341234", one(server.server, "orders", "id", order.getId()).get("store_card_number").getAsString());
+        assertTrue(content(prompt) instanceof ScannerFragment);
+    }
+
+    @Test
+    public void withoutTheStoresTicketSettingsPayingOnThePhoneOpensCheckout() throws Exception {
+        // Store 2 has no ncr_catalog configuration, so no Firestore ticket is written there.
+        atStore("2");
+        ScanGoPrompt prompt = open("t-sil-2", null);
+        Order order = started(prompt);
+        Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"2\"}", Me.class));
+        scan(content(prompt), "041220000059");
+        waitUntil(() -> "$5.19".equals(text(prompt, R.id.total)));
+        String config = "{\"firebase_enabled\":true,\"mobile_payment_enabled\":true}";
+        prompt.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, ScanGoCheckOutFragment.newInstance(Preferences.getEditOrder(app()), config, null, false, false)).commit();
+        waitUntil(() -> "os-4".equals(status(order.getId())));
+        register("pos/orders/" + order.getId() + "/accept", "");
+        waitUntil(() -> prompt.findViewById(R.id.qr_image) != null);
+        forMillis(1000); // the store's (empty) ticket settings arrive meanwhile
+        prompt.findViewById(R.id.proceedtopay).performClick();
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(prompt).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
