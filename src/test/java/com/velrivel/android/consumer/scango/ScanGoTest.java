@@ -654,4 +654,15 @@ public class ScanGoTest {
         }
         return commands;
     }
+
+    @Test
+    public void theNoResultsPanelComesBackWhenTheSystemRecreatesItsScreen() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                com.velrivel.android.consumer.fragments.noresults.NoResultsFragment.newInstance("",
+                        app().getString(R.string.err_unable_to_refresh_order), "", 0, null, false, true, false, 0)).commitNow();
+        host.recreate();
+        assertEquals(View.VISIBLE, host.get().findViewById(R.id.no_results).getVisibility());
+    }
 }

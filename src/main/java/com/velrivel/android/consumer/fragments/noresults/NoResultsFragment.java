@@ -29,7 +29,7 @@ public class NoResultsFragment extends Fragment {
     private String txt2;
     private Boolean goBack;
     private Class classname;
-    private Boolean button2Hide;
+    private boolean button2Hide;
 
     private View rootView;
     private WeakReference<Context> mContext;
