@@ -505,4 +505,17 @@ public class CheckoutActivityTest {
     private static double money(TextView view) {
         return Double.parseDouble(view.getText().toString().replace("$", ""));
     }
+
+    @Test
+    public void theOtherAttributesFormRebuiltAfterADetachShowsEachFieldOnceAndChecksWhatItShows() {
+        CheckoutActivity a = open();
+        OtherAttributesFragment form = (OtherAttributesFragment) a.getSupportFragmentManager().findFragmentById(R.id.l_other_attributes);
+        int shown = ((ViewGroup) a.findViewById(R.id.l_other_attribute_fields)).getChildCount();
+        a.getSupportFragmentManager().beginTransaction().detach(form).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(form).commitNow();
+        ViewGroup fields = a.findViewById(R.id.l_other_attribute_fields);
+        assertEquals(shown, fields.getChildCount());
+        firstEditText(fields).setText("Blue hatchback");
+        assertTrue(form.validateInputs().isEmpty());
+    }
 }

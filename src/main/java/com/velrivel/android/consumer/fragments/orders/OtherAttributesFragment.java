@@ -53,7 +53,7 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
     private OtherAttributesListener listener;
     private ServiceProviderConfigurations spcOrderOtherAttributes;
     /**
-     * Both lists are filled in onCreateView and never cleared here.
+     * Both lists are filled anew each time onCreateView builds the form.
      */
     private JsonArray fields = new JsonArray();
     private List<Map.Entry<JsonObject, View>> tuples = new ArrayList<>();
@@ -69,6 +69,9 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
 
         rootView = inflater.inflate(R.layout.fragment_other_attributes, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        // A rebuilt view (back stack, detach and attach) starts from an empty form.
+        fields = new JsonArray();
+        tuples.clear();
 
         // Find other attributes fields
         if ((spcOrderOtherAttributes != null) && (spcOrderOtherAttributes.getItems() != null)) {
