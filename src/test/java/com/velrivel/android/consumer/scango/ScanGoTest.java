@@ -655,6 +655,66 @@ public class ScanGoTest {
         return commands;
     }
 
+
+    /** The scanner in list mode (no order) on the main screen, handed no list. */
+    private static ScannerFragment listModeScanner() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScannerFragment scanner = ScannerFragment.newInstance(false, null, null, null);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.main, scanner).commitNow();
+        return scanner;
+    }
+
+    private static Object field(ScannerFragment scanner, String name) {
+        try {
+            Field field = ScannerFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(scanner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void inListModeWithoutAListTheSummaryShowsZeroAndAScanIsAddedWithItsTotalsAndConfirmation() throws Exception {
+        ScannerFragment scanner = listModeScanner();
+        View root = scanner.requireView();
+        root.findViewById(R.id.l_total).performClick();
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.curr_total_zero), ((TextView) summary.findViewById(R.id.total)).getText().toString());
+        summary.dismiss();
+
+        scan(scanner, "041220000059");
+        waitUntil(() -> field(scanner, "dialogProduct") != null);
+        Dialog confirmation = (Dialog) field(scanner, "dialogProduct");
+        confirmation.show(); // as the product's image, once loaded, shows it
+        waitUntil(() -> root.findViewById(R.id.total).getVisibility() == View.VISIBLE);
+        assertEquals("201", Preferences.getActiveListId(app()));
+        assertEquals("$13.51", ((TextView) root.findViewById(R.id.total)).getText().toString());
+        com.velrivel.android.consumer.databinding.ToastProductBinding product =
+                (com.velrivel.android.consumer.databinding.ToastProductBinding) field(scanner, "toastProductBinding");
+        assertEquals(View.GONE, product.progressCircular.getVisibility());
+        assertEquals(View.VISIBLE, product.check.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(confirmation.isShowing());
+    }
+
+    @Test
+    public void leavingTheListModeScannerWhileItsTotalsReloadShowsNoError() throws Exception {
+        ScannerFragment scanner = listModeScanner();
+        scan(scanner, "041220000059");
+        // The add's answer, one task at a time: the screen is left as soon as it starts the reload.
+        while (!"201".equals(Preferences.getActiveListId(app()))) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        scanner.getParentFragmentManager().beginTransaction().remove(scanner).commitNow();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void theNoResultsPanelComesBackWhenTheSystemRecreatesItsScreen() {
         org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =

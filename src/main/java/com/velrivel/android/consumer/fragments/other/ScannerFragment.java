@@ -617,6 +617,9 @@ public class ScannerFragment extends Fragment {
 
         subscriptionCall = VelrivelService.service(VelrivelServiceLists.postShoppingListItem(mContext.get(), params),
                 shoppingListItem -> {
+                    toastProductBinding.progressCircular.setVisibility(View.GONE);
+                    toastProductBinding.check.setVisibility(View.VISIBLE);
+
                     Preferences.setActiveListId(mContext.get(), shoppingListItem.getShoppingListId());
                     if (subscriptionCall != null) subscriptionCall.unsubscribe();
 
@@ -624,6 +627,12 @@ public class ScannerFragment extends Fragment {
                     refreshTotalAndQuantity();
                     barcodeScannerView.resume();
                     barcodeScannerView.decodeContinuous(callback);
+
+                    // The confirmation dialog stays up for 2200 ms after the item is added, then
+                    // closes.
+                    Dialog added = dialogProduct;
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.postDelayed(() -> added.dismiss(), 2200);
                 },
                 throwable -> {
                     Theme.hudDismiss(hud);
@@ -693,12 +702,12 @@ public class ScannerFragment extends Fragment {
                             AlertDialogs.showToast(mContext.get(), throwable.getMessage());
                         });
         } else {
-            // In list mode the request needs shoppingList to be set. This request is not kept in
-            // subscriptionCall.
+            // In list mode the list shown is fetched again; with none, the active list that the add
+            // has just set. The request is kept in subscriptionCall, so onDestroyView cancels it.
             Params<String, String> params = new Params<>(mContext.get());
             params.put("store_id", (store != null) ? store.getId() : "");
 
-            VelrivelService.service(VelrivelServiceLists.getShoppingListWithId(mContext.get(), params, shoppingList.getId()),
+            subscriptionCall = VelrivelService.service(VelrivelServiceLists.getShoppingListWithId(mContext.get(), params, (shoppingList != null) ? shoppingList.getId() : Preferences.getActiveListId(mContext.get())),
                     list -> {
                         Theme.hudDismiss(hud);
                         shoppingList = list;
@@ -927,8 +936,9 @@ public class ScannerFragment extends Fragment {
         RewardRedeemedItemBinding binding = RewardRedeemedItemBinding.inflate(LayoutInflater.from(getContext()));
         binding.quantity.setVisibility(View.GONE);
         binding.name.setText(getResources().getString(R.string.lbl_item_total));
-        // Without an order, shoppingList must be set here.
-        binding.value.setText((order != null) ? order.getEstimatedTotal() : shoppingList.getItemTotal());
+        // Without an order or a list, the row shows the zero total.
+        binding.value.setText((order != null) ? order.getEstimatedTotal() : (shoppingList != null) ? shoppingList.getItemTotal() :
+                getResources().getString(R.string.curr_total_zero));
         view.addView(binding.getRoot());
     }
 
