@@ -518,4 +518,21 @@ public class CheckoutActivityTest {
         firstEditText(fields).setText("Blue hatchback");
         assertTrue(form.validateInputs().isEmpty());
     }
+
+    @Test
+    public void leavingTheOrderDetailsBeforeTheStoreAnswersShowsNoError() throws InterruptedException {
+        CheckoutActivity a = openAtPayment();
+        server.server.state().with(d -> {
+            d.add("app_keys", new com.google.gson.JsonArray());
+            return null;
+        });
+        a.order_details.performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        a.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(latest() == null || !latest().isShowing());
+    }
 }

@@ -30,6 +30,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import rx.Subscription;
+
 /**
  * Shows one order's store, time slot, contact, address and instructions. The order and
  * editOrderType are set only through newInstance and are not put in the arguments Bundle, so a
@@ -40,6 +42,7 @@ public class OrderDetailsFragment extends Fragment {
     private Order order;
     private WeakReference<Context> context;
     private String editOrderType = "";
+    private Subscription subscriptionCall;
 
     public static OrderDetailsFragment newInstance(Order order, String editOrderType) {
         OrderDetailsFragment fragment = new OrderDetailsFragment();
@@ -68,6 +71,9 @@ public class OrderDetailsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The store lookup's callbacks use the context and the views, so it ends with the view.
+        if (subscriptionCall != null)
+            subscriptionCall.unsubscribe();
     }
 
     private void setUpView() {
@@ -76,7 +82,7 @@ public class OrderDetailsFragment extends Fragment {
                 /*
                  * STORE
                  */
-                VelrivelService.service(VelrivelServiceStores.getStoreById(context.get(), order.getStoreId()), (user_stores) -> {
+                subscriptionCall = VelrivelService.service(VelrivelServiceStores.getStoreById(context.get(), order.getStoreId()), (user_stores) -> {
                     // The lookup result is searched again by the order's store id, so a response
                     // without that store leaves the store views untouched.
                     Stores stores = (Stores) user_stores;
