@@ -274,4 +274,19 @@ public class UserProductsTest {
         assertEquals("No shopping list item 301", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, row(fragment.requireView(), "Whole Milk").findViewById(R.id.l_quantity).getVisibility());
     }
+
+    @Test
+    public void leavingWhileTwoRowsWaitForTheServerShowsNothingAfterwards() throws InterruptedException {
+        UserProductsFragment fragment = show(UserProductsFragment.newInstance(UserProductsFragment.TYPE_BUYS));
+        waitForRows(fragment, 6);
+        View root = fragment.requireView();
+        row(root, "Greek Yogurt").findViewById(R.id.add).performClick();
+        row(root, "Whole Milk").findViewById(R.id.add_more).performClick();
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists either the user's past buys or upsell suggestions, then loads product details and the last
@@ -86,6 +87,8 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
     @BindView(R.id.no_results)
     LinearLayout no_results;
     private Subscription subscriptionCall;
+    /** The row actions' requests; several rows may wait for their answers at once. */
+    private final CompositeSubscription rowCalls = new CompositeSubscription();
     private Store store;
     private boolean isLoading = false;
     private Me user;
@@ -294,9 +297,8 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                         updateListItemData.put("store_id", product.getStoreId());
                         loadProduct.setVisibility(View.VISIBLE);
 
-                        // Each row action replaces subscriptionCall, so onDestroyView cancels only
-                        // the latest request.
-                        subscriptionCall = VelrivelService.service(VelrivelServiceLists.postShoppingListItem(mContext.get(), updateListItemData), response -> {
+                        // Each row action's request is kept in rowCalls, which onDestroyView cancels.
+                        rowCalls.add(VelrivelService.service(VelrivelServiceLists.postShoppingListItem(mContext.get(), updateListItemData), response -> {
                             product.setCurrentlySelected(true);
                             product.setShoppingListItemId(response.getId());
                             product.setIsInTheList(true);
@@ -311,7 +313,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                         }, error -> {
                             AlertDialogs.showToast(mContext.get(), (error != null) ? AlertDialogs.throwableToResponseError(error).getErrorMessage() : "Unknown error");
                             loadProduct.setVisibility(View.GONE);
-                        });
+                        }));
                         break;
 
                     case "subtract":
@@ -329,7 +331,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                         loadProduct.setVisibility(View.VISIBLE);
 
                         // Needs the product's existing shopping list item id.
-                        subscriptionCall = VelrivelService.service(VelrivelServiceLists.putShoppingListItem(mContext.get(), updateListItemData, product.getShoppingListItemId()), response -> {
+                        rowCalls.add(VelrivelService.service(VelrivelServiceLists.putShoppingListItem(mContext.get(), updateListItemData, product.getShoppingListItemId()), response -> {
                             product.setCurrentlySelected(true);
                             product.setShoppingListItemId(response.getId());
                             product.setIsInTheList(true);
@@ -342,7 +344,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                         }, error -> {
                             AlertDialogs.showToast(mContext.get(), (error != null) ? AlertDialogs.throwableToResponseError(error).getErrorMessage() : "Unknown error");
                             loadProduct.setVisibility(View.GONE);
-                        });
+                        }));
                         break;
 
                     case "addmore":
@@ -356,7 +358,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                         updateListItemData.put("quantity", String.valueOf(quantityInList + stepQuantity));
                         updateListItemData.put("store_id", product.getStoreId());
                         loadProduct.setVisibility(View.VISIBLE);
-                        subscriptionCall = VelrivelService.service(VelrivelServiceLists.putShoppingListItem(mContext.get(), updateListItemData, product.getShoppingListItemId()), response -> {
+                        rowCalls.add(VelrivelService.service(VelrivelServiceLists.putShoppingListItem(mContext.get(), updateListItemData, product.getShoppingListItemId()), response -> {
                             product.setCurrentlySelected(true);
                             product.setShoppingListItemId(response.getId());
                             product.setIsInTheList(true);
@@ -369,14 +371,14 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                         }, error -> {
                             AlertDialogs.showToast(mContext.get(), (error != null) ? AlertDialogs.throwableToResponseError(error).getErrorMessage() : "Unknown error");
                             loadProduct.setVisibility(View.GONE);
-                        });
+                        }));
                         break;
 
                     case "remove":
                         updateListItemData.put("store_id", product.getStoreId());
                         loadProduct.setVisibility(View.VISIBLE);
                         // On success the row is reset to not in the list with quantity 0.0.
-                        subscriptionCall = VelrivelService.service(VelrivelServiceLists.deleteShoppingListItem(mContext.get(), updateListItemData, product.getShoppingListItemId()), response -> {
+                        rowCalls.add(VelrivelService.service(VelrivelServiceLists.deleteShoppingListItem(mContext.get(), updateListItemData, product.getShoppingListItemId()), response -> {
                             product.setCurrentlySelected(false);
                             product.setShoppingListItemId(null);
                             product.setIsInTheList(false);
@@ -389,7 +391,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                         }, error -> {
                             AlertDialogs.showToast(mContext.get(), (error != null) ? AlertDialogs.throwableToResponseError(error).getErrorMessage() : "Unknown error");
                             loadProduct.setVisibility(View.GONE);
-                        });
+                        }));
                         break;
 
                     // The result comes back through onActivityResult with REQUEST_CODE.
@@ -473,10 +475,11 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void onDestroyView() {
-        // Cancels the latest request before the views are unbound, because its callbacks use the
-        // bound views.
+        // Cancels the latest request and the rows' requests before the views are unbound, because
+        // their callbacks use the bound views.
         if (subscriptionCall != null)
             subscriptionCall.unsubscribe();
+        rowCalls.clear();
         super.onDestroyView();
         // After this the bound fields are null.
         unbinder.unbind();
