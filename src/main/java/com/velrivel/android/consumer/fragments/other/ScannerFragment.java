@@ -843,9 +843,9 @@ public class ScannerFragment extends Fragment {
         dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
 
-        // The order's item total takes precedence, then the list's order total, then the
+        // The order's estimated total takes precedence, then the list's order total, then the
         // zero-total string.
-        binding.total.setText((order != null) ? order.getItemTotal() :
+        binding.total.setText((order != null) ? order.getEstimatedTotal() :
                 (shoppingList != null && !shoppingList.getOrderTotal().isEmpty()) ? shoppingList.getOrderTotal() :
                         getResources().getString(R.string.curr_total_zero)
         );
@@ -937,7 +937,7 @@ public class ScannerFragment extends Fragment {
         binding.quantity.setVisibility(View.GONE);
         binding.name.setText(getResources().getString(R.string.lbl_item_total));
         // Without an order or a list, the row shows the zero total.
-        binding.value.setText((order != null) ? order.getEstimatedTotal() : (shoppingList != null) ? shoppingList.getItemTotal() :
+        binding.value.setText((order != null) ? order.getItemTotal() : (shoppingList != null) ? shoppingList.getItemTotal() :
                 getResources().getString(R.string.curr_total_zero));
         view.addView(binding.getRoot());
     }
