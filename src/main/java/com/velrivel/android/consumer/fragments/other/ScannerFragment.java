@@ -110,6 +110,7 @@ public class ScannerFragment extends Fragment {
     private boolean hideScannerPrice;
     private boolean ScanGo;
     private Subscription subscriptionCall;
+    private Subscription summaryCall;
     private KProgressHUD hud;
     private Dialog dialogProduct;
     private ToastProductBinding toastProductBinding;
@@ -612,7 +613,7 @@ public class ScannerFragment extends Fragment {
             params.put("shopping_list_id", last_used_shopping_list_id);
 
         // subscriptionCall holds only the most recent request. Reassigning it means onDestroyView
-        // and buildOrderItems can cancel only that latest one.
+        // can cancel only that latest one.
         if (subscriptionCall != null) subscriptionCall.unsubscribe();
 
         subscriptionCall = VelrivelService.service(VelrivelServiceLists.postShoppingListItem(mContext.get(), params),
@@ -780,8 +781,9 @@ public class ScannerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the latest request held in subscriptionCall is cancelled here.
+        // Only the latest request held in subscriptionCall is cancelled here, and the summary's.
         if (subscriptionCall != null) subscriptionCall.unsubscribe();
+        if (summaryCall != null) summaryCall.unsubscribe();
         Theme.hudDismiss(hud);
         binding = null;
     }
@@ -888,9 +890,9 @@ public class ScannerFragment extends Fragment {
 
     private void buildOrderItems(LinearLayout listItems, MaxHeightScrollView scrollLayout) {
 
-        // Opening the summary cancels whatever subscriptionCall last held, including an
-        // add-to-list or add-to-order request still in flight.
-        if (subscriptionCall != null) subscriptionCall.unsubscribe();
+        // Opening the summary cancels the merged-items request of the summary opened before; an
+        // add-to-list or add-to-order request still in flight goes on.
+        if (summaryCall != null) summaryCall.unsubscribe();
 
         // The merged item list needs both a shopping list and an order, each with an id. Otherwise
         // the list area is hidden.
@@ -898,7 +900,7 @@ public class ScannerFragment extends Fragment {
                 || DataHelper.isNullOrEmpty(shoppingList.getId()) || DataHelper.isNullOrEmpty(order.getId())) {
             scrollLayout.setVisibility(View.GONE);
         } else {
-            subscriptionCall = VelrivelService.service(VelrivelServiceOrders.getOrderItemsMerged(mContext.get(),
+            summaryCall = VelrivelService.service(VelrivelServiceOrders.getOrderItemsMerged(mContext.get(),
                     order.getId(), shoppingList.getId()),
                     items -> {
                         for (OrderItem item : items.getItems()) {
