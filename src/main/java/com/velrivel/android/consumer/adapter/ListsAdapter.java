@@ -143,12 +143,13 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.CustomViewHo
 
                 this.name.setText(shoppingList.getName());
 
-                // If parsing fails, the error is logged and the date text is not set.
+                // If parsing fails, the error is logged and the date text is cleared.
                 try {
                     this.date.setText(DataHelper.formatDate(shoppingList.getCreatedAt()));
                 } catch (ParseException e) {
                     Log.e("com.velrivel.android", "Date formatting exception " + e.getMessage());
                     e.printStackTrace();
+                    this.date.setText("");
                 }
 
                 // A null total quantity is shown as "0".
