@@ -73,6 +73,7 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     private String storeId;
     private View rootView;
     private Subscription subscriptionCall;
+    private Subscription orderLookupCall;
     private ShoppingLists shoppingLists;
     private SwipeRefreshLayout refreshLayout;
     private static final int LIST_REQUEST_CODE = 4;
@@ -517,6 +518,8 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onDestroy() {
         if (subscriptionCall != null)
             subscriptionCall.unsubscribe();
+        if (orderLookupCall != null)
+            orderLookupCall.unsubscribe();
         // This must run before binding is cleared, because in reorder mode loadHide reads
         // binding.loadingOverlay.
         loadHide();
@@ -568,7 +571,7 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // The request asks for this identifier, and the loop still checks it on each tag before
         // acting.
         options.put("identifier", "self_in_lane_pickup");
-        subscriptionCall = VelrivelService.service(VelrivelServiceStores.getTags(context.get(), storeId, "fulfillment_type", options), tags -> {
+        orderLookupCall = VelrivelService.service(VelrivelServiceStores.getTags(context.get(), storeId, "fulfillment_type", options), tags -> {
             for (Tag tag : tags.getItems()) {
                 if (tag.getIdentifier().equals("self_in_lane_pickup")) {
                     // If an order is already set, the existing-order dialog is shown again.
@@ -594,7 +597,7 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             optionsMap.put("sort", "id!");
             optionsMap.put("fulfillment_type_id", tag.getId());
             optionsMap.put("status", "user_placed");
-            subscriptionCall = VelrivelService.service(VelrivelServiceOrders.getPastOrders(context.get(), optionsMap), pastOrders -> {
+            orderLookupCall = VelrivelService.service(VelrivelServiceOrders.getPastOrders(context.get(), optionsMap), pastOrders -> {
                 if (pastOrders != null && pastOrders.getItems() != null)
                     for (Order order : pastOrders.getItems()) {
                         if (order != null && !order.isClosedScanGo()) {
