@@ -110,6 +110,7 @@ public class ScannerFragment extends Fragment {
     private boolean hideScannerPrice;
     private boolean ScanGo;
     private Subscription subscriptionCall;
+    private Subscription summaryCall;
     private KProgressHUD hud;
     private Dialog dialogProduct;
     private ToastProductBinding toastProductBinding;
@@ -612,11 +613,14 @@ public class ScannerFragment extends Fragment {
             params.put("shopping_list_id", last_used_shopping_list_id);
 
         // subscriptionCall holds only the most recent request. Reassigning it means onDestroyView
-        // and buildOrderItems can cancel only that latest one.
+        // can cancel only that latest one.
         if (subscriptionCall != null) subscriptionCall.unsubscribe();
 
         subscriptionCall = VelrivelService.service(VelrivelServiceLists.postShoppingListItem(mContext.get(), params),
                 shoppingListItem -> {
+                    toastProductBinding.progressCircular.setVisibility(View.GONE);
+                    toastProductBinding.check.setVisibility(View.VISIBLE);
+
                     Preferences.setActiveListId(mContext.get(), shoppingListItem.getShoppingListId());
                     if (subscriptionCall != null) subscriptionCall.unsubscribe();
 
@@ -624,6 +628,12 @@ public class ScannerFragment extends Fragment {
                     refreshTotalAndQuantity();
                     barcodeScannerView.resume();
                     barcodeScannerView.decodeContinuous(callback);
+
+                    // The confirmation dialog stays up for 2200 ms after the item is added, then
+                    // closes.
+                    Dialog added = dialogProduct;
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.postDelayed(() -> added.dismiss(), 2200);
                 },
                 throwable -> {
                     Theme.hudDismiss(hud);
@@ -693,12 +703,12 @@ public class ScannerFragment extends Fragment {
                             AlertDialogs.showToast(mContext.get(), throwable.getMessage());
                         });
         } else {
-            // In list mode the request needs shoppingList to be set. This request is not kept in
-            // subscriptionCall.
+            // In list mode the list shown is fetched again; with none, the active list that the add
+            // has just set. The request is kept in subscriptionCall, so onDestroyView cancels it.
             Params<String, String> params = new Params<>(mContext.get());
             params.put("store_id", (store != null) ? store.getId() : "");
 
-            VelrivelService.service(VelrivelServiceLists.getShoppingListWithId(mContext.get(), params, shoppingList.getId()),
+            subscriptionCall = VelrivelService.service(VelrivelServiceLists.getShoppingListWithId(mContext.get(), params, (shoppingList != null) ? shoppingList.getId() : Preferences.getActiveListId(mContext.get())),
                     list -> {
                         Theme.hudDismiss(hud);
                         shoppingList = list;
@@ -771,8 +781,9 @@ public class ScannerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the latest request held in subscriptionCall is cancelled here.
+        // Only the latest request held in subscriptionCall is cancelled here, and the summary's.
         if (subscriptionCall != null) subscriptionCall.unsubscribe();
+        if (summaryCall != null) summaryCall.unsubscribe();
         Theme.hudDismiss(hud);
         binding = null;
     }
@@ -834,9 +845,9 @@ public class ScannerFragment extends Fragment {
         dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
 
-        // The order's item total takes precedence, then the list's order total, then the
+        // The order's estimated total takes precedence, then the list's order total, then the
         // zero-total string.
-        binding.total.setText((order != null) ? order.getItemTotal() :
+        binding.total.setText((order != null) ? order.getEstimatedTotal() :
                 (shoppingList != null && !shoppingList.getOrderTotal().isEmpty()) ? shoppingList.getOrderTotal() :
                         getResources().getString(R.string.curr_total_zero)
         );
@@ -879,9 +890,9 @@ public class ScannerFragment extends Fragment {
 
     private void buildOrderItems(LinearLayout listItems, MaxHeightScrollView scrollLayout) {
 
-        // Opening the summary cancels whatever subscriptionCall last held, including an
-        // add-to-list or add-to-order request still in flight.
-        if (subscriptionCall != null) subscriptionCall.unsubscribe();
+        // Opening the summary cancels the merged-items request of the summary opened before; an
+        // add-to-list or add-to-order request still in flight goes on.
+        if (summaryCall != null) summaryCall.unsubscribe();
 
         // The merged item list needs both a shopping list and an order, each with an id. Otherwise
         // the list area is hidden.
@@ -889,7 +900,7 @@ public class ScannerFragment extends Fragment {
                 || DataHelper.isNullOrEmpty(shoppingList.getId()) || DataHelper.isNullOrEmpty(order.getId())) {
             scrollLayout.setVisibility(View.GONE);
         } else {
-            subscriptionCall = VelrivelService.service(VelrivelServiceOrders.getOrderItemsMerged(mContext.get(),
+            summaryCall = VelrivelService.service(VelrivelServiceOrders.getOrderItemsMerged(mContext.get(),
                     order.getId(), shoppingList.getId()),
                     items -> {
                         for (OrderItem item : items.getItems()) {
@@ -927,8 +938,9 @@ public class ScannerFragment extends Fragment {
         RewardRedeemedItemBinding binding = RewardRedeemedItemBinding.inflate(LayoutInflater.from(getContext()));
         binding.quantity.setVisibility(View.GONE);
         binding.name.setText(getResources().getString(R.string.lbl_item_total));
-        // Without an order, shoppingList must be set here.
-        binding.value.setText((order != null) ? order.getEstimatedTotal() : shoppingList.getItemTotal());
+        // Without an order or a list, the row shows the zero total.
+        binding.value.setText((order != null) ? order.getItemTotal() : (shoppingList != null) ? shoppingList.getItemTotal() :
+                getResources().getString(R.string.curr_total_zero));
         view.addView(binding.getRoot());
     }
 
