@@ -182,9 +182,9 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
     }
 
     private void OrderSummary() {
-        // The total comes from the order first, then from the list's order total when it is
-        // non-empty, otherwise zero.
-        binding.total.setText(order != null ? order.getItemTotal() :
+        // The total comes from the order's estimated total first, then from the list's order total
+        // when it is non-empty, otherwise zero.
+        binding.total.setText(order != null ? order.getEstimatedTotal() :
                 shoppingList != null && !shoppingList.getOrderTotal().isEmpty() ? shoppingList.getOrderTotal() :
                         getResources().getString(R.string.curr_total_zero));
         buildCheckoutItemSummaryView(binding.lTotal);
@@ -232,7 +232,7 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
         RewardRedeemedItemBinding binding = RewardRedeemedItemBinding.inflate(LayoutInflater.from(getContext()));
         binding.quantity.setVisibility(View.GONE);
         binding.name.setText(getResources().getString(R.string.lbl_item_total));
-        binding.value.setText(order != null ? order.getEstimatedTotal() : shoppingList.getItemTotal());
+        binding.value.setText(order != null ? order.getItemTotal() : shoppingList.getItemTotal());
         llSummary.addView(binding.getRoot());
     }
 
