@@ -129,25 +129,15 @@ public class SplashActivityTest {
     @Test
     public void theStoreChosenInTheSelectorIsInEffectOnTheFirstLaunchAndKept() throws Exception {
         withStoreSelector(app.getAssets());
-        StoreSelectorActivity selector = Robolectric.buildActivity(StoreSelectorActivity.class, launch()).setup().get();
-        ListView subApps = selector.findViewById(R.id.sub_apps);
-        ServerRule.waitUntil(() -> subApps.getAdapter() != null);
-        subApps.performItemClick(null, 1, 1);
-        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
-        assertEquals("Velrivel Themed", Preferences.getStoreConfiguration(app).getJson().get("name").getAsString());
-        assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
-    }
-
-    @Test
-    public void aStoreChosenInTheSelectorGetsASessionThoughTheDefaultAssetKeyHasNoConfiguration() throws Exception {
-        withStoreSelector(app.getAssets());
+        // Without a configuration of the default asset key the chosen store's own one is used.
         server.server.state().with(d -> d.getAsJsonObject("configurations").remove("velrivel"));
         StoreSelectorActivity selector = Robolectric.buildActivity(StoreSelectorActivity.class, launch()).setup().get();
         ListView subApps = selector.findViewById(R.id.sub_apps);
         ServerRule.waitUntil(() -> subApps.getAdapter() != null);
         subApps.performItemClick(null, 0, 0);
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals("Velrivel Themed", Preferences.getStoreConfiguration(app).getJson().get("name").getAsString());
         assertEquals(AuthenticationScreenActivity.class.getName(), launch().getComponent().getClassName());
     }
 

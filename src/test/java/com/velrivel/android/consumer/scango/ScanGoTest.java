@@ -359,14 +359,21 @@ public class ScanGoTest {
         }
     }
 
-    @Test
-    public void withoutCheckoutTypesTheSummaryLeadsToSelfCheckoutAndAnOrderWithoutIdShowsNoResults() throws Exception {
+    /** A signed-in session's order at store 2 (no checkout types, no ticket settings) with one item scanned. */
+    private ScanGoPrompt scannedAtStore2() throws Exception {
         atStore("2");
         ScanGoPrompt prompt = open("t-sil-2", null);
-        Order order = started(prompt);
+        started(prompt);
         Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"2\"}", Me.class));
         scan(content(prompt), "041220000059");
         waitUntil(() -> "$5.19".equals(text(prompt, R.id.total)));
+        return prompt;
+    }
+
+    @Test
+    public void withoutCheckoutTypesTheSummaryLeadsToSelfCheckoutAndAnOrderWithoutIdShowsNoResults() throws Exception {
+        ScanGoPrompt prompt = scannedAtStore2();
+        Order order = Preferences.getEditOrder(app());
 
         tab(prompt, R.id.checkout);
         waitUntil(() -> content(prompt) instanceof ScanGoCheckoutScreenFragment && checkoutButton(prompt).isEnabled() && "$5.19".equals(text(prompt, R.id.total)));
@@ -721,15 +728,11 @@ public class ScanGoTest {
     @Test
     public void withoutTheStoresTicketSettingsPayingOnThePhoneOpensCheckout() throws Exception {
         // Store 2 has no ncr_catalog configuration, so no Firestore ticket is written there.
-        atStore("2");
-        ScanGoPrompt prompt = open("t-sil-2", null);
-        Order order = started(prompt);
-        Preferences.setUserMeSessions(app(), GSON.fromJson("{\"id\":\"101\",\"selected_store_id\":\"2\"}", Me.class));
-        scan(content(prompt), "041220000059");
-        waitUntil(() -> "$5.19".equals(text(prompt, R.id.total)));
+        ScanGoPrompt prompt = scannedAtStore2();
+        Order order = Preferences.getEditOrder(app());
         String config = "{\"firebase_enabled\":true,\"mobile_payment_enabled\":true}";
         prompt.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content, ScanGoCheckOutFragment.newInstance(Preferences.getEditOrder(app()), config, null, false, false)).commit();
+                .replace(R.id.content, ScanGoCheckOutFragment.newInstance(order, config, null, false, false)).commit();
         waitUntil(() -> "os-4".equals(status(order.getId())));
         register("pos/orders/" + order.getId() + "/accept", "");
         waitUntil(() -> prompt.findViewById(R.id.qr_image) != null);
