@@ -391,6 +391,17 @@ public class ScanGoTest {
         assertEquals(View.GONE, prompt.findViewById(R.id.button2).getVisibility());
     }
 
+    @Test
+    public void withoutTheStoresConfigurationTheCheckoutScreenOffersNoCheckout() throws Exception {
+        ScanGoPrompt prompt = scannedAtStore2();
+        JsonObject config = one(server.server, "service_provider_configurations", "id", "spc-mobile-shopper-2");
+        server.server.state().with(d -> d.getAsJsonArray("service_provider_configurations").remove(config));
+        ShadowToast.reset();
+        tab(prompt, R.id.checkout);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(checkoutButton(prompt).isEnabled());
+    }
+
     /** A guest session (nobody signed in). */
     private void guest() {
         Preferences.setUserMeSessions(app(), null);

@@ -107,8 +107,9 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
 
     private void prepareViewTheme() {
         // Order is non-null here because init only calls this after its response has replaced
-        // order. Checkout stays disabled for an empty order.
-        if (order.getTotalNoOfItems() == 0) {
+        // order. Checkout stays disabled for an empty order, and until the store configuration
+        // that checkoutSelector and skoCheckout read has loaded.
+        if (order.getTotalNoOfItems() == 0 || checkoutConfig == null) {
             binding.checkout.setEnabled(false);
             binding.checkout.setBackgroundColor(Theme.disabledColor);
         } else {
