@@ -30,37 +30,37 @@ public class SignUpActivity_ViewBinding implements Unbinder {
    * listeners after the target's own fields are cleared, including l_sign_in, which has no field
    * on the target.
    */
-  private View view7f090687;
+  private View signUpView;
 
-  private View view7f090471;
+  private View logoView;
 
-  private View view7f0904d6;
+  private View nameView;
 
-  private View view7f090738;
+  private View termsView;
 
-  private View view7f0905ab;
+  private View privacyView;
 
-  private View view7f090685;
+  private View signInView;
 
-  private View view7f0906f5;
+  private View storeSelectionView;
 
-  private View view7f0901e2;
+  private View dateOfBirthView;
 
-  private View view7f09008a;
+  private View addressStateView;
 
-  private View view7f09056d;
+  private View phoneCountryCodeView;
 
-  private View view7f09056c;
+  private View phoneAltCountryCodeView;
 
-  private View view7f090691;
+  private View signupLevelUpView;
 
-  private View view7f090690;
+  private View signupGoogleView;
 
-  private View view7f09068f;
+  private View signupFacebookView;
 
-  private View view7f090692;
+  private View signupSmRetailView;
 
-  private View view7f09040d;
+  private View lSignInView;
 
   public SignUpActivity_ViewBinding(SignUpActivity target) {
     // The decor view is the search root, so the activity's content view must already be set before
@@ -81,7 +81,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sign_up, "field 'signUp' and method 'signUp'");
     target.signUp = Utils.castView(view, R.id.sign_up, "field 'signUp'", Button.class);
-    view7f090687 = view;
+    signUpView = view;
     // Each DebouncingOnClickListener drops a click that arrives before the main thread has
     // re-enabled clicks after the previous one. That gate is shared by all these listeners, so
     // tapping sign_up and a social button in the same instant runs only the first handler.
@@ -93,7 +93,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.logo, "field 'logo' and method 'hideKeyboardOnLogoClick'");
     target.logo = Utils.castView(view, R.id.logo, "field 'logo'", ImageView.class);
-    view7f090471 = view;
+    logoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // logo was the view tapped.
     view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'hideKeyboardOnLogoClick'");
     target.name = Utils.castView(view, R.id.name, "field 'name'", TextView.class);
-    view7f0904d6 = view;
+    nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.terms, "field 'terms' and method 'showTerms'");
     target.terms = Utils.castView(view, R.id.terms, "field 'terms'", TextView.class);
-    view7f090738 = view;
+    termsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.prePrivacy = Utils.findRequiredViewAsType(source, R.id.pre_privacy, "field 'prePrivacy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.privacy, "field 'privacy' and method 'showPrivacy'");
     target.privacy = Utils.castView(view, R.id.privacy, "field 'privacy'", TextView.class);
-    view7f0905ab = view;
+    privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_in, "field 'sign_in' and method 'singIn'");
     target.sign_in = Utils.castView(view, R.id.sign_in, "field 'sign_in'", TextView.class);
-    view7f090685 = view;
+    signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // storeSelection is both the field name and the click handler name on the target.
     view = Utils.findRequiredView(source, R.id.store_selection, "field 'storeSelection' and method 'storeSelection'");
     target.storeSelection = Utils.castView(view, R.id.store_selection, "field 'storeSelection'", TextInputEditText.class);
-    view7f0906f5 = view;
+    storeSelectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // through that handler.
     view = Utils.findRequiredView(source, R.id.date_of_birth, "field 'dateOfBirth' and method 'setDateOfBirth'");
     target.dateOfBirth = Utils.castView(view, R.id.date_of_birth, "field 'dateOfBirth'", TextInputEditText.class);
-    view7f0901e2 = view;
+    dateOfBirthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,7 +184,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // click handler.
     view = Utils.findRequiredView(source, R.id.address_state, "field 'addressState' and method 'stateSelection'");
     target.addressState = Utils.castView(view, R.id.address_state, "field 'addressState'", TextInputEditText.class);
-    view7f09008a = view;
+    addressStateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,7 +201,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // typing, and each calls its own method.
     view = Utils.findRequiredView(source, R.id.phone_country_code, "field 'phoneCountryCode' and method 'phoneCountryCode'");
     target.phoneCountryCode = Utils.castView(view, R.id.phone_country_code, "field 'phoneCountryCode'", TextInputEditText.class);
-    view7f09056d = view;
+    phoneCountryCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -211,7 +211,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.l_phone_alt_number = Utils.findRequiredViewAsType(source, R.id.l_phone_alt_number, "field 'l_phone_alt_number'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.phone_alt_country_code, "field 'phoneAltCountryCode' and method 'phoneAltCountryCode'");
     target.phoneAltCountryCode = Utils.castView(view, R.id.phone_alt_country_code, "field 'phoneAltCountryCode'", TextInputEditText.class);
-    view7f09056c = view;
+    phoneAltCountryCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -242,7 +242,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.oauth_layout = Utils.findRequiredViewAsType(source, R.id.oauth_layout, "field 'oauth_layout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.signup_level_up, "field 'signup_level_up' and method 'signupLevelUp'");
     target.signup_level_up = Utils.castView(view, R.id.signup_level_up, "field 'signup_level_up'", Button.class);
-    view7f090691 = view;
+    signupLevelUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -251,7 +251,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.signup_google, "field 'signupGoogle' and method 'signupGoogle'");
     target.signupGoogle = Utils.castView(view, R.id.signup_google, "field 'signupGoogle'", Button.class);
-    view7f090690 = view;
+    signupGoogleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -260,7 +260,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.signup_facebook, "field 'signupFacebook' and method 'signupFacebook'");
     target.signupFacebook = Utils.castView(view, R.id.signup_facebook, "field 'signupFacebook'", Button.class);
-    view7f09068f = view;
+    signupFacebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -271,7 +271,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // signup prefix of the other buttons.
     view = Utils.findRequiredView(source, R.id.signup_sm_retail, "field 'signupSmRetail' and method 'signinSmRetail'");
     target.signupSmRetail = Utils.castView(view, R.id.signup_sm_retail, "field 'signupSmRetail'", Button.class);
-    view7f090692 = view;
+    signupSmRetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -287,7 +287,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // l_sign_in gets a listener but no target field. The view is kept only so unbind can detach
     // the listener. Both this view and sign_in call singIn, so a change to singIn affects both.
     view = Utils.findRequiredView(source, R.id.l_sign_in, "method 'singIn'");
-    view7f09040d = view;
+    lSignInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -372,37 +372,37 @@ public class SignUpActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the final target parameter. Clearing them stops these views
     // from keeping the activity reachable once the binding is released.
-    view7f090687.setOnClickListener(null);
-    view7f090687 = null;
-    view7f090471.setOnClickListener(null);
-    view7f090471 = null;
-    view7f0904d6.setOnClickListener(null);
-    view7f0904d6 = null;
-    view7f090738.setOnClickListener(null);
-    view7f090738 = null;
-    view7f0905ab.setOnClickListener(null);
-    view7f0905ab = null;
-    view7f090685.setOnClickListener(null);
-    view7f090685 = null;
-    view7f0906f5.setOnClickListener(null);
-    view7f0906f5 = null;
-    view7f0901e2.setOnClickListener(null);
-    view7f0901e2 = null;
-    view7f09008a.setOnClickListener(null);
-    view7f09008a = null;
-    view7f09056d.setOnClickListener(null);
-    view7f09056d = null;
-    view7f09056c.setOnClickListener(null);
-    view7f09056c = null;
-    view7f090691.setOnClickListener(null);
-    view7f090691 = null;
-    view7f090690.setOnClickListener(null);
-    view7f090690 = null;
-    view7f09068f.setOnClickListener(null);
-    view7f09068f = null;
-    view7f090692.setOnClickListener(null);
-    view7f090692 = null;
-    view7f09040d.setOnClickListener(null);
-    view7f09040d = null;
+    signUpView.setOnClickListener(null);
+    signUpView = null;
+    logoView.setOnClickListener(null);
+    logoView = null;
+    nameView.setOnClickListener(null);
+    nameView = null;
+    termsView.setOnClickListener(null);
+    termsView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    signInView.setOnClickListener(null);
+    signInView = null;
+    storeSelectionView.setOnClickListener(null);
+    storeSelectionView = null;
+    dateOfBirthView.setOnClickListener(null);
+    dateOfBirthView = null;
+    addressStateView.setOnClickListener(null);
+    addressStateView = null;
+    phoneCountryCodeView.setOnClickListener(null);
+    phoneCountryCodeView = null;
+    phoneAltCountryCodeView.setOnClickListener(null);
+    phoneAltCountryCodeView = null;
+    signupLevelUpView.setOnClickListener(null);
+    signupLevelUpView = null;
+    signupGoogleView.setOnClickListener(null);
+    signupGoogleView = null;
+    signupFacebookView.setOnClickListener(null);
+    signupFacebookView = null;
+    signupSmRetailView.setOnClickListener(null);
+    signupSmRetailView = null;
+    lSignInView.setOnClickListener(null);
+    lSignInView = null;
   }
 }
