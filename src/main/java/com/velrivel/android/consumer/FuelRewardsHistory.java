@@ -58,7 +58,7 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
 
     ActivityFestivalFuelRewardsBinding binding;
     private Me me;
-    private Subscription subscriptionAlpha;
+    private Subscription subscription;
     private Rewards rewards;
     private RewardsHistory rewardsHistory = new RewardsHistory();
     private KProgressHUD hud;
@@ -123,11 +123,11 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
         if (me != null) {
             binding.contentFestivalFuelRewards.fuelRewardsNumber.setText(me.getStoreCardNumber());
         }
-        GradientDrawable mBackSelectedDrawable = (GradientDrawable) binding.contentFestivalFuelRewards.PointsBalance.getBackground();
+        GradientDrawable pointsBackground = (GradientDrawable) binding.contentFestivalFuelRewards.PointsBalance.getBackground();
         // mutate() keeps the stroke change from spreading to other views that share this
         // background's drawable state.
-        mBackSelectedDrawable.mutate();
-        mBackSelectedDrawable.setStroke(20, Theme.primaryColor);
+        pointsBackground.mutate();
+        pointsBackground.setStroke(20, Theme.primaryColor);
         // After a failed first load rewards is still null: the balances stay empty.
         if (hasBalance(0)) {
             binding.contentFestivalFuelRewards.PointsBalance.setText(rewards.getBalances().get(0).getBalance());
@@ -178,7 +178,7 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
             // loaded row is bound again.
             rewardsHistoryAdapter = new FuelRewardsAdapter(rewardsHistory);
 
-            RecyclerView rvRewards = (RecyclerView) findViewById(R.id.rewards_grid);
+            RecyclerView rvRewards = findViewById(R.id.rewards_grid);
 
             rvRewards.setAdapter(rewardsHistoryAdapter);
 
@@ -308,8 +308,8 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscriptionAlpha != null) {
-            subscriptionAlpha.unsubscribe();
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
         Theme.hudDismiss(hud);
     }
@@ -341,7 +341,7 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
         query.put("service_provider", "festival_fuel_rewards");
         query.put("store_id", storeId);
 
-        subscriptionAlpha = NetworkRequest.asyncZipTaskForTwo(
+        subscription = NetworkRequest.asyncZipTaskForTwo(
                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, query),
                 VelrivelServiceUsers.getRewards(this, query), response -> {
             ServiceProviderConfigurations specs = response.object1;
@@ -404,7 +404,7 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
 
             // Replaces the config/rewards subscription, so onDestroy unsubscribes only the most
             // recent request.
-            subscriptionAlpha = VelrivelService.service(VelrivelServiceUsers.getRewardsHistory(this, me != null ? me.getStoreCardNumber() : null, query), response -> {
+            subscription = VelrivelService.service(VelrivelServiceUsers.getRewardsHistory(this, me != null ? me.getStoreCardNumber() : null, query), response -> {
 
                 //Check for end of list
                 if(response.getItems().size() < pageSize){
@@ -434,8 +434,8 @@ public class FuelRewardsHistory extends BaseActivity implements ViewTheme, Swipe
         // place.
         binding.contentFestivalFuelRewards.swipeContainer.setRefreshing(false);
         // A page still loading is dropped, or it would land in the fresh history as page one.
-        if (subscriptionAlpha != null) {
-            subscriptionAlpha.unsubscribe();
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
         isLoading = false;
         rewardsHistory = new RewardsHistory();
