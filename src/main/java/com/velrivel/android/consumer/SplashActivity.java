@@ -23,7 +23,6 @@ import com.velrivel.android.consumer.helper.AnalyticsManager;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.helper.ForterEventManager;
 import com.velrivel.android.consumer.model.error.ResponseError;
-import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfiguration;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.session.Session;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
@@ -84,7 +83,7 @@ public class SplashActivity extends BaseActivity {
 
         // The status bar is set to white here. The flag changes are what let setStatusBarColor
         // take effect.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
 
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -121,7 +120,7 @@ public class SplashActivity extends BaseActivity {
                 if(AppProperties.splashColorBackground(this))
                 {
                     // This replaces the white status bar set above with the splash colour.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Window window = getWindow();
 
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -197,10 +196,10 @@ public class SplashActivity extends BaseActivity {
                         DataHelper.setApiFromConfig(this, builtStore);
                         apiCreateSessionApiCall();
                     }
-                }, (ResponseError responseError1) -> {
+                }, (ResponseError responseError) -> {
                     // Errors without an error code are not shown.
-                    if(responseError1 != null && !DataHelper.isNullOrEmpty(responseError1.getErrorCode()))
-                        handleAlertDialog(responseError1);
+                    if(responseError != null && !DataHelper.isNullOrEmpty(responseError.getErrorCode()))
+                        handleAlertDialog(responseError);
                 });
     }
 
@@ -271,13 +270,13 @@ public class SplashActivity extends BaseActivity {
                                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, uiConfigurationParams),
                                 VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, uiThemeParams),
                                 response -> {
-                                    ServiceProviderConfigurations uiConfigurationContainer = (ServiceProviderConfigurations) response.object1;
+                                    ServiceProviderConfigurations uiConfigurationContainer = response.object1;
                                     JsonObject uiConfig = new JsonObject();
                                     // An empty item list leaves an empty JsonObject, so
                                     // has("config") fails and nothing is merged. Only the first
                                     // item is read.
                                     if(uiConfigurationContainer.getItems().size() > 0) {
-                                        uiConfig = ((ServiceProviderConfiguration) uiConfigurationContainer.getItems().get(0)).getJson();
+                                        uiConfig = uiConfigurationContainer.getItems().get(0).getJson();
                                     }
                                     try {
                                         if (uiConfig != null && uiConfig.has("config") && uiConfig.getAsJsonObject("config") != null) {
@@ -287,10 +286,10 @@ public class SplashActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
 
-                                    ServiceProviderConfigurations uiThemeContainer = (ServiceProviderConfigurations) response.object2;
+                                    ServiceProviderConfigurations uiThemeContainer = response.object2;
                                     JsonObject uiTheme = new JsonObject();
                                     if(uiThemeContainer.getItems().size() > 0) {
-                                        uiTheme = ((ServiceProviderConfiguration) uiThemeContainer.getItems().get(0)).getJson();
+                                        uiTheme = uiThemeContainer.getItems().get(0).getJson();
                                     }
                                     try {
                                         if (uiTheme != null && uiTheme.has("config") && uiTheme.getAsJsonObject("config") != null) {
