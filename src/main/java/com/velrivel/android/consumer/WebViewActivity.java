@@ -3,6 +3,7 @@ package com.velrivel.android.consumer;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -148,7 +149,6 @@ public class WebViewActivity
 		if (mobileUrlLabel != null && !mobileUrlLabel.isEmpty() && toolbar_title != null) {
 			toolbar_title.setText(mobileUrlLabel);
 		}
-		Intent intent = this.intent;
 		String webViewUrl = intent.getStringExtra("webviewurl");
 		Uri uri = null;
 		if (webViewUrl != null && !webViewUrl.isEmpty()) {
@@ -320,7 +320,7 @@ public class WebViewActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater().inflate(com.velrivel.android.consumer.R.menu.menu_ph, menu);
+		getMenuInflater().inflate(R.menu.menu_ph, menu);
 		return true;
 	}
 
@@ -347,13 +347,13 @@ public class WebViewActivity
 			Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.mipmap.fp_icon_arrow_left, null);
 			if (drawable != null)
 			{
-				drawable.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
+				drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 			}
 			actionBar.setHomeAsUpIndicator(drawable);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setDisplayShowTitleEnabled(false);
 		}
-		ActivityManager.TaskDescription td = new ActivityManager.TaskDescription(null, null, 0xFFFFFFFF);
+		ActivityManager.TaskDescription td = new ActivityManager.TaskDescription(null, null, Color.WHITE);
 		setTaskDescription(td);
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && findViewById(android.R.id.content) != null)
 		{
@@ -361,7 +361,7 @@ public class WebViewActivity
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(0xFFFFFFFF);
+			window.setStatusBarColor(Color.WHITE);
 		}
 	}
 
