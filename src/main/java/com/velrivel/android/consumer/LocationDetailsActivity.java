@@ -563,17 +563,17 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
      * the favorite icon and the set-store button are updated, then deepLinkHandler decides whether
      * to finish.
      */
-    public void updateStore(Store cateringStore, boolean cateringSelected) {
+    public void updateStore(Store store, boolean cateringSelected) {
         hud.setLabel(getResources().getString(R.string.hud_updating_store));
         hud.show();
         // use the related catering store id when catering was selected
         String sel_store_id;
         // The attribute check lets a store without a catering id fall back to its own id even when
         // catering was chosen.
-        if (cateringSelected && cateringStore.getOther_attributes().has("related_catering_store_id")) {
-            sel_store_id = cateringStore.getOther_attributes().get("related_catering_store_id").getAsString();
+        if (cateringSelected && store.getOther_attributes().has("related_catering_store_id")) {
+            sel_store_id = store.getOther_attributes().get("related_catering_store_id").getAsString();
         } else {
-            sel_store_id = cateringStore.getId();
+            sel_store_id = store.getId();
         }
 
         Params updateUserParams = new Params<>(this);
@@ -598,7 +598,7 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
                     Theme.hudDismiss(hud);
                     // user selected store
 
-                    Store updatedStore = (Store) response.object2;
+                    Store updatedStore = response.object2;
                     // set user store to session
                     Preferences.setUserStore(this, updatedStore);
                     // set to null
@@ -680,11 +680,6 @@ public class LocationDetailsActivity extends BaseActivity implements ViewTheme,
     @OnClick({R.id.l_name, R.id.directions})
     public void showMap() {
         if (store != null) {
-            // the store shown (the extra's or the saved one)
-            Store store = this.store;
-            if (store == null) {
-                return;
-            }
             try {
                 // search for specific place on google maps
                 String uri = "http://maps.google.com/maps?q=loc:"
