@@ -69,7 +69,6 @@ import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItems;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
-import com.velrivel.android.consumer.model.user.me.Me;
 import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
@@ -85,7 +84,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -137,7 +135,7 @@ public class LocationsActivity extends BaseActivity
      */
     private String filter_distance = "0", distance_unit = null;
     private boolean filter_pick_up = false, filter_delivery = false, filter_drop_off = false;
-    LatLng latlng1;
+    LatLng firstPinPosition;
     private boolean storeSelected;
     private String storeId = "";
     private String query = "";
@@ -247,7 +245,6 @@ public class LocationsActivity extends BaseActivity
 
 
         range.setOnClickListener(view -> {
-            new StoresSearchDistanceBottomFragment();
             StoresSearchDistanceBottomFragment storesSearchDistanceBottomFragment = StoresSearchDistanceBottomFragment.newInstance(LocationsActivity.this);
             storesSearchDistanceBottomFragment.setDistanceUnit(distance_unit);
             storesSearchDistanceBottomFragment.show(getSupportFragmentManager(), storesSearchDistanceBottomFragment.getTag());
@@ -471,8 +468,7 @@ public class LocationsActivity extends BaseActivity
      * Dismiss, stores load without location. Both buttons write true back.
      */
     private void showPermissionDialog() {
-        boolean flag = Preferences.getFpPrefLocationDialog(LocationsActivity.this);
-        if (flag) {
+        if (Preferences.getFpPrefLocationDialog(LocationsActivity.this)) {
             DialogBackgroundLocationBinding locBinding = DialogBackgroundLocationBinding.inflate(LayoutInflater.from(this));
             Dialog dialog = new Dialog(LocationsActivity.this);
             dialog.setContentView(locBinding.getRoot());
@@ -631,12 +627,12 @@ public class LocationsActivity extends BaseActivity
                 // distance_unit is read only from the first configuration item's config object. It
                 // is assigned after the list is drawn, so it affects distance labels set from then
                 // on.
-                subscriptionCall = NetworkRequest.asyncZipTaskForTwo(VelrivelServiceStores.getStoresListByLoc(LocationsActivity.this, params), VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, "store_setting", "currency", null, storeId), f -> {
+                subscriptionCall = NetworkRequest.asyncZipTaskForTwo(VelrivelServiceStores.getStoresListByLoc(LocationsActivity.this, params), VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, "store_setting", "currency", null, storeId), response -> {
                     Theme.hudDismiss(hud);
-                    this.stores = (Stores) f.object1;
-                    setUpRecyclerView((Stores) f.object1, "");
-                    if (f.object2 != null) {
-                        ServiceProviderConfigurations serviceProviderConfigurations = (ServiceProviderConfigurations) f.object2;
+                    this.stores = response.object1;
+                    setUpRecyclerView(response.object1, "");
+                    if (response.object2 != null) {
+                        ServiceProviderConfigurations serviceProviderConfigurations = response.object2;
                         if (serviceProviderConfigurations.getItems() != null && serviceProviderConfigurations.getTotal().intValue() > 0) {
                             JsonObject jsonObject = serviceProviderConfigurations.getItems().get(0).getJson();
                             if (jsonObject != null && jsonObject.has("config") && jsonObject.getAsJsonObject("config").has("distance_unit")) {
@@ -650,14 +646,14 @@ public class LocationsActivity extends BaseActivity
                     handleAlertDialog(AlertDialogs.throwableToResponseError(responseError));
                 });
             } else {
-                subscriptionCall = NetworkRequest.asyncZipTaskForTwo(VelrivelServiceStores.getStores(LocationsActivity.this, params), VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, "store_setting", "currency", null, storeId), f -> {
+                subscriptionCall = NetworkRequest.asyncZipTaskForTwo(VelrivelServiceStores.getStores(LocationsActivity.this, params), VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(this, "store_setting", "currency", null, storeId), response -> {
                     Theme.hudDismiss(hud);
-                    this.stores = (Stores) f.object1;
+                    this.stores = response.object1;
 
-                    setUpRecyclerView((Stores) f.object1, "");
+                    setUpRecyclerView(response.object1, "");
 
-                    if (f.object2 != null) {
-                        ServiceProviderConfigurations serviceProviderConfigurations = (ServiceProviderConfigurations) f.object2;
+                    if (response.object2 != null) {
+                        ServiceProviderConfigurations serviceProviderConfigurations = response.object2;
                         if (serviceProviderConfigurations.getItems() != null && serviceProviderConfigurations.getTotal().intValue() > 0) {
                             JsonObject jsonObject = serviceProviderConfigurations.getItems().get(0).getJson();
                             if (jsonObject != null && jsonObject.has("config") && jsonObject.getAsJsonObject("config").has("distance_unit")) {
@@ -703,7 +699,7 @@ public class LocationsActivity extends BaseActivity
                 map_layout.setVisibility(View.GONE);
 
 
-            boolean flag = true;
+            boolean firstPinPending = true;
             Store storeCheck = storesResult.getItems() != null ? storesResult.getItems().get(0) : null;
             Store store = currentStore != null ? currentStore : storeCheck;
             if (isAddress && map != null && isMapReady && store != null && store.getHasAddress()) {
@@ -718,20 +714,20 @@ public class LocationsActivity extends BaseActivity
                             if (storesResult.getItems().get(i).getHasAddress()) {
 
                                 // The loop breaks at the first item that has an address, so
-                                // latlng1 is assigned once. With no search text the camera centres
-                                // on the chosen store. With search text it centres on the first
-                                // addressed result.
-                                if (flag) {
+                                // firstPinPosition is assigned once. With no search text the
+                                // camera centres on the chosen store. With search text it centres
+                                // on the first addressed result.
+                                if (firstPinPending) {
                                     if (DataHelper.isNullOrEmpty(text)) {
-                                        latlng1 = new LatLng(Double.parseDouble(store.getLatitude())
+                                        firstPinPosition = new LatLng(Double.parseDouble(store.getLatitude())
                                                 , Double.parseDouble(store.getLongitude()));
-                                        flag = false;
+                                        firstPinPending = false;
                                     } else {
-                                        latlng1 = new LatLng(Double.parseDouble(storesResult.getItems().get(i).getLatitude())
+                                        firstPinPosition = new LatLng(Double.parseDouble(storesResult.getItems().get(i).getLatitude())
                                                 , Double.parseDouble(storesResult.getItems().get(i).getLongitude()));
                                         // The first pin stands at this result, so it carries it.
                                         store = storesResult.getItems().get(i);
-                                        flag = false;
+                                        firstPinPending = false;
                                     }
                                 }
 
@@ -747,10 +743,10 @@ public class LocationsActivity extends BaseActivity
                     // stay on the map.
                     map.clear();
                     Objects.requireNonNull(map.addMarker(new MarkerOptions()
-                            .position(latlng1)
+                            .position(firstPinPosition)
                             .title(store.getName())
                             .draggable(false))).setTag(store);
-                    map.moveCamera(CameraUpdateFactory.newLatLng(latlng1));
+                    map.moveCamera(CameraUpdateFactory.newLatLng(firstPinPosition));
 
                     if (storesResult.getItems().size() > 1 || !storesResult.getItems().get(0).getId().equals(store.getId())) {
                         // Every other result gets its own pin, item 0 included unless it is the
@@ -769,7 +765,7 @@ public class LocationsActivity extends BaseActivity
                     }
                     // moveCamera places the view at once, then the animation zooms to level 10 on
                     // the same point.
-                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(latlng1, 10));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(firstPinPosition, 10));
 
                     map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
                         @Override
@@ -800,7 +796,7 @@ public class LocationsActivity extends BaseActivity
                             // the later configuration requests.
                             storeId = (data != null ? data.getId() : "");
 
-                            map.setOnInfoWindowClickListener(marker1 -> {
+                            map.setOnInfoWindowClickListener(clickedMarker -> {
                                 if (!DataHelper.isNullOrEmpty(storeId)) {
                                     // LocationDetailsActivity receives the full list through a
                                     // sticky StoresEvent. The one store travels as an extra,
@@ -810,7 +806,7 @@ public class LocationsActivity extends BaseActivity
                                     // A pin of a store outside the result (the saved store)
                                     // carries that store itself.
                                     Store pinned = storesResult.findById(storeId);
-                                    i.putExtra("store", pinned != null ? pinned : (Store) marker1.getTag());
+                                    i.putExtra("store", pinned != null ? pinned : (Store) clickedMarker.getTag());
                                     i.putExtra("make_this_my_store_url",makeThisMyStoreUrl);
                                     startActivityForResult(i, REQUEST_CODE);
                                 }
@@ -842,59 +838,58 @@ public class LocationsActivity extends BaseActivity
 
                 // In this mode a tap on any row changes the store directly, with no confirmation
                 // and no current-store marking.
-                adapter = new StoresListAdapter(storeList, (store1, position, action) -> updateStore(store1,false));
+                adapter = new StoresListAdapter(storeList, (tappedStore, position, action) -> updateStore(tappedStore,false));
             } else {
-                List<Store> storeList = new ArrayList<>(); // CurrentStore
                 // The current store's id is passed so the adapter's list can mark it; an empty id
                 // marks none.
-                storeList = DataHelper.setCurrentStore(storesResult, currentStore != null ? currentStore.getId() : "");
+                List<Store> storeList = DataHelper.setCurrentStore(storesResult, currentStore != null ? currentStore.getId() : "");
                 Collections.sort(storeList);
-                adapter = new StoresListAdapter(storeList, isShopperIntent, displayIntentAlwaysCompact, (store1, position, action) -> {
+                adapter = new StoresListAdapter(storeList, isShopperIntent, displayIntentAlwaysCompact, (tappedStore, position, action) -> {
                     if (!DataHelper.isNullOrEmpty(action) && action.equals("store.set")) {
                         // Shopper intents and guests switch stores without the confirmation
                         // dialog.
                         if (isShopperIntent || Preferences.getGuestLogin(LocationsActivity.this)) {
-                            updateStore(store1,false);
+                            updateStore(tappedStore,false);
                         } else {
-                            String setStoreMessageStr = String.format("%s%s%s", String.format(getResources().getString(R.string.dialog_update_store_continuing), store1.getName()),
+                            String setStoreMessageStr = String.format("%s%s%s", String.format(getResources().getString(R.string.dialog_update_store_continuing), tappedStore.getName()),
                                     getResources().getString(R.string.dialog_update_store_content),
                                     getResources().getString(R.string.dialog_update_store_confirmation));
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setTitle(getResources().getString(R.string.dialog_update_store_title))
                                     .setMessage(Html.fromHtml(setStoreMessageStr))
                                     .setCancelable(false)
-                                    .setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> updateStore(store1,false))
+                                    .setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> updateStore(tappedStore,false))
                                     .setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> {
                                     });
 
-                            AlertDialog alert11 = builder.create();
-                            alert11.setOnShowListener(dialog -> {
-                                alert11.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Theme.primaryColor);
-                                alert11.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Theme.primaryColor);
+                            AlertDialog alert = builder.create();
+                            alert.setOnShowListener(dialog -> {
+                                alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Theme.primaryColor);
+                                alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Theme.primaryColor);
                             });
-                            alert11.show();
+                            alert.show();
                         }
 
                     } else if (!DataHelper.isNullOrEmpty(action) && action.equals("store.directions")) {
-                        showMap(store1);
+                        showMap(tappedStore);
                     } else if (!DataHelper.isNullOrEmpty(action) && action.equals("store.set.catering")) {
                         // updateStore reads other_attributes for a catering store, so it must be
                         // non-null here.
-                        if (store1.getOther_attributes() != null) {
-                            updateStore(store1, true);
+                        if (tappedStore.getOther_attributes() != null) {
+                            updateStore(tappedStore, true);
                         }
                     } else {
                         // With EMDK the store is saved locally only, with no server update, and
                         // the screen closes.
                         if (DataHelper.isEMDKAvailable()) {
                             storeSelected = true;
-                            Preferences.setUserStore(LocationsActivity.this, store1);
-                            Preferences.setGuestSelectedStore(LocationsActivity.this, store1);
+                            Preferences.setUserStore(LocationsActivity.this, tappedStore);
+                            Preferences.setGuestSelectedStore(LocationsActivity.this, tappedStore);
                             finish();
                         } else {
                             EventBus.getDefault().postSticky(new StoresEvent(stores));
                             Intent intent = new Intent(LocationsActivity.this, LocationDetailsActivity.class);
-                            intent.putExtra("store", store1);
+                            intent.putExtra("store", tappedStore);
                             intent.putExtra("position", position);
                             intent.putExtra("make_this_my_store_url",makeThisMyStoreUrl);
                             startActivityForResult(intent, REQUEST_CODE);
@@ -915,11 +910,11 @@ public class LocationsActivity extends BaseActivity
     public void showMap(Store store) {
         if (store != null && store.getHasAddress()) {
             String placeName = store.getName();
-            String Lat = store.getLatitude();
-            String Long = store.getLongitude();
+            String latitude = store.getLatitude();
+            String longitude = store.getLongitude();
             // With latitude "40.1", longitude "-75.2" and name "Main", q is "loc:40.1,-75.2
             // (Main)".
-            String uri = "http://maps.google.com/maps?q=loc:" + Lat + "," + Long
+            String uri = "http://maps.google.com/maps?q=loc:" + latitude + "," + longitude
                     + " (" + placeName + ")";
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse(uri));
@@ -948,8 +943,8 @@ public class LocationsActivity extends BaseActivity
         Params<String, String> params = new Params<>(LocationsActivity.this);
         params.put("selected_store_id", store_id);
 
-        Params<String, String> params2 = new Params<>(LocationsActivity.this);
-        params2.put("store_id", store_id);
+        Params<String, String> listParams = new Params<>(LocationsActivity.this);
+        listParams.put("store_id", store_id);
 
         String shoppingListId = null;
 
@@ -961,9 +956,9 @@ public class LocationsActivity extends BaseActivity
         // check.
         subscriptionCall = NetworkRequest.asyncZipTaskForThree(!Preferences.getGuestLogin(LocationsActivity.this) ? VelrivelServiceUsers.updateUser(LocationsActivity.this, Preferences.getUserMeSessions(LocationsActivity.this).getId(), params) : Observable.just(null),
                 VelrivelServiceStores.getStore(LocationsActivity.this, store_id),
-                !Preferences.getGuestLogin(LocationsActivity.this) && shoppingListId != null ? VelrivelServiceLists.updateShoppingList(LocationsActivity.this, shoppingListId, params2) : Observable.just(null),
+                !Preferences.getGuestLogin(LocationsActivity.this) && shoppingListId != null ? VelrivelServiceLists.updateShoppingList(LocationsActivity.this, shoppingListId, listParams) : Observable.just(null),
 
-                f -> {
+                response -> {
                     Theme.hudDismiss(hud);
                     storeSelected = true;
 
@@ -971,20 +966,20 @@ public class LocationsActivity extends BaseActivity
                     // preferred over the one tapped.
                     Preferences.setEditOrder(LocationsActivity.this, null);
                     Preferences.setUserStore(
-                            LocationsActivity.this, f.object2 != null ? (Store) f.object2 : newStore);
+                            LocationsActivity.this, response.object2 != null ? response.object2 : newStore);
                     if (Preferences.getGuestLogin(LocationsActivity.this)) {
                         Preferences.setGuestSelectedStore(LocationsActivity.this,
-                                f.object2 != null ? (Store) f.object2 : newStore);
+                                response.object2 != null ? response.object2 : newStore);
                     } else {
-                        if (f.object1 != null)
-                            Preferences.setUserMeSessions(LocationsActivity.this, (Me) f.object1);
+                        if (response.object1 != null)
+                            Preferences.setUserMeSessions(LocationsActivity.this, response.object1);
                     }
                     // The rows are drawn again, marking the new store as the user's.
                     currentStore = Preferences.getUserStore(LocationsActivity.this);
                     setUpRecyclerView(stores, "");
 
-                    if (f.object3 != null) {
-                        ShoppingList shoppingList = (ShoppingList) f.object3;
+                    if (response.object3 != null) {
+                        ShoppingList shoppingList = response.object3;
                         if (shoppingList.getJson() != null && shoppingList.getJson().has("warning_message") && shoppingList.getJson().get("warning_message") != null) {
                             // With a warning, the deep link runs only after the dialog is
                             // acknowledged.
@@ -1106,10 +1101,10 @@ public class LocationsActivity extends BaseActivity
 
         hud.setLabel(getResources().getString(R.string.hud_load_locations));
         hud.show();
-        subscriptionSiteUrl = VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurationsSiteURL(this, "store_setting", "site_url", "true", storeId), f -> {
+        subscriptionSiteUrl = VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurationsSiteURL(this, "store_setting", "site_url", "true", storeId), configurations -> {
             Theme.hudDismiss(hud);
-            if (f != null && f.getItems() != null && f.getItems().size() > 0) {
-                JsonObject jsonObject = f.getItems().get(0).getJson();
+            if (configurations != null && configurations.getItems() != null && configurations.getItems().size() > 0) {
+                JsonObject jsonObject = configurations.getItems().get(0).getJson();
                 if (jsonObject.has("config")) {
                     JsonObject configObject = jsonObject.getAsJsonObject("config");
                     if (configObject.has("make_this_my_store_url") && !DataHelper.isNullOrEmpty(configObject.get("make_this_my_store_url").getAsString())) {
