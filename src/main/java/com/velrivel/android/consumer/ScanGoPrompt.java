@@ -45,7 +45,7 @@ public class ScanGoPrompt extends BaseActivity implements Listeners.OnFragmentIn
     String fulfillmentTypeId;
     String checkoutConfig;
     /** Whether the store's Scan &amp; Go code was accepted (true) or the user backed out (false). */
-    boolean flag;
+    boolean storeCodeAccepted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class ScanGoPrompt extends BaseActivity implements Listeners.OnFragmentIn
     private void onStoreChecked() {
         FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() > 0 || session() != null || isFinishing()) return;
-        if (!flag) {
+        if (!storeCodeAccepted) {
             finish();
             return;
         }
@@ -113,7 +113,7 @@ public class ScanGoPrompt extends BaseActivity implements Listeners.OnFragmentIn
     }
 
     public void setMyFlag(boolean flag) {
-        this.flag = flag;
+        this.storeCodeAccepted = flag;
     }
 
     /** The scanner's cart and item-count taps, handed to the session. */
