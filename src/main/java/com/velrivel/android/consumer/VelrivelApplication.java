@@ -109,7 +109,7 @@ public class VelrivelApplication extends Application {
 
         if (properties.containsKey("firestore_project_id") && properties.containsKey("firestore_app_id")
                 && properties.containsKey("firestore_api_key") && properties.containsKey("firestore_storage_bucket")) {
-            FirebaseOptions faFirebaseOptions = new FirebaseOptions.Builder()
+            FirebaseOptions firestoreOptions = new FirebaseOptions.Builder()
                     .setProjectId(properties.getProperty("firestore_project_id"))
                     .setApplicationId(properties.getProperty("firestore_app_id"))
                     .setApiKey(properties.getProperty("firestore_api_key"))
@@ -118,7 +118,7 @@ public class VelrivelApplication extends Application {
 
             // The name must be unique per process, because a second initializeApp with the same
             // name throws.
-            firebaseApp = FirebaseApp.initializeApp(this, faFirebaseOptions, firestoreInstanceName);
+            firebaseApp = FirebaseApp.initializeApp(this, firestoreOptions, firestoreInstanceName);
         }
 
         return firebaseApp;
