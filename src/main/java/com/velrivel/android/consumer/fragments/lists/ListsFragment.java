@@ -146,12 +146,12 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         binding.fab.setOnClickListener(view -> addNewList(false));
         // Shrink and extend the button on scroll
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            binding.list.setOnScrollChangeListener((view, i, i1, i2, i3) -> {
-                // i1 is the new scroll Y and i3 the old one. Scrolling down shrinks the button and
-                // scrolling up extends it. This listener needs API 23.
-                if (i1 > i3 && binding.fab.isExtended())
+            binding.list.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                // Scrolling down shrinks the button and scrolling up extends it. This listener
+                // needs API 23.
+                if (scrollY > oldScrollY && binding.fab.isExtended())
                     binding.fab.shrink();
-                if (i1 < i3 && !binding.fab.isExtended())
+                if (scrollY < oldScrollY && !binding.fab.isExtended())
                     binding.fab.extend();
             });
         setupView();
