@@ -279,8 +279,8 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         subscriptionCall = NetworkRequest.asyncZipTaskForTwo(VelrivelServiceUsers.userMe(context.get(), Preferences.getToken(context.get())),
                                 VelrivelServiceLists.getShoppingLists(context.get(), storeId), response -> {
                                     Theme.hudDismiss(hud);
-                                    Me me = (Me) response.object1;
-                                    shoppingLists = (ShoppingLists) response.object2;
+                                    Me me = response.object1;
+                                    shoppingLists = response.object2;
                                     String id;
                                     // After the refresh, the list at index 0 becomes the active
                                     // list and the last used list, and its id is written into the
