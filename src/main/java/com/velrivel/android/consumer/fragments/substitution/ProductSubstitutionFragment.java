@@ -153,11 +153,11 @@ public class ProductSubstitutionFragment extends Fragment {
         if (Preferences.getUserStore(mContext.get()) != null) {
             imageConfig = Preferences.getUserStore(mContext.get()).getImageConfig();
         }
-        WeakReference<ProductListAdapter> adapter = new WeakReference<>(new ProductListAdapter(mContext.get(), imageConfig, products, null, null, R.layout.product_list_item, (viewHolder, row, object, position1) -> {
+        WeakReference<ProductListAdapter> adapter = new WeakReference<>(new ProductListAdapter(mContext.get(), imageConfig, products, null, null, R.layout.product_list_item, (holder, product, action, position) -> {
             // The selected row goes back under the "product" extra with RESULT_OK, and the
             // activity then closes.
             Intent intent = new Intent();
-            intent.putExtra("product", row);
+            intent.putExtra("product", product);
             requireActivity().setResult(Activity.RESULT_OK, intent);
             requireActivity().finish();
         }));
