@@ -19,10 +19,8 @@ import com.velrivel.android.consumer.api.services.VelrivelService;
 import com.velrivel.android.consumer.api.services.VelrivelServiceStores;
 import com.velrivel.android.consumer.databinding.FragmentOrderDetailsBinding;
 import com.velrivel.android.consumer.helper.AlertDialogs;
-import com.velrivel.android.consumer.model.error.ResponseError;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.store.Store;
-import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.utils.Preferences;
 
 import java.lang.ref.WeakReference;
@@ -82,11 +80,9 @@ public class OrderDetailsFragment extends Fragment {
                 /*
                  * STORE
                  */
-                subscriptionCall = VelrivelService.service(VelrivelServiceStores.getStoreById(context.get(), order.getStoreId()), (user_stores) -> {
+                subscriptionCall = VelrivelService.service(VelrivelServiceStores.getStoreById(context.get(), order.getStoreId()), (stores) -> {
                     // The lookup result is searched again by the order's store id, so a response
                     // without that store leaves the store views untouched.
-                    Stores stores = (Stores) user_stores;
-
                     if (stores != null) {
                         Store store = stores.findById(order.getStoreId());
                         if (store != null) {
@@ -117,8 +113,7 @@ public class OrderDetailsFragment extends Fragment {
                             setUpInstructions(store);
                         }
                     }
-                }, (err) -> {
-                    ResponseError error = (ResponseError) err;
+                }, (error) -> {
                     // A null error falls back to the generic no-store message.
                     AlertDialogs.simpleErrorDialog(context.get(), error != null ? error.getErrorMessage() : context.get().getResources().getString(R.string.err_no_store_found)).show();
                 });
@@ -145,14 +140,14 @@ public class OrderDetailsFragment extends Fragment {
                     try {
                         // The slot start must match "yyyy-MM-dd HH:mm:ss". Locale.US keeps day and
                         // month names and the AM/PM marker in English whatever the device locale.
-                        Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(order.getOrderSlot().getSlotStart());
+                        Date slotStart = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(order.getOrderSlot().getSlotStart());
                         SimpleDateFormat format = new SimpleDateFormat("EEEE, MMMM d", Locale.US);
                         SimpleDateFormat outtimeformat = new SimpleDateFormat("h:mma", Locale.US);
 
-                        if (d != null) {
+                        if (slotStart != null) {
                             // A start time of 14:30:00 gives "2:30PM" from the time format,
                             // lowercased to "2:30pm" after the "@".
-                            String strDate = format.format(d) + " @ " + outtimeformat.format(d).toLowerCase();
+                            String strDate = format.format(slotStart) + " @ " + outtimeformat.format(slotStart).toLowerCase();
 
                             // Only delivery, drop-off and drop-ship add an end time, as a "start -
                             // end" range. Other types show the start alone. The fulfillment type
