@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -53,8 +52,7 @@ public class StoreCardLookUpFragment extends BottomSheetDialogFragment {
     }
 
     public static StoreCardLookUpFragment newInstance() {
-        StoreCardLookUpFragment fragment = new StoreCardLookUpFragment();
-        return fragment;
+        return new StoreCardLookUpFragment();
     }
 
     @Override
@@ -107,7 +105,7 @@ public class StoreCardLookUpFragment extends BottomSheetDialogFragment {
         binding.dismiss.setOnClickListener(v -> {
             getDialog().dismiss();
         });
-        binding.lookupEmail.setOnEditorActionListener((TextView.OnEditorActionListener) (view, actionId, event) -> {
+        binding.lookupEmail.setOnEditorActionListener((view, actionId, event) -> {
             // Runs on a hardware Enter key event or the keyboard Search action. Returning true
             // consumes the action, so the field's default editor handling does not also run.
             if (((event != null) && ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) || (actionId == EditorInfo.IME_ACTION_SEARCH)) {
@@ -123,7 +121,7 @@ public class StoreCardLookUpFragment extends BottomSheetDialogFragment {
             }
             return false;
         });
-        binding.lookupPhone.setOnEditorActionListener((TextView.OnEditorActionListener) (view, actionId, event) -> {
+        binding.lookupPhone.setOnEditorActionListener((view, actionId, event) -> {
             if (((event != null) && ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) || (actionId == EditorInfo.IME_ACTION_SEARCH)) {
                 hideSoftKeyboard();
                 if (!DataHelper.isNullOrEmpty(view.getText().toString())) {
