@@ -78,7 +78,7 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
             // Fields from all configurations are joined in order. An entry without an object
             // "config" or an array "fields" adds nothing.
             for (int i = 0; i < spcOrderOtherAttributes.getItems().size(); i++) {
-                ServiceProviderConfiguration config = (ServiceProviderConfiguration) spcOrderOtherAttributes.getItems().get(i);
+                ServiceProviderConfiguration config = spcOrderOtherAttributes.getItems().get(i);
                 if ((config != null) && (config.getJson() != null) && config.getJson().has("config") && config.getJson().get("config").isJsonObject()) {
                     JsonObject configObject = config.getJson().getAsJsonObject("config");
 
@@ -221,10 +221,9 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
 
         // Click listener
         dropdown.setOnClickListener(v -> {
-            BottomSheetDialogFragment dropdownDialog = new OtherAttributesDropdownFragment();
             // The dialog reports the picked option back through onItemClick with this dropdown
             // view.
-            dropdownDialog = OtherAttributesDropdownFragment.newInstance(this, dropdown, field);
+            BottomSheetDialogFragment dropdownDialog = OtherAttributesDropdownFragment.newInstance(this, dropdown, field);
             dropdownDialog.show(getFragmentManager(), dropdownDialog.getTag());
         });
 
