@@ -247,8 +247,8 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
             loadingOverlay.setVisibility(View.GONE);
             // object1 and object2 follow the argument order of the zip call: list items first,
             // products second.
-            shoppingListItems = (ShoppingListItems) response.object1;
-            products = (Products) response.object2;
+            shoppingListItems = response.object1;
+            products = response.object2;
             // Marks favourites and in-list quantities on the products before any row is bound.
             DataHelper.updateProductsWithFavAndListItems(products.getItems(), shoppingListItems);
             if (loadListener != null) {
@@ -271,7 +271,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
             ImageConfig imageConfig = Preferences.getUserStore(mContext.get()) != null ? Preferences.getUserStore(mContext.get()).getImageConfig() : null;
             // The adapter is held weakly; after setAdapter the RecyclerView keeps the strong
             // reference.
-            adapter = new WeakReference<>(new ProductListAdapter(mContext.get(), imageConfig, products, shoppingListItems, userProducts, R.layout.product_list_item, (holder, product, type, position) -> {
+            adapter = new WeakReference<>(new ProductListAdapter(mContext.get(), imageConfig, products, shoppingListItems, userProducts, R.layout.product_list_item, (holder, product, action, position) -> {
 
                 Params<String, String> updateListItemData = new Params<>(mContext.get());
                 // A quantity change is one step. With 2.0 in the list and a step of 0.5, subtract
@@ -281,7 +281,7 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
                 // A per-row overlay inside the item view, separate from the fragment's overlay.
                 LinearLayout loadProduct = holder.itemView.findViewById(R.id.loading_overlay);
 
-                switch (type) {
+                switch (action) {
                     case "add":
                         if (product.hasVarieties()) {
                             Intent intent = new Intent(mContext.get(), ProductDetailActivity.class);
@@ -396,9 +396,9 @@ public class UserProductsFragment extends Fragment implements SwipeRefreshLayout
 
                     // The result comes back through onActivityResult with REQUEST_CODE.
                     case "description":
-                        Intent intent3 = new Intent(mContext.get(), ProductDetailActivity.class);
-                        intent3.putExtra("product", product);
-                        startActivityForResult(intent3, REQUEST_CODE);
+                        Intent intent = new Intent(mContext.get(), ProductDetailActivity.class);
+                        intent.putExtra("product", product);
+                        startActivityForResult(intent, REQUEST_CODE);
                         break;
 
                     default:
