@@ -398,8 +398,8 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
                     VelrivelServiceOrders.getOrderItemsMerged(mContext.get(), order.getId(), shoppingList.getId()),
                     VelrivelServiceOrders.getOrderById(mContext.get(), order.getId()),
                     response -> {
-                        orderItems = (OrderItems) response.object1;
-                        order = (Order) response.object2;
+                        orderItems = response.object1;
+                        order = response.object2;
                         prepareViewTheme();
                     }, throwable -> AlertDialogs.showToast(mContext.get(), throwable.getMessage()));
         }
@@ -485,17 +485,17 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
                 response -> {
                     // Only the first configuration item is read. An empty item list throws inside
                     // this callback.
-                    ServiceProviderConfiguration serviceProviderConfiguration = (ServiceProviderConfiguration) ((ServiceProviderConfigurations) response.object1).getItems().get(0);
-                    guestSpc = (ServiceProviderConfigurations) response.object2;
+                    ServiceProviderConfiguration serviceProviderConfiguration = response.object1.getItems().get(0);
+                    guestSpc = response.object2;
                     guestCheckoutEnabled = DataHelper.guestCheckoutEnabled(guestSpc);
                     // Only a fetched guest configuration changes the stored flag; the placeholder
                     // (already enabled, or not a guest) keeps it.
                     if (guestSpc != null) {
                         Preferences.setGuestCheckoutEnabled(mContext.get(), guestCheckoutEnabled);
                     }
-                    JsonObject productArray = serviceProviderConfiguration.getJson();
+                    JsonObject configurationJson = serviceProviderConfiguration.getJson();
                     // If config is missing, checkoutConfig becomes an empty configuration.
-                    checkoutConfig = productArray.has("config") ? productArray.get("config").getAsJsonObject() : new JsonObject();
+                    checkoutConfig = configurationJson.has("config") ? configurationJson.get("config").getAsJsonObject() : new JsonObject();
                     checkoutSpcLoaded = true;
                     // Reloads the order and its items, then runs prepareViewTheme again with the
                     // new checkoutConfig. This gives the cycle initialCheckoutSPC -> init ->
