@@ -35,7 +35,6 @@ import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.orders.OrderStatus;
 import com.velrivel.android.consumer.model.orders.OrderStatuses;
 import com.velrivel.android.consumer.model.orders.PaymentOrder;
-import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfiguration;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.utils.CloudFirestoreManager;
@@ -116,7 +115,7 @@ public class ScanGoCheckOutFragment extends Fragment {
         // Prefers the signed-in user's store, then the guest-selected store, otherwise null.
         store = userStore != null ? Preferences.getUserStore(mContext.get()) : Preferences.getGuestSelectedStore(mContext.get()) != null ? Preferences.getGuestSelectedStore(mContext.get()) : null;
         if (getArguments() != null) {
-                order = getArguments().getParcelable("order") != null ? (Order) getArguments().getParcelable("order") : null;
+                order = getArguments().getParcelable("order");
                 if(getArguments().containsKey("config")) {
                     try {
                         config = new JSONObject(getArguments().getString("config"));
@@ -325,7 +324,7 @@ public class ScanGoCheckOutFragment extends Fragment {
         if(!isFirebaseEnabled) return;
         VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(mContext.get(), "product_data", "ncr_catalog", null,
             order.getStoreId()), response -> {
-                JsonObject serviceProviderConfig = ((ServiceProviderConfiguration) response.getItems().get(0)).getJson();
+                JsonObject serviceProviderConfig = response.getItems().get(0).getJson();
                 JsonObject config = serviceProviderConfig.has("config") ? serviceProviderConfig.get("config").getAsJsonObject() : null;
                 if (config != null && config.has("nep-organization") && config.has("nep-enterprise-unit") && config.has("firebasecredentials")) {
                     orgID = config.get("nep-organization").getAsString();
@@ -524,7 +523,7 @@ public class ScanGoCheckOutFragment extends Fragment {
         subscription = NetworkRequest.asyncZipTaskForTwo(VelrivelServiceOrders.postOrderPayment(mContext.get(), this.order.getId(), "in_person", query),
         VelrivelServiceOrders.getOrderStatuses(mContext.get()), response -> {
             if (response.object1 != null) {
-                PaymentOrder paymentOrder = (PaymentOrder) response.object1;
+                PaymentOrder paymentOrder = response.object1;
                 if (paymentOrder.getOrder() == null) {
                     AlertDialogs.showToast(mContext.get(), getResources().getString(R.string.set_up_payment_error));
                     return;
@@ -534,7 +533,7 @@ public class ScanGoCheckOutFragment extends Fragment {
                 setOrder(paymentOrder.getOrder());
             }
             if (response.object2 != null) {
-                OrderStatuses orderStatuses = (OrderStatuses) response.object2;
+                OrderStatuses orderStatuses = response.object2;
                 if (orderStatuses.getItems() != null) {
                     for (OrderStatus status : orderStatuses.getItems()) {
                         // The first status whose identifier is "fulfilled" is applied, and the
