@@ -111,9 +111,10 @@ public class ScanGoCheckOutFragment extends Fragment {
         } catch (InflateException ie) {
             ie.printStackTrace();
         }
-        Store userStore = Preferences.getUserStore((mContext = new WeakReference<>(getActivity())).get());
+        mContext = new WeakReference<>(getActivity());
+        Store userStore = Preferences.getUserStore(mContext.get());
         // Prefers the signed-in user's store, then the guest-selected store, otherwise null.
-        store = userStore != null ? Preferences.getUserStore(mContext.get()) : Preferences.getGuestSelectedStore(mContext.get()) != null ? Preferences.getGuestSelectedStore(mContext.get()) : null;
+        store = userStore != null ? userStore : Preferences.getGuestSelectedStore(mContext.get());
         if (getArguments() != null) {
                 order = getArguments().getParcelable("order");
                 if(getArguments().containsKey("config")) {
