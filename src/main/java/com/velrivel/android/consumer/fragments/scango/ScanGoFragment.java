@@ -192,7 +192,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
      * Optional values are stored only when non-empty, so readers can treat a missing key as "not
      * given".
      */
-    public static Fragment newInstance(ShoppingList shoppingList, Order order, String fulfillmentTypeId, String config, boolean goToList, String loyaltyId, String scannedDate) {
+    public static Fragment newInstance(ShoppingList shoppingList, Order order, String fulfillmentTypeId, String config, boolean goToList, String loyaltyId, String scannedData) {
         Bundle args = new Bundle();
         ScanGoFragment fragment = new ScanGoFragment();
         args.putParcelable("list", shoppingList);
@@ -206,7 +206,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
         // args is the Bundle just passed to setArguments, so these later puts still show up in
         // getArguments().
         args.putBoolean("goToList", goToList);
-        args.putString("scannedData",scannedDate);
+        args.putString("scannedData",scannedData);
         return fragment;
     }
 
@@ -345,8 +345,8 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
             subscription.unsubscribe();
         }
 
-        subscription = VelrivelService.service(VelrivelServiceLists.getShoppingLists(mContext.get(), storeId), o -> {
-            shoppingLists = o;
+        subscription = VelrivelService.service(VelrivelServiceLists.getShoppingLists(mContext.get(), storeId), lists -> {
+            shoppingLists = lists;
             Theme.hudDismiss(hud);
             if (shoppingLists != null && shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0) {
                 createOrder(fulfillmentTypeId);
@@ -364,25 +364,25 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
      * Save hands off to the store card lookup dialog; dismiss just closes the popup.
      */
     private void showStoreCardPopUp(){
-        DialogMaterialBinding hudBinding = DialogMaterialBinding.inflate(LayoutInflater.from(mContext.get()));
-        hudBinding.title.setText(getResources().getString(R.string.store_card));
-        hudBinding.message.setText(R.string.lbl_store_card_popup_dialog_msg);
+        DialogMaterialBinding dialogBinding = DialogMaterialBinding.inflate(LayoutInflater.from(mContext.get()));
+        dialogBinding.title.setText(getResources().getString(R.string.store_card));
+        dialogBinding.message.setText(R.string.lbl_store_card_popup_dialog_msg);
 
         Dialog dialog = new Dialog(mContext.get());
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        dialog.setContentView(hudBinding.getRoot());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
 
 
-        hudBinding.saveButton.setBackgroundColor(Theme.getScanGoPrimaryColor());
+        dialogBinding.saveButton.setBackgroundColor(Theme.getScanGoPrimaryColor());
 
         dialog.show();
-        hudBinding.saveButton.setOnClickListener(view -> {
+        dialogBinding.saveButton.setOnClickListener(view -> {
             dialog.dismiss();
             StoreCardLookUpFragment.newInstance().show(requireActivity().getSupportFragmentManager(), "dialog_fragment");
         });
 
-        hudBinding.dismiss.setOnClickListener(view -> dialog.dismiss());
+        dialogBinding.dismiss.setOnClickListener(view -> dialog.dismiss());
     }
 
     /**
@@ -420,15 +420,15 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
             // captured by the lambda.
             String id = storeId;
 
-            subscription = VelrivelService.service(VelrivelServiceLists.postShoppingLists(mContext.get(), params), o -> {
+            subscription = VelrivelService.service(VelrivelServiceLists.postShoppingLists(mContext.get(), params), newList -> {
                         // Replaces the field so a later unsubscribe cancels this nested fetch.
                         subscription = VelrivelService.service(VelrivelServiceLists.getShoppingLists(mContext.get(), id), shoppingListsResponse -> {
                             Theme.hudDismiss(hud);
                             // A guest has no Me; the new list still becomes the active one.
                             shoppingLists = shoppingListsResponse;
-                            Preferences.setActiveListId(mContext.get(), o.getId());
+                            Preferences.setActiveListId(mContext.get(), newList.getId());
                             if(me != null){
-                                me.setLastUsedShoppingListId(o.getId());
+                                me.setLastUsedShoppingListId(newList.getId());
                                 Preferences.setUserMeSessions(mContext.get(), me);
                             }
                             createOrder(fulfillmentTypeId);
@@ -478,7 +478,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
         params.put("selected_store_id", storeId);
         params.put("is_guest_user", String.valueOf(true));
 
-        subscription = VelrivelService.service(VelrivelServiceUsers.createUser(mContext.get(), params), o -> {
+        subscription = VelrivelService.service(VelrivelServiceUsers.createUser(mContext.get(), params), user -> {
             createSession(true);
         }, error -> AlertDialogs.showToast(mContext.get(), error.getMessage()));
     }
@@ -551,10 +551,10 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
 
         // On success, both the stored edit order and the field take the updated order; a null
         // response leaves them unchanged.
-        subscription = VelrivelService.service(VelrivelServiceOrders.updatePostOrder(mContext.get(), orderId, params), o -> {
-            if (o != null) {
-                Preferences.setEditOrder(mContext.get(), o);
-                order = o;
+        subscription = VelrivelService.service(VelrivelServiceOrders.updatePostOrder(mContext.get(), orderId, params), updatedOrder -> {
+            if (updatedOrder != null) {
+                Preferences.setEditOrder(mContext.get(), updatedOrder);
+                order = updatedOrder;
             }
         }, error -> AlertDialogs.showToast(mContext.get(), error.getMessage()));
     }
