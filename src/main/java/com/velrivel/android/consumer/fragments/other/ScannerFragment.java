@@ -139,16 +139,16 @@ public class ScannerFragment extends Fragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
-    public static ScannerFragment newInstance(boolean param1, Order param2, String param3, ShoppingList param4) {
+    public static ScannerFragment newInstance(boolean scanGo, Order order, String config, ShoppingList list) {
         Bundle args = new Bundle();
         ScannerFragment fragment = new ScannerFragment();
-        args.putBoolean("velrivel.com.scan.go", param1);
-        args.putParcelable("order", param2);
-        args.putParcelable("list", param4);
+        args.putBoolean("velrivel.com.scan.go", scanGo);
+        args.putParcelable("order", order);
+        args.putParcelable("list", list);
         // An empty config is not stored, so containsKey("config") later means a non-empty value
         // was passed.
-        if (!DataHelper.isNullOrEmpty(param3))
-            args.putString("config", param3);
+        if (!DataHelper.isNullOrEmpty(config))
+            args.putString("config", config);
         fragment.setArguments(args);
         return fragment;
     }
@@ -313,12 +313,12 @@ public class ScannerFragment extends Fragment {
         barcodeScannerView.getBarcodeView().getCameraSettings().setContinuousFocusEnabled(true);
         // Exactly one of the two torch buttons is visible at a time. Each switches the torch and
         // swaps visibility.
-        switchFlashlightButton.setOnClickListener(view1 -> {
+        switchFlashlightButton.setOnClickListener(view -> {
             switchFlashlightButton.setVisibility(View.GONE);
             switchFlashlightButtonOff.setVisibility(View.VISIBLE);
             barcodeScannerView.setTorchOn();
         });
-        switchFlashlightButtonOff.setOnClickListener(view1 -> {
+        switchFlashlightButtonOff.setOnClickListener(view -> {
             switchFlashlightButton.setVisibility(View.VISIBLE);
             switchFlashlightButtonOff.setVisibility(View.GONE);
             barcodeScannerView.setTorchOff();
@@ -364,7 +364,7 @@ public class ScannerFragment extends Fragment {
             subscriptionCall = NetworkRequest.asyncZipTaskForThree(substitutionType, shoppingListWithId, payments, three -> {
                 // Only the shopping list, the second of the three results, is used. The other two
                 // are fetched but ignored here.
-                this.shoppingList = (ShoppingList) three.object2;
+                this.shoppingList = three.object2;
                 setTotalAndQuantity(shoppingList);
                 barcodeScannerView.resume();
                 barcodeScannerView.decodeContinuous(callback);
@@ -457,7 +457,7 @@ public class ScannerFragment extends Fragment {
             goBackWithFlag(true);
     }
 
-    public void doProductLookUp(String q) {
+    public void doProductLookUp(String barcode) {
         String store_id = "";
 
         // The store id comes from the session's selected store first, then the scanner's store.
@@ -468,22 +468,22 @@ public class ScannerFragment extends Fragment {
             store_id = store.getId();
 
         Params<String, String> productLookUpparam = new Params<>(mContext.get());
-        productLookUpparam.put("q", (q == null) ? "" : q);
+        productLookUpparam.put("q", (barcode == null) ? "" : barcode);
         productLookUpparam.put("store_id", store_id);
 
         Params<String, String> getTagparam = new Params<>(mContext.get());
 
-        Observable<Products> products = VelrivelServiceProducts.getProducts(mContext.get(), productLookUpparam);
-        Observable<Tags> tags = VelrivelServiceStores.getTags(mContext.get(), store_id, "product_tag", getTagparam);
+        Observable<Products> productsCall = VelrivelServiceProducts.getProducts(mContext.get(), productLookUpparam);
+        Observable<Tags> tagsCall = VelrivelServiceStores.getTags(mContext.get(), store_id, "product_tag", getTagparam);
 
-        subscriptionCall = NetworkRequest.asyncZipTaskForTwo(products, tags,
+        subscriptionCall = NetworkRequest.asyncZipTaskForTwo(productsCall, tagsCall,
                 two -> {
-                    Products products1 = two.object1;
-                    Tags tags1 = two.object2;
+                    Products products = two.object1;
+                    Tags tags = two.object2;
 
                     // A null or empty result shows a toast and resumes scanning. Only the first
                     // returned product is used.
-                    if (products1 == null || products1.getItems() == null || products1.getItems().size() <= 0) {
+                    if (products == null || products.getItems() == null || products.getItems().size() <= 0) {
                         Theme.hudDismiss(hud);
                         AlertDialogs.showToast(mContext.get(), mContext.get().getResources().getString(R.string.err_no_product));
                         barcodeScannerView.resume();
@@ -496,13 +496,13 @@ public class ScannerFragment extends Fragment {
                     if (!isAdded()) {
                         return;
                     }
-                    Product product = products1.getItems().get(0);
+                    Product product = products.getItems().get(0);
                     // The age warning is informational only. The product is still added below.
-                    ageRestricted(tags1, product);
+                    ageRestricted(tags, product);
                     if (order != null) {
                         showLoadingTotal();
                         showProduct(product);
-                        AddToListOrder(products1.getItems().get(0));
+                        AddToListOrder(products.getItems().get(0));
                     } else if (product.getVarieties() != null && product.getVarieties().size() > 0) {
                         Theme.hudDismiss(hud);
                         barcodeScannerView.resume();
@@ -515,7 +515,7 @@ public class ScannerFragment extends Fragment {
                         showLoadingTotal();
                         showProduct(product);
 
-                        AddToList(products1.getItems().get(0));
+                        AddToList(products.getItems().get(0));
                     }
                 },
                 throwable -> {
@@ -693,9 +693,9 @@ public class ScannerFragment extends Fragment {
             // When scanner prices are hidden, order totals are not refreshed at all.
             if (!this.hideScannerPrice)
                 subscriptionCall = VelrivelService.service(VelrivelServiceOrders.getOrderById(mContext.get(), order.getId()),
-                        ordern -> {
-                            if (ordern != null) {
-                                order = ordern;
+                        fetchedOrder -> {
+                            if (fetchedOrder != null) {
+                                order = fetchedOrder;
                                 setTotalAndQuantity(order);
                             }
                         },
@@ -806,11 +806,11 @@ public class ScannerFragment extends Fragment {
      */
     private void ageRestricted(Tags tags, Product product) {
         if (tags.getItems() != null && tags.getItems().size() > 0) {
-            for (Tag t : tags.getItems()) {
-                if (t.getIdentifier().equals("age_restricted_item")) {
+            for (Tag tag : tags.getItems()) {
+                if (tag.getIdentifier().equals("age_restricted_item")) {
                     if (product.getTag_ids() != null) {
                         for (int i = 0; i < product.getTag_ids().size(); i++) {
-                            if (product.getTag_ids().get(i).equals(t.getId())) {
+                            if (product.getTag_ids().get(i).equals(tag.getId())) {
                                 if (!ScanGo)
                                     showDialog(mContext.get().getResources().getString(R.string.age_restricted_items_title),
                                             mContext.get().getResources().getString(R.string.age_restricted_items_message));
