@@ -76,10 +76,10 @@ public class EMDKWrapper {
 
 
   private void RegisterToReceiveScannerNotifications() {
-    Bundle b = new Bundle();
-    b.putString(EXTRA_KEY_APPLICATION_NAME, context.get().getPackageName());
-    b.putString(EXTRA_KEY_NOTIFICATION_TYPE, EXTRA_KEY_VALUE_SCANNER_STATUS);
-    sendDataWedgeIntentWithExtra(ACTION_DATAWEDGE, EXTRA_REGISTER_NOTIFICATION, b);
+    Bundle extras = new Bundle();
+    extras.putString(EXTRA_KEY_APPLICATION_NAME, context.get().getPackageName());
+    extras.putString(EXTRA_KEY_NOTIFICATION_TYPE, EXTRA_KEY_VALUE_SCANNER_STATUS);
+    sendDataWedgeIntentWithExtra(ACTION_DATAWEDGE, EXTRA_REGISTER_NOTIFICATION, extras);
   }
 
   private void sendDataWedgeIntentWithExtra(String action, String extraKey,
@@ -149,16 +149,16 @@ public class EMDKWrapper {
       } else if (action.equals(ACTION_RESULT_NOTIFICATION)) {
         if (intent.hasExtra(EXTRA_RESULT_NOTIFICATION)) {
           Bundle data = intent.getBundleExtra(EXTRA_RESULT_NOTIFICATION);
-          String NOTIFICATION_TYPE = data.getString(EXTRA_RESULT_NOTIFICATION_TYPE);
-          if (NOTIFICATION_TYPE != null) {
-            String Notification_profile;
-            switch (NOTIFICATION_TYPE) {
+          String notificationType = data.getString(EXTRA_RESULT_NOTIFICATION_TYPE);
+          if (notificationType != null) {
+            String profileName;
+            switch (notificationType) {
               case EXTRA_KEY_VALUE_SCANNER_STATUS:
-                Notification_profile = data.getString(EXTRA_KEY_VALUE_NOTIFICATION_PROFILE_NAME);
-                if (Notification_profile.equals(EXTRA_PROFILE_NAME)) {
-                  String getNotification_status = data.getString(EXTRA_KEY_VALUE_NOTIFICATION_STATUS);
-                  if (getNotification_status.equals(EXTRA_SCANNER_STATUS_WAITING)
-                          || getNotification_status.equals(EXTRA_SCANNER_STATUS_SCANNING)) {
+                profileName = data.getString(EXTRA_KEY_VALUE_NOTIFICATION_PROFILE_NAME);
+                if (profileName.equals(EXTRA_PROFILE_NAME)) {
+                  String scannerStatus = data.getString(EXTRA_KEY_VALUE_NOTIFICATION_STATUS);
+                  if (scannerStatus.equals(EXTRA_SCANNER_STATUS_WAITING)
+                          || scannerStatus.equals(EXTRA_SCANNER_STATUS_SCANNING)) {
                     okToSuspend = true;
                     if (suspendRequestPending)
                       performEMDKActions(SCANNER_STATES.SUSPEND);
