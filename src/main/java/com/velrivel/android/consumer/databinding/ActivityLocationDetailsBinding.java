@@ -71,19 +71,19 @@ public final class ActivityLocationDetailsBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.main_toolbar_layout;
-      LinearLayout mainToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mainToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -139,75 +139,75 @@ public final class ActivityMainBinding implements ViewBinding {
     // order, not every missing one.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.bottom_navigation;
-      // Each cast assumes the layout declares exactly this type; a different widget under the same
+      // Each local assumes the layout declares exactly its type; a different widget under the same
       // id fails with ClassCastException rather than the missing-view error.
-      AHBottomNavigation bottomNavigation = (AHBottomNavigation) ViewBindings.findChildViewById(rootView, id);
+      AHBottomNavigation bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.l_logo_view;
-      LinearLayout lLogoView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lLogoView = ViewBindings.findChildViewById(rootView, id);
       if (lLogoView == null) {
         break missingId;
       }
 
       id = R.id.l_logo_view_toolbar;
-      LinearLayout lLogoViewToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lLogoViewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (lLogoViewToolbar == null) {
         break missingId;
       }
 
       id = R.id.left_menu;
-      LinearLayout leftMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout leftMenu = ViewBindings.findChildViewById(rootView, id);
       if (leftMenu == null) {
         break missingId;
       }
 
       id = R.id.location_title;
-      TextView locationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView locationTitle = ViewBindings.findChildViewById(rootView, id);
       if (locationTitle == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.logo_local;
-      ImageView logoLocal = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logoLocal = ViewBindings.findChildViewById(rootView, id);
       if (logoLocal == null) {
         break missingId;
       }
 
       id = R.id.logo_toolbar;
-      ImageView logoToolbar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logoToolbar = ViewBindings.findChildViewById(rootView, id);
       if (logoToolbar == null) {
         break missingId;
       }
 
       id = R.id.logo_toolbar_local;
-      ImageView logoToolbarLocal = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logoToolbarLocal = ViewBindings.findChildViewById(rootView, id);
       if (logoToolbarLocal == null) {
         break missingId;
       }
@@ -217,25 +217,25 @@ public final class ActivityMainBinding implements ViewBinding {
       CoordinatorLayout mainRoot = (CoordinatorLayout) rootView;
 
       id = R.id.main_toolbar_layout;
-      LinearLayout mainToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mainToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
