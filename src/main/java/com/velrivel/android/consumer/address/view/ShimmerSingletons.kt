@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Both lambdas draw the same single ShimmerItem placeholder.
  */
-object `ComposableSingletons$ShimmerKt` {
+object ShimmerSingletons {
 
   internal val lambda_1: @Composable () -> Unit = {
     ShimmerItem()

@@ -26,7 +26,7 @@ import com.velrivel.android.consumer.ui.theme.typographyItalic
  * A sample address row built only from fixed values. The text column is on the left and the icon
  * on the right, pushed apart by SpaceBetween.
  */
-object `ComposableSingletons$UserListItemKt` {
+object UserListItemSingletons {
 
   // Sample address row with a trailing heart icon
   internal val lambda_1: @Composable () -> Unit = {

@@ -17,13 +17,13 @@ import com.velrivel.android.consumer.ui.theme.typographyBold
 import com.velrivel.android.consumer.ui.theme.whiteColor
 
 /**
- * Fixed pieces for the update screen, matching the add screen. The title reads the same
- * lbl_add_address resource, so both screens show one heading. lambda_3 has a RowScope receiver so
- * it fits a Row-scoped content slot, such as a button's.
+ * Fixed pieces for the add-address screen: title, back arrow and save-button label. None of them
+ * reads outside state, so each is one shared instance. lambda_3 has a RowScope receiver so it fits
+ * a Row-scoped content slot, such as a button's.
  */
-object `ComposableSingletons$UpdateScreenKt` {
+object AddScreenSingletons {
 
-  // ================================ title===============
+  // ================================ title=================
   internal val lambda_1: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.lbl_add_address),
@@ -33,7 +33,6 @@ object `ComposableSingletons$UpdateScreenKt` {
         style = typographyBold.subtitle1,
     )
   }
-
 
   // ================================ navigation icon=====================================
 
@@ -45,8 +44,8 @@ object `ComposableSingletons$UpdateScreenKt` {
     )
   }
 
-
   // ================================ save button label=====================================
+
   internal val lambda_3: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.txt_btn_save),

@@ -20,7 +20,7 @@ import com.velrivel.android.consumer.ui.theme.whiteColor
  * strings, while the back-arrow description comes from a string resource. lambda_4 takes the item
  * index but ignores it, so every placeholder row looks the same.
  */
-object `ComposableSingletons$ListScreenKt` {
+object ListScreenSingletons {
 
   // ================================ title===============
   internal val lambda_1: @Composable () -> Unit = {

@@ -17,13 +17,13 @@ import com.velrivel.android.consumer.ui.theme.typographyBold
 import com.velrivel.android.consumer.ui.theme.whiteColor
 
 /**
- * Fixed pieces for the add-address screen: title, back arrow and save-button label. None of them
- * reads outside state, so each is one shared instance. lambda_3 has a RowScope receiver so it fits
- * a Row-scoped content slot, such as a button's.
+ * Fixed pieces for the update screen, matching the add screen. The title reads the same
+ * lbl_add_address resource, so both screens show one heading. lambda_3 has a RowScope receiver so
+ * it fits a Row-scoped content slot, such as a button's.
  */
-object `ComposableSingletons$AddScreenKt` {
+object UpdateScreenSingletons {
 
-  // ================================ title=================
+  // ================================ title===============
   internal val lambda_1: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.lbl_add_address),
@@ -33,6 +33,7 @@ object `ComposableSingletons$AddScreenKt` {
         style = typographyBold.subtitle1,
     )
   }
+
 
   // ================================ navigation icon=====================================
 
@@ -44,8 +45,8 @@ object `ComposableSingletons$AddScreenKt` {
     )
   }
 
-  // ================================ save button label=====================================
 
+  // ================================ save button label=====================================
   internal val lambda_3: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.txt_btn_save),
