@@ -18,13 +18,12 @@ import com.velrivel.android.consumer.ui.theme.whiteColor
 
 /**
  * Fixed pieces for the add-address screen: title, back arrow and save-button label. None of them
- * reads outside state, so each is one shared instance. lambda_3 has a RowScope receiver so it fits
- * a Row-scoped content slot, such as a button's.
+ * reads outside state, so each is one shared instance. saveButtonLabel has a RowScope receiver so it
+ * fits a Row-scoped content slot, such as a button's.
  */
 object AddScreenSingletons {
 
-  // ================================ title=================
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val title: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.lbl_add_address),
         modifier = Modifier.fillMaxWidth(),
@@ -34,9 +33,7 @@ object AddScreenSingletons {
     )
   }
 
-  // ================================ navigation icon=====================================
-
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val navigationIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.mipmap.fp_icon_arrow_left),
         contentDescription = stringResource(R.string.lbl_previous),
@@ -44,9 +41,7 @@ object AddScreenSingletons {
     )
   }
 
-  // ================================ save button label=====================================
-
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val saveButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.txt_btn_save),
         modifier = Modifier.padding(8.dp),

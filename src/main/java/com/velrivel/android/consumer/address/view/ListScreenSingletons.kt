@@ -17,13 +17,12 @@ import com.velrivel.android.consumer.ui.theme.whiteColor
 
 /**
  * Fixed pieces for the address list screen. The title and the add icon's description are literal
- * strings, while the back-arrow description comes from a string resource. lambda_4 takes the item
- * index but ignores it, so every placeholder row looks the same.
+ * strings, while the back-arrow description comes from a string resource. placeholderItem takes the
+ * item index but ignores it, so every placeholder row looks the same.
  */
 object ListScreenSingletons {
 
-  // ================================ title===============
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val title: @Composable () -> Unit = {
     Text(
         text = "Address Book",
         modifier = Modifier.fillMaxWidth(),
@@ -33,9 +32,7 @@ object ListScreenSingletons {
     )
   }
 
-  // ================================ navigation icon=====================================
-
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val navigationIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.mipmap.fp_icon_arrow_left),
         contentDescription = stringResource(R.string.lbl_previous),
@@ -44,8 +41,7 @@ object ListScreenSingletons {
   }
 
 
-  // ================================ add icon=====================================
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val addIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Add,
         contentDescription = "Add Button",
@@ -53,8 +49,7 @@ object ListScreenSingletons {
     )
   }
 
-  // ================================ placeholder list item=====================================
-  internal val lambda_4: @Composable LazyItemScope.(Int) -> Unit = {
+  internal val placeholderItem: @Composable LazyItemScope.(Int) -> Unit = {
     ShimmerItem()
   }
 

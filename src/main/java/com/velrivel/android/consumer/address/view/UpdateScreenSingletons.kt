@@ -18,13 +18,12 @@ import com.velrivel.android.consumer.ui.theme.whiteColor
 
 /**
  * Fixed pieces for the update screen, matching the add screen. The title reads the same
- * lbl_add_address resource, so both screens show one heading. lambda_3 has a RowScope receiver so
- * it fits a Row-scoped content slot, such as a button's.
+ * lbl_add_address resource, so both screens show one heading. saveButtonLabel has a RowScope
+ * receiver so it fits a Row-scoped content slot, such as a button's.
  */
 object UpdateScreenSingletons {
 
-  // ================================ title===============
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val title: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.lbl_add_address),
         modifier = Modifier.fillMaxWidth(),
@@ -35,9 +34,7 @@ object UpdateScreenSingletons {
   }
 
 
-  // ================================ navigation icon=====================================
-
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val navigationIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.mipmap.fp_icon_arrow_left),
         contentDescription = stringResource(R.string.lbl_previous),
@@ -46,8 +43,7 @@ object UpdateScreenSingletons {
   }
 
 
-  // ================================ save button label=====================================
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val saveButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.txt_btn_save),
         modifier = Modifier.padding(8.dp),

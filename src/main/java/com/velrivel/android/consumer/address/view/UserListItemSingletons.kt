@@ -29,7 +29,7 @@ import com.velrivel.android.consumer.ui.theme.typographyItalic
 object UserListItemSingletons {
 
   // Sample address row with a trailing heart icon
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val sampleRow: @Composable () -> Unit = {
     Row(
         modifier = Modifier
             .fillMaxWidth()
