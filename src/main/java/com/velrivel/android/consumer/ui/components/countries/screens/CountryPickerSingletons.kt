@@ -8,12 +8,12 @@ import androidx.compose.ui.res.stringResource
 import com.velrivel.android.consumer.R
 import com.velrivel.android.consumer.ui.theme.whiteColor
 
-internal object ComposableSingletonsCountryPickerKt {
+internal object CountryPickerSingletons {
   /**
    * White-tinted close icon with a localized content description, held as one shared lambda
    * instance rather than built per call.
    */
-  var `lambda_1`: @Composable() () -> Unit = {
+  var closeIcon: @Composable() () -> Unit = {
       Icon(
           imageVector = Icons.Filled.Close,
           contentDescription = stringResource(id = R.string.img_desc_close_icon),

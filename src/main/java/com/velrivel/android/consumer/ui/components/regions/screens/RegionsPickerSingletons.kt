@@ -12,7 +12,7 @@ import com.velrivel.android.consumer.ui.theme.whiteColor
  * White close icon. Its content description comes from a string resource, so it follows the device
  * language.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val closeIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.Close,
         contentDescription = stringResource(R.string.img_desc_close_icon),
