@@ -4,7 +4,7 @@ import androidx.compose.material.Shapes
 import androidx.compose.ui.graphics.Color
 
 /**
- * Function forms of the theme values in ColorKt.kt and ShapeKt.kt, as utils/Theme.kt and the
+ * Function forms of the theme values in Color.kt and Shape.kt, as utils/Theme.kt and the
  * screens call them. Kept in their own file so their JVM names do not clash with the property
  * accessors.
  */
