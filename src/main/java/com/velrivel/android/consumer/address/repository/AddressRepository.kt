@@ -3,7 +3,6 @@ package com.velrivel.android.consumer.address.repository
 import com.velrivel.android.consumer.address.model.Addresses
 import com.velrivel.android.consumer.address.model.Item
 import com.velrivel.android.consumer.api.ApiBuilderNew
-import com.velrivel.android.consumer.api.VelrivelApiNew
 import com.velrivel.android.consumer.api.velrivelService
 import com.velrivel.android.consumer.api.utils.AppProperties
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurationsKt
@@ -23,18 +22,14 @@ object AddressRepository {
         params["limit"] = limit.toString()
         params["skip"] = skip.toString()
         return velrivelService<Addresses>(dispatcher) {
-            val fan: VelrivelApiNew =
-                ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2)
-            fan.getAddress(params)
+            ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2).getAddress(params)
         }
     }
 
     suspend fun deleteAddressResponse(id: String): Resource<Item> {
         val params: java.util.HashMap<String, String> = ParamsKt().getParams()
         return velrivelService<Item>(dispatcher) {
-            val fan: VelrivelApiNew =
-                ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2)
-            fan.deleteAddress(id, params)
+            ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2).deleteAddress(id, params)
         }
     }
 
@@ -43,9 +38,7 @@ object AddressRepository {
      */
     suspend fun addAddressResponse(data: Map<String, String>): Resource<Item> {
         return velrivelService<Item>(dispatcher) {
-            val fan: VelrivelApiNew =
-                ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2)
-            fan.addAddress(data)
+            ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2).addAddress(data)
         }
     }
 
@@ -54,9 +47,7 @@ object AddressRepository {
      */
     suspend fun updateAddressResponse(id: String, data: Map<String, String>): Resource<Item> {
         return velrivelService<Item>(dispatcher) {
-            val fan: VelrivelApiNew =
-                ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2)
-            fan.updateAddress(id, data)
+            ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2).updateAddress(id, data)
         }
     }
 
@@ -69,9 +60,7 @@ object AddressRepository {
         params["service_provider_type"] = "user_configuration"
         params["service_provider"] = "user_address"
         return velrivelService<ServiceProviderConfigurationsKt>(dispatcher) {
-            val fan: VelrivelApiNew =
-                ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2)
-            fan.getServiceProvideConfigurations(params)
+            ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2).getServiceProvideConfigurations(params)
         }
     }
 
@@ -83,9 +72,7 @@ object AddressRepository {
         params["service_provider_type"] = "store_setting"
         params["service_provider"] = "store_locale"
         return velrivelService<ServiceProviderConfigurationsKt>(dispatcher) {
-            val fan: VelrivelApiNew =
-                ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2)
-            fan.getServiceProvideConfigurations(params)
+            ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API_2).getServiceProvideConfigurations(params)
         }
     }
 

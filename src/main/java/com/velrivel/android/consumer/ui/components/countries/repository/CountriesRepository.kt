@@ -25,8 +25,7 @@ object CountriesRepository {
     suspend fun getCountries(): Resource<Countries> {
         val params = getParams()
         return velrivelService(dispatcher) {
-            val fan = ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API)
-            fan.getCountries(
+            ApiBuilderNew.apiBuilder(AppProperties.VelrivelURIType.API).getCountries(
                 params
             )
         }
