@@ -59,10 +59,10 @@ class AddressViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val resOne = AddressRepository.getAddressResponse(limit, skip)
-                    val resTwo = AddressRepository.getAddressFields()
-                    val resThree = AddressRepository.getLocale()
-                    handleData(resOne, resTwo, resThree)
+                    val addressesResult = AddressRepository.getAddressResponse(limit, skip)
+                    val fieldsResult = AddressRepository.getAddressFields()
+                    val localeResult = AddressRepository.getLocale()
+                    handleData(addressesResult, fieldsResult, localeResult)
                 } catch (e: Exception) {
                     // Whatever handleData had not yet reached is left unset; the failure is shown
                     // over what did load.
@@ -76,31 +76,31 @@ class AddressViewModel : ViewModel() {
     }
 
     internal fun handleData(
-        resOne: Resource<Addresses>,
-        resTwo: Resource<ServiceProviderConfigurationsKt>,
-        resThree: Resource<ServiceProviderConfigurationsKt>
+        addressesResult: Resource<Addresses>,
+        fieldsResult: Resource<ServiceProviderConfigurationsKt>,
+        localeResult: Resource<ServiceProviderConfigurationsKt>
     ) {
 
-        when (resOne) {
+        when (addressesResult) {
             is Resource.Error -> {
                 isError.value = true
-                error = resOne.exception
+                error = addressesResult.exception
             }
 
             is Resource.Success -> {
                 // Clearing first keeps a repeated load from duplicating entries.
                 items.clear()
-                resOne.data?.items?.let { items.addAll(it) }
+                addressesResult.data?.items?.let { items.addAll(it) }
             }
 
             else -> {}
         }
 
-        when (resTwo) {
+        when (fieldsResult) {
             is Resource.Success -> {
                 // Only the first configuration item is read. Its address_fields drive every
                 // index-based getter below.
-                json = resTwo.data?.items?.firstOrNull()?.get("config")?.asJsonObject
+                json = fieldsResult.data?.items?.firstOrNull()?.get("config")?.asJsonObject
                 addressFields = json?.get("address_fields")?.asJsonArray
                 phoneNumberLength = json?.get("phone_max_length")?.asInt
                 countryCode = json?.get("default_country_code")?.asString
@@ -109,25 +109,25 @@ class AddressViewModel : ViewModel() {
 
             is Resource.Error -> {
                 isError.value = true
-                error = resTwo.exception
+                error = fieldsResult.exception
             }
 
             else -> {}
         }
 
-        when (resThree) {
+        when (localeResult) {
             is Resource.Success -> {
                 // A missing phone.format_input counts as false. getPhoneIdentifier only returns
                 // "phone" when this is true.
                 formatLocale =
-                    resThree.data?.items?.firstOrNull()?.get("config")?.asJsonObject?.get("phone")?.asJsonObject?.get(
+                    localeResult.data?.items?.firstOrNull()?.get("config")?.asJsonObject?.get("phone")?.asJsonObject?.get(
                         "format_input"
                     )?.asBoolean ?: false
             }
 
             is Resource.Error -> {
                 isError.value = true
-                error = resThree.exception
+                error = localeResult.exception
             }
 
             else -> {}
@@ -227,7 +227,7 @@ class AddressViewModel : ViewModel() {
      */
     private fun addParamsMap(): MutableMap<String, String> {
         val addParams = ParamsKt().getParams()
-        if (address1.value.isNotEmpty() && address1.value.length > 0) addParams["address_1"] =
+        if (address1.value.isNotEmpty()) addParams["address_1"] =
             address1.value
         if (address2.value.isNotEmpty()) addParams["address_2"] = address2.value
         if (city.value.isNotEmpty()) addParams["city"] = city.value
