@@ -1,7 +1,5 @@
 package com.velrivel.android.consumer.address.viewmodel
 
-import android.content.Intent
-import android.os.Parcelable
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
@@ -357,8 +355,6 @@ class AddressViewModel : ViewModel() {
      * text already in the form stays. State is upper-cased.
      */
     fun setPreLoadedVariable(addressId: String?) {
-        val editIntent = Intent()
-        editIntent.putExtra("settings_address", _getUserData.value?.items?.get(0) as Parcelable?)
         val item = getByAddressId(addressId)
         addressFields?.size()?.let { size ->
             if (size > 0) {
