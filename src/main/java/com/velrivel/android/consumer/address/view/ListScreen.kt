@@ -55,6 +55,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.velrivel.android.consumer.R
+import com.velrivel.android.consumer.address.AddressBookActivity
 import com.velrivel.android.consumer.address.model.Item
 import com.velrivel.android.consumer.address.navigation.Screen
 import com.velrivel.android.consumer.address.viewmodel.AddressViewModel
@@ -139,13 +140,12 @@ fun ListScreen(
 
                 },
                 floatingActionButton = {
-                    val circleShape = CircleShape
                     FloatingActionButton(
                         onClick = {
                             viewModel.clear()
                             navController.navigate(route = Screen.Add.route)
                         },
-                        shape = circleShape,
+                        shape = CircleShape,
                         backgroundColor = primaryColor
                     ) {
                         // The icon has no content description, so accessibility services give it
@@ -323,12 +323,12 @@ fun ListScreen(
                                                             if (isSelectableAddress) {
                                                                 // The result is set before finish() so the calling
                                                                 // activity receives the chosen address under
-                                                                // "settings_address".
+                                                                // EXTRA_ADDRESS.
                                                                 activity?.setResult(
                                                                     Activity.RESULT_OK,
                                                                     Intent().apply {
                                                                         putExtra(
-                                                                            "settings_address",
+                                                                            AddressBookActivity.EXTRA_ADDRESS,
                                                                             item
                                                                         )
                                                                     })
@@ -379,7 +379,7 @@ fun ListScreen(
                                     AlertDialogs(
                                         error = viewModel.error,
                                         context = context,
-                                        activity = LocalContext.current as? Activity,
+                                        activity = activity,
                                         onAcknowledged = { viewModel.isError.value = false }
                                     )
                                 }
