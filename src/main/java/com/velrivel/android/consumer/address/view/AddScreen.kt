@@ -222,7 +222,7 @@ fun FormView(
                                     }
                                 ),
                             value = viewModel.getVariable(index)!!.value,
-                            title = viewModel.getField(index).first as String,
+                            title = viewModel.getField(index).first!!,
                             onValueChange = {
                                 val textField = viewModel.getVariable(index)!!
                                 if (viewModel.isPhoneField(index)) textField.value = viewModel.phoneNumberLength?.let { length -> it.take(length) } ?: it
@@ -235,7 +235,7 @@ fun FormView(
                                 focusManager.moveFocus(FocusDirection.Down)
                             }),
                             readOnly = viewModel.isStateField(index),
-                            errorMsg = (viewModel.getField(index).first as String) + " is required",
+                            errorMsg = viewModel.getField(index).first!! + " is required",
                             showErrorMsg = hasError.value,
                             inputRequired = viewModel.hasRequired(index),
                             visualTransformation = viewModel.getPhoneIdentifier(index),

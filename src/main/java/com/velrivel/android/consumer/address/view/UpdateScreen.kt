@@ -129,22 +129,21 @@ private fun UpdateScreenContent(
         if (!viewModel.isLoading.value) {
             ProgressIndicator()
         }
-        val refreshing1 = remember { mutableStateOf(false) }
-        LaunchedEffect(key1 = refreshing1.value) {
-            if (refreshing1.value) {
+        val refreshing = remember { mutableStateOf(false) }
+        LaunchedEffect(key1 = refreshing.value) {
+            if (refreshing.value) {
                 delay(1000L)
-                refreshing1.value = false
+                refreshing.value = false
             }
         }
         if (viewModel.isLoading.value) {
             FormView(viewModel, context, scope, navController,addressId)
         }
         if (viewModel.isError.value) {
-            val errorMessage = viewModel.error
             // This is null when the composition's context is not an Activity.
             val activity = LocalContext.current as? Activity
             AlertDialogs(
-                error = errorMessage,
+                error = viewModel.error,
                 context = context,
                 activity = activity,
                 onAcknowledged = { viewModel.isError.value = false }
