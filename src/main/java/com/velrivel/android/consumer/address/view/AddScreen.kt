@@ -291,7 +291,7 @@ fun FormView(
                 dismiss = {
                     showItemDialog.value = false
                 },
-                selectedCountry = { regionSelectedLabel ->
+                selectedRegion = { regionSelectedLabel ->
                     //provide haptic feedback on region selected
                     feedback.performHapticFeedback(HapticFeedbackType.LongPress)
 

@@ -288,7 +288,7 @@ fun FormView(
             // choice before the dialog closes.
             RegionsPickerDialog(dismiss = {
                 showItemDialog.value = false
-            }, selectedCountry = { region ->
+            }, selectedRegion = { region ->
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                showItemDialog.value = false
                viewModel.state.value = region.uppercase()

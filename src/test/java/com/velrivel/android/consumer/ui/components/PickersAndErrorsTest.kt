@@ -75,7 +75,7 @@ class PickersAndErrorsTest {
     fun theRegionPickerListsTheDefaultCountrysStatesAndCloses() {
         var open by mutableStateOf(true)
         compose.setContent {
-            if (open) RegionsPickerDialog(dismiss = { open = false }, selectedCountry = {})
+            if (open) RegionsPickerDialog(dismiss = { open = false }, selectedRegion = {})
         }
         waitFor { shows("Alabama") }
         assertEquals(false, shows("Ontario"))
@@ -90,7 +90,7 @@ class PickersAndErrorsTest {
         compose.setContent {
             val shown = round
             CountryPickerDialog(dismiss = { closedIn = shown }, selectedCountry = {})
-            RegionsPickerDialog(dismiss = { closedIn = shown }, selectedCountry = {})
+            RegionsPickerDialog(dismiss = { closedIn = shown }, selectedRegion = {})
         }
         waitFor { shows("Canada") && shows("Alabama") }
         server.server.state().with { it.add("countries", JsonArray()); it.add("regions", JsonArray()) }

@@ -24,13 +24,13 @@ import com.velrivel.android.consumer.ui.theme.primaryTextColor
 import com.velrivel.android.consumer.ui.theme.roundedCornerShape
 import com.velrivel.android.consumer.ui.theme.roundedCornerShapeTop
 
-//      Creates a popup Regions-picker allow users to change the App's business provider
+//      Creates a popup Regions-picker that lets users choose the address's region (state)
 //
 //      Variables:
 //         model: RegionsViewModel
-//         dismiss:closes the popup;  selectedCountry: updates the parent object with the new business value
+//         dismiss:closes the popup;  selectedRegion: gets the chosen region's abbreviation
 @Composable
-fun RegionsPickerDialog(model: RegionsViewModel = remember { RegionsViewModel() }, dismiss: () -> Unit, selectedCountry: (businessGUID: String) -> Unit){
+fun RegionsPickerDialog(model: RegionsViewModel = remember { RegionsViewModel() }, dismiss: () -> Unit, selectedRegion: (abbreviation: String) -> Unit){
    // The dialog is composed only while isLoading is true; otherwise this function draws nothing.
    if (model.isLoading.value){
       // Null when no response or no items are loaded yet, which leaves the list empty.
@@ -59,11 +59,11 @@ fun RegionsPickerDialog(model: RegionsViewModel = remember { RegionsViewModel() 
                LazyColumn {
                   // With null data the dialog still shows the navigation bar over an empty list.
                   if (regionData != null) {
-                     items(regionData.size) { item ->
-                        val region = regionData[item]
-                        // Selecting a region only reports its GUID; the dialog stays open unless
-                        // the caller dismisses it.
-                        RegionListItem(region = region, onItemClick = {guid -> selectedCountry(guid)})
+                     items(regionData.size) { index ->
+                        val region = regionData[index]
+                        // Selecting a region only reports its abbreviation; the dialog stays open
+                        // unless the caller dismisses it.
+                        RegionListItem(region = region, onItemClick = {abbreviation -> selectedRegion(abbreviation)})
                      }
                   }
                }
