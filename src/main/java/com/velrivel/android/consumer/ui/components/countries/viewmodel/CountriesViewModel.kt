@@ -24,17 +24,17 @@ class CountriesViewModel : ViewModel() {
     }
 
     suspend fun getCountries(): Resource<Countries> {
-        val getCountries = CountriesRepository.getCountries()
-        when (getCountries) {
+        val response = CountriesRepository.getCountries()
+        when (response) {
             is Resource.Success -> {
                 // Setting value needs the main thread, which viewModelScope provides. The !!
                 // throws if a Success carries null data.
-                _getCountriesData.value = getCountries.data!!
+                _getCountriesData.value = response.data!!
                 isLoading.value = true
             }
             else -> {}
         }
-        return getCountries
+        return response
     }
 
     fun getCountryFlag(countryCode: String): String {
