@@ -238,7 +238,7 @@ fun FormView(
                             errorMsg = viewModel.getField(index).first!! + " is required",
                             showErrorMsg = hasError.value,
                             inputRequired = viewModel.hasRequired(index),
-                            visualTransformation = viewModel.getPhoneIdentifier(index),
+                            phoneIdentifier = viewModel.getPhoneIdentifier(index),
                             countryCode = viewModel.countryCode?.uppercase()
                         )
                     }

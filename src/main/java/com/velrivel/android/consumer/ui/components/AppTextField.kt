@@ -27,7 +27,7 @@ import java.util.Locale
 
 /**
  * Text field of the Add address form. readOnly fields (the state) take no typing, and the
- * caller's clickable gets their taps. visualTransformation "phone" shows the number formatted for
+ * caller's clickable gets their taps. phoneIdentifier "phone" shows the number formatted for
  * countryCode.
  */
 @Composable
@@ -43,13 +43,13 @@ fun AppTextField(
     errorMsg: String,
     showErrorMsg: Boolean,
     inputRequired: Boolean?,
-    visualTransformation: String,
+    phoneIdentifier: String,
     countryCode: String?
 ) {
     FormTextField(
         modifier, value, title, onValueChange, imeAction, keyboardType, keyboardActions,
         enabled = !readOnly, errorText = errorMsg, showError = showErrorMsg,
-        required = inputRequired == true, phone = visualTransformation == "phone", countryCode = countryCode
+        required = inputRequired == true, phone = phoneIdentifier == "phone", countryCode = countryCode
     )
 }
 
