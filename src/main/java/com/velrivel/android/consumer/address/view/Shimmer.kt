@@ -113,7 +113,7 @@ fun ShimmerItem() {
 
 @Preview(name = "Light mode", showBackground = true)
 @Composable
-private fun HomePosterPreviewLight() {
+private fun ShimmerItemPreviewLight() {
     VelrivelTheme(darkTheme = false) {
     }
 }
@@ -123,7 +123,7 @@ private fun HomePosterPreviewLight() {
     showBackground = true,
     name = "Night mode")
 @Composable
-private fun HomePosterPreviewDark() {
+private fun ShimmerItemPreviewDark() {
     VelrivelTheme(darkTheme = true) {
     }
 }

@@ -156,7 +156,7 @@ fun DefaultPreviewItem() {
  */
 @Preview(name = "Day", showBackground = true)
 @Composable
-private fun HomePosterPreviewLight() {
+private fun UserListItemPreviewLight() {
     VelrivelTheme(false) {
         DefaultPreviewItem()
     }
@@ -164,7 +164,7 @@ private fun HomePosterPreviewLight() {
 
 @Preview(name = "Night", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
-private fun HomePosterPreviewDark() {
+private fun UserListItemPreviewDark() {
     VelrivelTheme(true) {
         DefaultPreviewItem()
     }
