@@ -35,12 +35,12 @@ public class DeepLinkHandler {
 
     /** True when text is the Scan &amp; Go code of that store: velrivel://scan_go/STORE_ID. */
     public static boolean uriIsScanGo(String text, String storeId) {
-        String scanned = urlStoregetScanGo(text);
+        String scanned = scanGoStoreId(text);
         return scanned != null && scanned.equals(storeId);
     }
 
     /** The store id a Scan &amp; Go code (velrivel://scan_go/STORE_ID) names; null for any other text. */
-    public static String urlStoregetScanGo(String text) {
+    public static String scanGoStoreId(String text) {
         if (!"scan_go".equals(uriTypeName(text))) {
             return null;
         }

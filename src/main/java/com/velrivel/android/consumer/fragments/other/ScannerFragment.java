@@ -793,7 +793,7 @@ public class ScannerFragment extends Fragment {
      * returns through onActivityResult.
      */
     private void errorinScanGo(String text) {
-        String storeId = DeepLinkHandler.urlStoregetScanGo(text);
+        String storeId = DeepLinkHandler.scanGoStoreId(text);
         Intent intent = new Intent(mContext.get(), StoreUpdateDialog.class);
         intent.putExtra("store.id", storeId);
         intent.putExtra("velrivel.com.scan.go", true);
