@@ -186,7 +186,7 @@ public class WebViewActivityTest {
         assertEquals("M5X 1A9", event.streetZipcode);
         assertEquals("42.10", event.amount);
         assertEquals("moneris", event.identifier);
-        assertEquals("24", event.smallest);
+        assertEquals("24", event.colorDepth);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -15,12 +15,11 @@ public class MonerisPaymentUpdateEvent {
     public final String language;
     public final String screenHeight;
     public final String screenWidth;
-    /** The page passes window.screen.colorDepth here. */
-    public final String smallest;
+    public final String colorDepth;
 
     public MonerisPaymentUpdateEvent(String dataKey, String streetName, String streetNumber, String streetZipcode,
                                      String amount, String identifier, String language, String screenHeight,
-                                     String screenWidth, String smallest) {
+                                     String screenWidth, String colorDepth) {
         this.dataKey = dataKey;
         this.streetName = streetName;
         this.streetNumber = streetNumber;
@@ -30,6 +29,6 @@ public class MonerisPaymentUpdateEvent {
         this.language = language;
         this.screenHeight = screenHeight;
         this.screenWidth = screenWidth;
-        this.smallest = smallest;
+        this.colorDepth = colorDepth;
     }
 }
