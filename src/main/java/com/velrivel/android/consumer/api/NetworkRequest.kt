@@ -72,10 +72,10 @@ private fun setErrorResponse(errorResponse: ErrorResponse, throwable: HttpExcept
     var jsonObject: JSONObject? = null
     try {
         jsonObject = if (throwable?.response() != null) {
-            val errorResponse: String? =
+            val errorBody: String? =
                 throwable.response()?.errorBody()?.string()
-            if (errorResponse != null) {
-                JSONObject(errorResponse)
+            if (errorBody != null) {
+                JSONObject(errorBody)
             } else {
                 null
             }
