@@ -76,24 +76,24 @@ fun updateApplicationColorsKt(conf: Configuration?) {
 
                         "color-tertiary" -> {
                             val color = value.asString
-                            val tertiaryColors = Color(
+                            val tertiaryColor = Color(
                                 AndroidColor.parseColor(
                                     color.replace("!default", "", true).trim()
                                 )
                             )
 
-                            setTertiaryColor(tertiaryColors)
+                            setTertiaryColor(tertiaryColor)
                         }
 
                         "color-quaternary" -> {
                             val color = value.asString
-                            val quaternaryColors = Color(
+                            val quaternaryColor = Color(
                                 AndroidColor.parseColor(
                                     color.replace("!default", "", true).trim()
                                 )
                             )
 
-                            setQuaternaryColor(quaternaryColors)
+                            setQuaternaryColor(quaternaryColor)
                         }
 
                         "mobile-color-primary" -> {
