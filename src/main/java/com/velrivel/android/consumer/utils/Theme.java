@@ -622,9 +622,7 @@ public class Theme {
 
         int[] colors = new int[] {Color.BLACK, whiteColor};
 
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     /**
@@ -634,16 +632,14 @@ public class Theme {
     public static ColorStateList radioTextColor() {
 
         // checked state
-        int[][] status = new int[][] {
+        int[][] states = new int[][] {
                 new int[]{-android.R.attr.state_checked},
                 new int[]{android.R.attr.state_checked}
         };
 
         int[] colors = new int[] {grayDarkColor, primaryColor};
 
-        ColorStateList colorStateList = new ColorStateList(status, colors);
-
-        return colorStateList;
+        return new ColorStateList(states, colors);
 
 
     }
