@@ -103,7 +103,7 @@ public class WebViewActivity
 		}
 
 		@JavascriptInterface
-		public void postMessage(String dataKey,String street_name,String street_number,String street_zipcode, String language, String height, String width, String smallest) {
+		public void postMessage(String dataKey,String street_name,String street_number,String street_zipcode, String language, String height, String width, String colorDepth) {
 			String identifierName = "";
 			if (intent != null && intent.hasExtra("identifier")) {
 				identifierName = intent.getStringExtra("identifier");
@@ -112,7 +112,7 @@ public class WebViewActivity
 			if (intent != null && intent.hasExtra("amount")) {
 				amount = intent.getStringExtra("amount");
 			}
-			EventBus.getDefault().post(new MonerisPaymentUpdateEvent(dataKey,street_name,street_number,street_zipcode,amount,identifierName, language, height, width, smallest));
+			EventBus.getDefault().post(new MonerisPaymentUpdateEvent(dataKey,street_name,street_number,street_zipcode,amount,identifierName, language, height, width, colorDepth));
 			setResult(RESULT_OK);
 			finish();
 		}
